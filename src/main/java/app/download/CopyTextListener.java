@@ -1,0 +1,39 @@
+package app.download;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import app.model.FeedItem;
+
+import com.valnetra.manasu.Activities.Main2Activity;
+
+/**
+ * Copies the section's item text to the clipboard as is; unlike the share buttons, it keeps "#".
+ */
+public class CopyTextListener implements View.OnClickListener {
+  public final Main2Activity.PlaceholderFragment fragment;
+
+  public CopyTextListener (Main2Activity.PlaceholderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // This lookup is outside the try, so a bad section index throws from the click.
+    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
+    try {
+      int version = Build.VERSION.SDK_INT;
+      ClipboardManager clipboard = (ClipboardManager) fragment.g()
+          .getSystemService(fragment.g().CLIPBOARD_SERVICE);
+      // "label" is the clip's description, not its content.
+      ClipData clip = ClipData.newPlainText("label", item.content);
+      clipboard.setPrimaryClip(clip);
+      Toast.makeText(fragment.g(), "Text copied", Toast.LENGTH_SHORT).show();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import com.valnetra.manasu.Activities.InstaActivity;
+import com.valnetra.manasu1.R;
+
+import java.io.File;
+
+/**
+ * Hands every WebView download to the system DownloadManager and saves it under Downloads. The
+ * other callback arguments are not used.
+ */
+public class InstaDownloadListener2 implements DownloadListener {
+    public final InstaActivity activity;
+
+    public InstaDownloadListener2(InstaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        String filename = fileNameOf(url);
+        request.allowScanningByMediaScanner();
+        request.setTitle(activity.getString(R.string.app_name));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(request);
+        Toast.makeText(activity.getApplicationContext(), "Downloading File - " + activity.getString(R.string.appNameEnglish) + " Folder", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Example: ".../My%20Clip.mp4?x=1" becomes "/My%20Clip.mp4%3Fx%3D1". Decoding comes before
+     * getName, so an encoded slash cannot add a folder level.
+     */
+    private static String fileNameOf(String url) {
+        String name = new File(Uri.decode(url.substring(url.lastIndexOf("/") + 1))).getName();
+        return "/" + Uri.encode(name);
+    }
+}

@@ -1,0 +1,22 @@
+package app.download;
+
+import com.valnetra.manasu.Activities.InstaActivity;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Still starts the "Storage" download, and returns false where the grant handler returns true.
+ */
+public class InstaStorageDenyHandler extends PermissionCallback {
+    public final InstaActivity activity;
+
+    public InstaStorageDenyHandler(InstaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handle() {
+        InstaActivity.startDownload(activity, "Storage");
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.download;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
+
+public class ReaderPageChangeListener extends ViewPager.i {
+  public final ReaderSubsActivity activity;
+
+
+  public ReaderPageChangeListener (ReaderSubsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(int position) {
+    // The cast requires a(position) to return a String or null; anything else throws
+    // ClassCastException.
+    String title = (String) ReaderSubsActivity.getPagerAdapter(activity).a(position);
+
+  }
+}

@@ -1,0 +1,38 @@
+package app.download;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.model.FeedItem;
+
+import com.valnetra.manasu.Activities.Main2Activity;
+import com.valnetra.manasu1.R;
+
+/**
+ * Offers the item's full text, "#" included, to any app through a chooser titled with app_name.
+ */
+public class ShareChooserListener implements View.OnClickListener {
+  public final Main2Activity.PlaceholderFragment fragment;
+
+  public ShareChooserListener (Main2Activity.PlaceholderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    try {
+      Intent sendIntent = new Intent();
+      sendIntent.setAction(Intent.ACTION_SEND);
+      int version = Build.VERSION.SDK_INT;
+      sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+      sendIntent.setType("text/plain");
+      // Looked up inside the try, so a bad section index is only printed.
+      FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, item.content);
+      fragment.a(Intent.createChooser(sendIntent, fragment.a(R.string.app_name)), null);
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,288 @@
+package app.feed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu.UI.FeedImageView;
+import com.valnetra.manasu.UI.WPTextView;
+import com.valnetra.manasu1.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import app.ui.model.FeedItem;
+import app.ui.permission.PermissionRequest;
+import b.a.b.a.l;
+
+/**
+ * Adapter for feed cards with copy, send, share and save buttons; saveImage writes the shown
+ * bitmap to shared storage and can pass it to a share intent.
+ */
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+
+    public l imageLoader = ApplicationContext.instance.getImageLoader();
+
+    public List<FeedItem> items;
+    public final Context context;
+    /**
+     * Goes up by one on every bind and starts at 1, so after n binds it holds n + 1.
+     */
+    public int bindCount = 1;
+
+
+    public ImageAdapter(Context cxt, List<FeedItem> values) {
+        this.context = cxt;
+        this.items = values;
+        ApplicationContext application = ApplicationContext.instance;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so the list shows no rows instead of throwing.
+        int c=0;
+        if (items != null)
+        {c= items.size();}
+        return c;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCount++;
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+        FeedItem feedItem = items.get(position);
+
+        try {
+            // The field initializer may have got null, so the loader is fetched again at bind
+            // time.
+            if (imageLoader == null){
+                imageLoader = ApplicationContext.instance.getImageLoader();
+            }
+            if (feedItem.imageUrl != null && feedItem.imageUrl != "" && !feedItem.imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
+            {
+                imageViewHolder.saveButton.setVisibility(View.VISIBLE);
+
+                imageViewHolder.feedImage.setImageUrl(feedItem.imageUrl, imageLoader);
+                imageViewHolder.feedImage.setVisibility(View.VISIBLE);
+                // Copy is hidden on image posts whose text is 50 characters or fewer: 50 hides it,
+                // 51 shows it.
+                if (feedItem.text.length() <= 50) {
+                    imageViewHolder.copyButton.setVisibility(View.GONE);
+                } else {
+                    imageViewHolder.copyButton.setVisibility(View.VISIBLE);
+                }
+            }
+            else
+            { imageViewHolder.feedImage.setVisibility(View.GONE);
+                // Text-only posts hide the image and save button and always show copy.
+                imageViewHolder.saveButton.setVisibility(View.GONE);
+                imageViewHolder.copyButton.setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception exiu){
+            // A failure during bind is only logged; any view not yet updated keeps what this
+            // recycled holder showed before.
+            exiu.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.img_layout_card, parent, false);
+        final ImageViewHolder imageViewHolder = new ImageViewHolder(v);
+        // Grey placeholder until the loader sets an image; saveImage cannot cast this
+        // ColorDrawable to BitmapDrawable.
+        imageViewHolder.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
+
+        imageViewHolder.copyButton.setOnClickListener(new CopyPostTextListener(ImageAdapter.this,imageViewHolder ));
+
+        imageViewHolder.likeButton.setOnClickListener(new SharePostWhatsAppListener(ImageAdapter.this,imageViewHolder ));
+
+        imageViewHolder.shareButton.setOnClickListener(new SharePostChooserListener(ImageAdapter.this,imageViewHolder ));
+
+        imageViewHolder.saveButton.setOnClickListener(new ImageSaveClickListener(ImageAdapter.this,imageViewHolder ));
+
+        return imageViewHolder;
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder{
+        public ImageView copyButton;
+        public ImageView likeButton;
+        public ImageView shareButton;
+        public ImageView saveButton;
+
+        public FeedImageView feedImage;
+
+        public ImageViewHolder(View v) {
+            super(v);
+
+            WPTextView tipIcon = (WPTextView)v.findViewById(R.id.icon);
+            WPTextView tipTitle = (WPTextView)v.findViewById(R.id.titleText);
+            WPTextView tipDate = (WPTextView)v.findViewById(R.id.textdate);
+
+            saveButton= (ImageView) v.findViewById(R.id.save);
+
+            ImageView mailButton = (ImageView)v.findViewById(R.id.mail);
+            copyButton = (ImageView) v.findViewById(R.id.copy);
+            likeButton = (ImageView) v.findViewById(R.id.like);
+            ImageView commentButton = (ImageView) v.findViewById(R.id.comment);
+            shareButton = (ImageView) v.findViewById(R.id.share);
+
+            feedImage = (FeedImageView) v.findViewById(R.id.feedImage);
+
+            ViewGroup cardView = (ViewGroup)v.findViewById(R.id.card_view);
+        }
+    }
+
+
+    /**
+     * Called by the denied callback; the body is empty, so a denial changes nothing on screen.
+     */
+    public final void placeholder(final String granted){
+    }
+    /**
+     * True only if target's canonical path lies under folder's. The added separator stops a
+     * sibling prefix from matching: with folder /sdcard/App, /sdcard/AppX/a.jpg fails and
+     * /sdcard/App/a.jpg passes. Names with .. that resolve outside also fail.
+     */
+    private static boolean isInsideFolder(File folder, File target) throws IOException {
+        String base = folder.getCanonicalPath();
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return target.getCanonicalPath().startsWith(base);
+    }
+    /**
+     * fromwhere picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
+     * a general chooser. Returns false only when the path check or the write fails; every other
+     * failure returns true.
+     */
+    public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
+        // request the storage permission before writing the image
+        PermissionRequest request = a.r.O.a((a.a.a.m) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.grantedCallback = new ImageStorageGrantedAction(this);
+        request.deniedCallback = new ImageStorageDeniedAction(this);
+        request.check(2);
+
+        try {
+            ImageView ivPreview = image;
+            Drawable drawable = ivPreview.getDrawable();
+            // Throws while the view still holds a non-bitmap drawable; the outer catch then
+            // returns true with nothing saved.
+            Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            File file = null;
+            if (bmp != null) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                File fileDir = new File(Environment.getExternalStorageDirectory() + "/"+context.getString(R.string.appNameEnglish));
+                // If the folder under external storage is missing, fall back to a fixed /sdcard
+                // path; mkdirs runs only on this branch.
+                if (!fileDir.exists()) {
+                    fileDir = new File("/sdcard/"+context.getString(R.string.appNameEnglish)+"/");
+                    fileDir.mkdirs();
+                }
+                // The name is repeated: name ab gives abab.jpg.
+                String file_name = URLtxt + URLtxt + ".jpg";
+                File f = new File(fileDir + "/");
+                file = new File(f, file_name);
+                if (!isInsideFolder(f, file)) {
+                    Log.i("TextNS", "img error");
+                    return false;
+                }
+                if (file.exists()) {
+                    file.delete();
+                }
+                try {
+                    FileOutputStream fo = new FileOutputStream(file);
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                    fo.close();
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.TITLE, "title");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                    context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    // Asks the media scanner to index the written file.
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    intent.setData(Uri.fromFile(file));
+                    context.sendBroadcast(intent);
+
+                    if (fromwhere == 3) {
+                        Toast.makeText(context, "Image Saved to "+context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
+                    }
+                    Log.i("TextNS", "img saved");
+                } catch (FileNotFoundException e1) {
+                    Log.i("TextNS", "img error");
+                    return false;
+                } catch (IOException e) {
+                    Log.i("TextNS", "img error");
+                    return false;
+                }
+            }
+            // Save-only requests stop here.
+            if (fromwhere == 3) {
+                return true;
+            }
+            Intent share ;
+            android.net.Uri bmpUri ;
+            try {
+                share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/*");
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The authority must match a FileProvider declared for this package. If it does
+                // not, or file is still null because there was no bitmap, this throws and the
+                // catch shows the downloading toast.
+                bmpUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", file);
+                share.putExtra(Intent.EXTRA_TEXT, "\n"+context.getString(R.string.appShortLink));
+            } catch (Exception eui) {
+                Toast.makeText(context, "Image Downloading...", Toast.LENGTH_SHORT).show();
+                eui.printStackTrace();
+
+                return true;
+            }
+            try {
+                if (fromwhere == 1) {
+                    share.setPackage("com.whatsapp");
+                    share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                    context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
+                }
+                if (fromwhere == 2) {
+                    share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                    context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
+                }
+            } catch (Exception ei) {
+                Toast.makeText(context, "Image Downloading...", Toast.LENGTH_SHORT).show();
+                ei.printStackTrace();
+                return true;
+            }
+        } catch (Exception eim) {
+            eim.printStackTrace();
+        }
+        return true;
+    }
+    }

@@ -1,0 +1,25 @@
+package app.feed;
+
+import android.view.View;
+
+import app.ui.model.FeedItem;
+
+public class ImageSaveClickListener implements View.OnClickListener {
+    public final ImageAdapter adapter;
+    public final ImageAdapter.ImageViewHolder holder;
+
+    public ImageSaveClickListener(ImageAdapter a,ImageAdapter.ImageViewHolder h){
+        adapter=a;
+        holder=h;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FeedItem feedItem = adapter.items.get(holder.c());
+        String imageUrl=feedItem.imageUrl;
+        // Saves only when the item has a non-empty image URL; fromwhere 3 means save with a toast
+        // and no share sheet.
+        if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
+        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.title,3);}
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed;
+
+import app.ui.permission.PermissionCallback;
+
+public class ImageStorageDeniedAction extends PermissionCallback {
+    public final ImageAdapter adapter;
+
+    public ImageStorageDeniedAction(ImageAdapter a) {
+        adapter = a;
+    }
+
+    @Override
+    public boolean onResult() {
+        adapter.placeholder("Storage");
+        return false;
+    }
+}

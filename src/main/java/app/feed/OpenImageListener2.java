@@ -1,0 +1,36 @@
+package app.feed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valnetra.manasu.Activities.ImgActivity;
+
+import app.model.FeedItem;
+
+/**
+ * Opens ImgActivity for the tapped image. The data is handed over through static fields, not
+ * Intent extras.
+ */
+public class OpenImageListener2 implements View.OnClickListener {
+    public final ImageFeedAdapter owner;
+    public final ImageFeedAdapter.ImageViewHolder holder;
+
+    public OpenImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+
+        this.owner = owner;
+
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FeedItem feedItem2 = owner.items.get(holder.c());
+        Intent i = new Intent(owner.context, ImgActivity.class);
+        // The intent carries no extras, so these fields are the only data passed on. They must be
+        // set before startActivity.
+        ImgActivity.imageUrl = feedItem2.imageUrl;
+        ImgActivity.savedPath = feedItem2.timestamp;
+        String caption = feedItem2.text;
+        owner.context.startActivity(i);
+    }
+}

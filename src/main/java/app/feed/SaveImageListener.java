@@ -1,0 +1,31 @@
+package app.feed;
+
+import android.view.View;
+
+import app.model.FeedItem;
+
+/**
+ * Save action in mode 3. Posts without an imageUrl are ignored.
+ */
+public class SaveImageListener implements View.OnClickListener
+{
+	public final ImagePostAdapter adapter;
+	public final ImagePostAdapter.ImagePostHolder holder;
+
+
+	public SaveImageListener(ImagePostAdapter adapter,ImagePostAdapter.ImagePostHolder holder)
+	{
+		this.adapter=adapter;
+		this.holder=holder;
+	}
+	@Override
+	public void onClick(View p1)
+	{
+
+    FeedItem fde=adapter.items.get(holder.c());
+	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
+	{
+		adapter.saveAndShareImage(holder.feedImage, fde.savedPath,fde.text,fde.title, 3);
+	}
+	}
+}

@@ -1,0 +1,33 @@
+package app.feed;
+
+import android.view.View;
+
+import app.model.FeedItem;
+
+/**
+ * Flag 3 makes shareImage only write the image and show a toast; no share is launched.
+ */
+public class SaveImageListener2 implements View.OnClickListener {
+    public final ImageFeedAdapter owner;
+    public final ImageFeedAdapter.ImageViewHolder holder;
+
+    public SaveImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int saveImage = 3;
+        FeedItem  feedItem2 = owner.items.get(holder.c());
+        // Items without an image do nothing. The boolean returned by shareImage is not acted on.
+        if(feedItem2.imageUrl != ""){
+            if( (feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty() ) &&
+                    !feedItem2.imageUrl.equalsIgnoreCase("")
+                    ){
+                boolean result = owner.shareImage(holder.feedImage,feedItem2.timestamp,feedItem2.text,feedItem2.title,saveImage);
+            }
+        }
+    }
+}

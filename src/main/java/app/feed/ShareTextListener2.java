@@ -1,0 +1,45 @@
+package app.feed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.valnetra.manasu1.R;
+
+/**
+ * Shares the item's text through the system chooser.
+ */
+public class ShareTextListener2  implements View.OnClickListener {
+    public final FeedAdapter owner;
+    public final TextPostHolder holder;
+
+    public ShareTextListener2(FeedAdapter owner, TextPostHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            int sdk = Build.VERSION.SDK_INT;
+            // The chosen target opens as a separate document task in recents.
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+
+            sendIntent.setType("text/plain");
+
+            final String shareText = this.owner.items.get(this.holder.c()).text;
+
+            // Every '#' is removed, so "#news today" is shared as "news today".
+            final String shareTextRep = shareText.replace("#", "");
+
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareTextRep);
+
+            this.owner.context.startActivity(Intent.createChooser(sendIntent, this.owner.context.getString(R.string.app_name)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.feed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import app.model.FeedItem;
+
+/**
+ * Share action in mode 1. Posts with an image go through saveAndShareImage. Text posts go only to
+ * the com.whatsapp package.
+ */
+public class ShareToWhatsAppListener implements View.OnClickListener
+{
+	public final ImagePostAdapter adapter;
+	public final ImagePostAdapter.ImagePostHolder holder;
+
+	public ShareToWhatsAppListener(ImagePostAdapter adapter,ImagePostAdapter.ImagePostHolder holder)
+	{
+		this.adapter=adapter;
+		this.holder=holder;
+	}
+
+	@Override
+	public void onClick(View p1)
+	{
+
+    FeedItem fde=adapter.items.get(holder.c());
+	// The image branch is taken only when imageUrl is non-null and non-empty.
+	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
+	{
+		adapter.saveAndShareImage(holder.feedImage,fde.savedPath, fde.text,fde.title, 1);
+	}else
+	{Intent sendIntent =new Intent(Intent.ACTION_SEND);
+		sendIntent.setType("text/plain");
+		sendIntent.setPackage("com.whatsapp");
+		sendIntent.putExtra(Intent.EXTRA_TEXT,fde.text.replace("#",""));
+		// If WhatsApp is not installed, the exception is swallowed and the tap does nothing.
+		try
+		{
+			adapter.context.startActivity(sendIntent);
+		}
+		catch (ActivityNotFoundException e)
+		{}}
+	}
+}

@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.content.SharedPreferences;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Runs when storage permission is granted. It stores 99 under "PermiGrant" in private preferences
+ * and returns true.
+ */
+public class StorageGrantedCallback extends PermissionCallback
+{
+	public final ImagePostAdapter adapter;
+
+	public StorageGrantedCallback(ImagePostAdapter adapter)
+	{
+		this.adapter=adapter;
+	}
+	
+	@Override
+	public boolean onResult()
+	{
+		SharedPreferences prefs=adapter.context.getSharedPreferences("permission_prefs", 0);
+        SharedPreferences.Editor editor=prefs.edit();
+        editor.putInt("PermiGrant", 99);
+        // commit writes synchronously, so the value is on disk before true is returned.
+        editor.commit();
+        return true;
+	}
+}

@@ -1,0 +1,22 @@
+package app.feed;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Runs when storage is denied. It forwards to notifyPermissionDenied and returns false.
+ */
+public class StoragePermissionDeniedListener extends PermissionCallback {
+    public final ImageFeedAdapter owner;
+
+    public StoragePermissionDeniedListener(ImageFeedAdapter owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean check() {
+        owner.notifyPermissionDenied("Storage");
+
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.feed;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import app.feed2.FeedFragment3;
+import app.feed2.LinearFeedFragment;
+
+import com.valnetra.manasu.Activities.SearchSubsActivity;
+
+/**
+ * Clickable hashtag in tag-list text. It is drawn bold and black without an underline, and a tap
+ * opens SearchSubsActivity for that tag.
+ */
+public class TabHashtagSpan extends ClickableSpan
+{
+	public final TagListAdapter adapter;
+
+	public TabHashtagSpan(TagListAdapter adapter)
+	{
+		this.adapter=adapter;
+	}
+
+	@Override
+	public void updateDrawState(TextPaint ds)
+	{
+		super.updateDrawState(ds);
+		ds.setUnderlineText(false);
+		ds.setColor(Color.BLACK);
+		ds.setFakeBoldText(true);
+
+	}
+
+	@Override
+	public void onClick(View p1)
+	{
+		try
+		{
+			// Assumes the tapped view is a TextView holding Spanned text. Any exception is
+			// swallowed silently, so a failed tap does nothing.
+			Spanned str=(Spanned) ((TextView) p1).getText();
+			// Span text without the leading '#'
+			String txt=String.valueOf(str.subSequence(str.getSpanStart(this) + 1, str.getSpanEnd(this)));
+			Intent intent =new Intent(adapter.context,SearchSubsActivity.class);
+			// All three static fields must be set before startActivity. For the span "#travel"
+			// each one receives "travel".
+			SearchSubsActivity.title = txt;
+			FeedFragment3.section = txt;
+			LinearFeedFragment.feedPath = txt;
+			adapter.context.startActivity(intent);
+		}
+		catch (Exception e)
+		{}
+
+	}
+}

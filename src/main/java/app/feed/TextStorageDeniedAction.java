@@ -1,0 +1,17 @@
+package app.feed;
+
+import app.ui.permission.PermissionCallback;
+
+public class TextStorageDeniedAction extends PermissionCallback {
+    public final TextAdapter adapter;
+
+    public TextStorageDeniedAction(TextAdapter a) {
+        adapter = a;
+    }
+
+    @Override
+    public boolean onResult() {
+        adapter.placeholder("Storage");
+        return false;
+    }
+}

@@ -1,0 +1,255 @@
+package app.feed2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import a.k.a.h;
+import app.feed.FeedAdapter;
+import app.model.FeedItem;
+import b.a.b.a.n;
+import b.a.b.f;
+import b.a.b.q;
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+import common.util.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in c() and
+ * R() only reloads it while it is still empty.
+ */
+public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
+
+    static {
+        AllFeedFragment.class.getSimpleName();
+    }
+
+    /**
+     * Static, so every instance shares one feed type. It is appended last to the request URL.
+     */
+    public static String feedType = "All";
+    public ProgressDialog progressDialog;
+    public boolean loading = false;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public FeedAdapter adapter;
+    public List<FeedItem> items;
+    public RecyclerView.OnScrollListener scrollListener;
+    public int page;
+    public View rootView;
+
+    public AllFeedFragment() {
+        super();
+        scrollListener = new SearchFeedScrollListener(this);
+    }
+
+    /**
+     * Dismisses a dialog left from an unfinished load. It then detaches the cached rootView from
+     * its parent so a() can hand the same view out again, because Android rejects adding a view
+     * that already has a parent.
+     */
+    @Override
+    public void O() {
+        if(progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+        I=true;
+        if (rootView != null) {
+            ViewGroup parentView = (ViewGroup) rootView.getParent();
+            if (parentView != null) {
+                parentView.removeAllViews();
+            }
+        }
+    }
+    @Override
+    public void Q() {
+        I=true;
+    }
+    /**
+     * Resets paging to the first page. A fetch happens only when items exists and is empty, so
+     * coming back to a filled list keeps its rows.
+     */
+    @Override
+    public void R(){
+        I=true;
+        page=0;
+        loading=false;
+
+        // Null falls back to "R"; the initial value is "All".
+        if (feedType == null) {
+            feedType = "R";
+        }
+        if (items != null) {
+            if (items.size() <= 0) {
+                loadFeed("0", page, 0);
+            }
+        }
+    }
+
+    /**
+     * Requests one feed page. refreshMode goes to the response listener unchanged, while
+     * afterFeedId and sinceId go into the query. Without a connected network nothing is sent,
+     * loading is left as it was, and a toast is shown instead.
+     */
+    public void loadFeed(final String afterFeedId, final int refreshMode, int sinceId) {
+        boolean connected = false;
+        ConnectivityManager connMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
+            connected = true;
+        }
+        if (connected) {
+            // Set before the request is queued, so anything checking isLoading sees a request in
+            // flight.
+            loading = true;
+            progressDialog = new ProgressDialog(g());
+            progressDialog.show();
+            StringBuilder rb=new StringBuilder();
+            // Keys come from string resources and values follow them, so the append order defines
+            // the query. afterFeedId, sinceId and feedType must stay in these positions.
+            rb.append(a(R.string.itsvibrant))
+                    .append(a(R.string.TAG_sl))
+                    .append(a(R.string.TAG_dt))
+                    .append("Old")
+                    .append(a(R.string.TAG_ct))
+                    .append("T");
+            UrlBuilder.appendWithResource(rb, "yr", "z", this, R.string.ras);
+            rb.append("ke")
+                    .append(a(R.string.iikey))
+                    .append(a(R.string.mhkey))
+                    .append(afterFeedId)
+                    .append("&")
+                    .append(a(R.string.TAG_zujh))
+                    .append(a(R.string.TAG_kik)+g().getPackageName())
+                    .append("&");
+            UrlBuilder.appendWithResource(rb, "y", "dir", this, R.string.TAG_kik);
+            rb.append(sinceId)
+                    .append("&")
+                    .append(a(R.string.TAG_ct))
+                    .append(a(R.string.TAG_kik))
+                    .append(feedType);
+
+            // A fresh list for each request, handed to the response listener together with
+            // refreshMode.
+            final ArrayList<FeedItem> array = new ArrayList<>();
+            q request = new n(1, rb.toString(), null,
+                    new LoadingFeedResponseListener(this,array,refreshMode),
+                    new LoadingErrorListener(this));
+            request.m = new f(120000, 2, 1.0F);
+            // Adding request to queue
+            ApplicationContext.instance.addToRequestQueue(request, "IF");
+
+        } else {
+            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    /**
+     * Builds the hierarchy only once and caches rootView. Later calls return the cached view
+     * instead of inflating again.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        f(true);
+        if (rootView == null) {
+            View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+            rootView = (View) mainView.findViewById(R.id.recycler_view);
+            refreshLayout = (SwipeRefreshLayout) mainView.findViewById(R.id.swipe_refresh);
+            refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
+            refreshLayout.setOnRefreshListener(AllFeedFragment.this);
+            recyclerView = (RecyclerView) this.rootView;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.a(scrollListener);  //add scroll listener
+            recyclerView.getWidth();
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(n());
+            recyclerView.setLayoutManager(mLayoutManager);
+            adapter = new FeedAdapter(n(),items);
+            adapter.a_5.a();
+            recyclerView.setAdapter(adapter);
+            return refreshLayout;
+        } else {
+            // Do not inflate the layout again.
+            return rootView;
+        }
+    }
+    @Override
+    public void onDone() {
+        if (F()) {
+            recyclerView.j(0);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+        this.items = new ArrayList<>();
+        this.page = 0;
+    }
+    /**
+     * Pull-to-refresh passes 1 as refreshMode, where R() passes 0, and it clears loading before
+     * the request.
+     */
+    @Override
+    public void onRefresh() {
+        page = 1;
+        loading = false;
+        loadFeed("0", page, 0);
+        // The spinner stops after 2000 ms whether or not the response has arrived.
+        refreshLayout.postDelayed(new LoadingRefreshStopper(this), 2000);
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+
+    }
+    /**
+     * Static accessors for the helper listener classes, which hold a reference to this fragment.
+     */
+    public static boolean isLoading(AllFeedFragment fragment)
+    {
+        return fragment.loading;
+    }
+    public static boolean setLoading(AllFeedFragment fragment,boolean loading)
+    {
+        return fragment.loading=loading;
+    }
+    public static List<FeedItem> getItems(AllFeedFragment fragment)
+    {
+        return fragment.items;
+    }
+    public static SwipeRefreshLayout getRefreshLayout(AllFeedFragment fragment)
+    {
+        return fragment.refreshLayout;
+    }
+    public static FeedAdapter getAdapter(AllFeedFragment fragment)
+    {
+        return fragment.adapter;
+    }
+    public static RecyclerView getRecyclerView(AllFeedFragment fragment)
+    {
+
+        return fragment.recyclerView;
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed2;
+
+import android.view.View;
+
+import a.r.O;
+import com.valnetra.manasu1.R;
+
+/**
+ * Hands the host's g() and the AtCat and Attitude string resources to O.b.
+ */
+public class AttitudeClickListener implements View.OnClickListener {
+
+    public final MySiteFragment host;
+
+    public AttitudeClickListener(MySiteFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        O.b(host.g(), host.a(R.string.AtCat), host.a(R.string.Attitude));
+    }
+}

@@ -1,0 +1,79 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import app.model.FeedItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends a parsed "feed" page to FeedFragment's list, or fills the list when it is empty. There
+ * is no refresh mode, so existing rows are never cleared while any remain.
+ */
+public class CategoryFeedResponseListener implements b.a.b.s.b_2 {
+
+    public final FeedFragment fragment;
+    public final ArrayList items;
+
+    public CategoryFeedResponseListener( FeedFragment fragment, ArrayList items){
+        this.fragment=fragment;
+        this.items=items;
+    }
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+
+        if(response.toString()!=null){
+            try {
+                JSONArray feedArray = response.getJSONArray("feed");
+                for (int i = 0; i < feedArray.length(); i++) {
+                    JSONObject feedObj = feedArray.getJSONObject(i);
+                    FeedItem item = new FeedItem();
+                    item.id =(Integer.valueOf(feedObj.getString("id")));
+                    item.name =(feedObj.getString("name"));
+                    item.status =(feedObj.getString("status"));
+                    item.image =(feedObj.getString("image"));
+                    item.profilePic =(feedObj.getString("profilePic"));
+                    item.timeStamp =feedObj.getString("timeStamp");
+                    item.url=(feedObj.getString("url"));
+                    items.add(item);
+                }
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+
+            if (FeedFragment.getFeedItems(fragment)!=null && FeedFragment.getFeedItems(fragment).size()>0){
+
+                // Captured before addAll so CategoryInsertNotifier knows where the new rows start.
+                int size=FeedFragment.getFeedItems(fragment).size();
+                FeedFragment.getFeedItems(fragment).addAll(items);
+                FeedFragment.getFeedList(fragment).post(new CategoryInsertNotifier(this,size));
+            }else {
+                FeedFragment.getFeedItems(fragment).clear();
+                FeedFragment.getFeedItems(fragment).addAll(items);
+                FeedFragment.getFeedAdapter(fragment).a_5.a();
+            }
+            // Both branches clear loading and dismiss a showing dialog, so neither outlasts a
+            // response.
+            FeedFragment.setLoading(fragment, false);
+            if (fragment.loadingDialog != null) {
+                if (fragment.loadingDialog.isShowing()) {
+                    fragment.loadingDialog.dismiss();
+                }
+            }
+        }else{
+
+            FeedFragment.setLoading(fragment, false);
+            if (fragment.loadingDialog != null) {
+                if (fragment.loadingDialog.isShowing()) {
+                    fragment.loadingDialog.dismiss();
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.feed2;
+
+/**
+ * Posted after an append: with 50 old rows and 25 new, it calls a_5.a(51, 25).
+ */
+public class CategoryInsertNotifier implements Runnable {
+
+    public final CategoryFeedResponseListener loader;
+    public final int position;
+
+    @Override
+    public void run() {
+        FeedFragment.getFeedAdapter(loader.fragment).a_5.a(position+1,loader.items.size());
+    }
+
+    public CategoryInsertNotifier(CategoryFeedResponseListener loader, int position) {
+        this.loader=loader;
+        this.position = position;
+    }
+}

@@ -1,0 +1,334 @@
+package app.feed2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.TextPostAdapter;
+import app.ui.model.FeedItem;
+import app.util.UrlBuilder;
+
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Feed list with pull-to-refresh. Request settings live in static fields set by newInstance, so
+ * every instance shares them.
+ */
+public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
+	static {
+		FeedFragment.class.getSimpleName();
+	}
+
+	public RecyclerView feedList;
+	public TextPostAdapter feedAdapter;
+	public List<FeedItem> feedItems;
+
+	public RecyclerView.n scrollListener = new CategoryFeedScrollListener(this);
+	public int pageNumber;
+	public SwipeRefreshLayout refreshLayout;
+	public View rootView;
+	public boolean loading = false;
+	/**
+	 * Defaults; newInstance replaces null or empty arguments with "dana" and "Trending", but
+	 * filterType falls back to "R", not "All".
+	 */
+	public static String feedTag = "dana";
+	public static String filterType = "All";
+	/**
+	 * Has no default: newInstance must set it before R() or d() runs, since both call
+	 * equalsIgnoreCase on it.
+	 */
+	public static String feedMode;
+	public ProgressDialog loadingDialog;
+
+	@Override
+	public void O() {
+		// Dismiss a dialog still showing, then detach the cached rootView from its parent so a()
+		// can hand the same view out again; a view with a parent cannot be added elsewhere.
+		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+			this.loadingDialog.dismiss();
+		}
+		I = true;
+		if (this.rootView != null) {
+			final ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
+			if (parentViewGroup != null) {
+				parentViewGroup.removeAllViews();
+			}
+		}
+	}
+
+	@Override
+	public void Q() {
+		I = true;
+	}
+
+	@Override
+	public void R() {
+		I = true;
+		// Paging restarts at 0 on every call; a fetch happens only when the list exists and is
+		// empty, so items already loaded are kept.
+		this.pageNumber = 0;
+		this.loading = false;
+		// Same "R" fallback that newInstance uses.
+		if (filterType == null) {
+			filterType = "R";
+		}
+		if (
+			this.feedItems != null &&
+			this.feedItems.size() <= 0
+		) {
+			if (feedMode.equalsIgnoreCase("Trending")) {
+				this.loadTrendingFeed("0", this.pageNumber, feedTag);
+			} else {
+				// pageNumber is 0 here and is passed as both page and mode; with an empty list
+				// FeedPageResponse still replaces rather than appends.
+				this.loadFeedPage(
+					UrlBuilder.buildWithResources(
+						this,
+						R.string.TAG_pp,
+							UrlBuilder.newBuilder("ksSP"),
+						"yr",
+						R.string.TAG_IMGNFRSH
+					),
+					this.pageNumber,
+					this.pageNumber,
+					"0"
+				);
+			}
+		}
+	}
+
+	/**
+	 * mode goes to FeedPageResponse: 1 replaces the list, any other value appends unless the list
+	 * is empty.
+	 */
+	public void loadFeedPage(final String baseUrl, final int pageNum, final int mode, final String recent) {
+		if (this.isNetworkAvailable()) {
+			// Set before enqueuing; FeedPageResponse and FeedPageErrorListener clear it and
+			// dismiss this dialog.
+			this.loading = true;
+			this.loadingDialog = new ProgressDialog(g());
+			this.loadingDialog.setMessage("Loading ...");
+			this.loadingDialog.show();
+			final StringBuilder builder = new StringBuilder();
+			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
+			final String url = UrlBuilder.buildWithTexts(builder.append(this.a(R.string.mhkey)).append(pageNum).append("&").
+				append(this.a(R.string.TAG_zujh)).
+				append("=" + this.g().getPackageName()).append("&").
+				append("y"), "dir=", recent);
+			// A fresh list per request, so the response holds only this page's items.
+			ArrayList itemsList = new ArrayList();
+
+			final b.a.b.q request = new b.a.b.a.n(
+					1,
+					url,
+					null,
+					new FeedPageResponse(this, itemsList, mode),
+					new FeedPageErrorListener(this));
+			request.m = new b.a.b.f(120000, 2, 1.0f);
+			ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
+		} else {
+			// Offline, nothing is requested and the loading flag is left unchanged.
+			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/**
+	 * Trending variant: ts is appended after the mhkey resource and results go to
+	 * CategoryFeedResponseListener.
+	 */
+	public void loadTrendingFeed(String ts, final int pn, final String tag) {
+		if (this.isNetworkAvailable()) {
+			this.loading = true;
+			this.loadingDialog = new ProgressDialog(g());
+			this.loadingDialog.setMessage("Loading ...");
+			this.loadingDialog.show();
+			final StringBuilder builder = new StringBuilder();
+			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, "ks", R.string.TAG_LOCALSTATUSs);
+			UrlBuilder.appendWithResource(builder, "T", "re", this, R.string.TAG_Ru);
+			UrlBuilder.appendWithResources(this, R.string.ras, builder, "ke", R.string.iikey);
+			builder.append(this.a(R.string.mhkey));
+			builder.append(ts);
+			builder.append("&");
+			builder.append(this.a(R.string.TAG_zujh));
+			builder.append(this.a(R.string.TAG_kik) + this.g().getPackageName());
+			builder.append("&");
+			UrlBuilder.appendWithResource(builder, "y", "dir", this, R.string.TAG_kik);
+			UrlBuilder.appendWithResource(builder, tag, "&", this, R.string.TAG_ct);
+			// filterType is read when the URL is built, so its current static value applies.
+			final String url = builder.append(this.a(R.string.TAG_kik)).append(filterType).toString();
+			ArrayList itemsList = new ArrayList();
+
+			final b.a.b.q request = new b.a.b.a.n(
+					1,
+					url,
+					null, new CategoryFeedResponseListener(this, itemsList), new CategoryFeedErrorListener(this));
+			request.m = new b.a.b.f(120000, 2, 1.0f);
+			ApplicationContext.instance.addToRequestQueue(request, "IF");
+		} else {
+			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.f(true);
+		// The view is inflated once and cached; later calls reuse rootView, which is why O()
+		// detaches it from its old parent.
+		if (this.rootView != null) {
+			return this.rootView;
+		} else {
+			final View rootView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+			// rootView holds the RecyclerView itself, while the swipe layout is what this first
+			// call returns.
+			this.rootView = rootView.findViewById(R.id.recycler_view);
+			this.refreshLayout = rootView.findViewById(R.id.swipe_refresh);
+			this.refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
+			this.refreshLayout.setOnRefreshListener(this);
+			this.feedList = (RecyclerView) this.rootView;
+			this.feedList.setHasFixedSize(true);
+			this.feedList.a(this.scrollListener);
+			this.feedList.getWidth();
+
+			LinearLayoutManager layoutManager = new LinearLayoutManager(this.n());
+			this.feedList.setLayoutManager(layoutManager);
+			// The adapter is built on feedItems itself, so responses only mutate that list and
+			// notify the adapter.
+			this.feedAdapter = new TextPostAdapter(this.n(), this.feedItems);
+			this.feedAdapter.a_5.a();
+
+			feedList.setAdapter(feedAdapter);
+
+			return this.refreshLayout;
+		}
+	}
+
+	public static FeedFragment newInstance(String tag, String tag1, String mode) {
+		// Settings are stored statically before the instance exists; they apply to every
+		// FeedFragment.
+		filterType = tag;
+		if (
+			filterType == null ||
+			filterType.isEmpty()
+		) {
+			filterType = "R";
+		}
+		feedTag = tag1;
+		if (
+			feedTag == null ||
+			feedTag.isEmpty()
+		) {
+			feedTag = "dana";
+		}
+		feedMode = mode;
+		if (
+			feedMode == null ||
+			feedMode.isEmpty()
+		) {
+			feedMode = "Trending";
+		}
+		return new FeedFragment();
+	}
+
+	public static boolean isLoading(FeedFragment fragment) {
+		return fragment.loading;
+	}
+
+	public static boolean setLoading(FeedFragment fragment, boolean val) {
+		fragment.loading = val;
+		return val;
+	}
+
+	public static List getFeedItems(FeedFragment fragment) {
+		return fragment.feedItems;
+	}
+
+	public static SwipeRefreshLayout getRefreshLayout(FeedFragment fragment) {
+		return fragment.refreshLayout;
+	}
+
+	public static TextPostAdapter getFeedAdapter(FeedFragment fragment) {
+		return fragment.feedAdapter;
+	}
+
+	public static RecyclerView getFeedList(FeedFragment fragment) {
+		return fragment.feedList;
+	}
+
+	@Override
+	public void update(Observable o, Object arg) {
+
+	}
+
+	@Override
+	public void onDone() {
+		if (this.F()) {
+			this.feedList.j(0);
+		}
+	}
+
+	@Override
+	public void c(final Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		this.feedList = this.g().findViewById(R.id.recycler_view);
+		// Responses clear and refill this same list in place rather than replacing it, keeping the
+		// adapter's reference valid.
+		this.feedItems = new ArrayList<FeedItem>();
+		this.pageNumber = 0;
+	}
+
+	@Override
+	public void d() {
+		// Refresh sets pageNumber 1 and passes it as mode, so FeedPageResponse replaces the list;
+		// page 0 is requested. In Trending mode nothing is fetched.
+		this.pageNumber = 1;
+		this.loading = false;
+		if (!feedMode.equalsIgnoreCase("Trending")) {
+			this.loadFeedPage(
+				UrlBuilder.buildWithResources(
+					this,
+					R.string.TAG_pp,
+						UrlBuilder.newBuilder("ksSP"),
+					"yr",
+					R.string.TAG_IMGNFRSH
+				),
+				0,
+				this.pageNumber,
+				"0"
+			);
+		}
+		// CategoryRefreshStopper runs after 1000 ms whether or not the request has returned.
+		this.refreshLayout.postDelayed(
+				new CategoryRefreshStopper(this),
+				1000
+		);
+	}
+
+	/**
+	 * True only for an active, connected network; needs the network-state permission.
+	 */
+	public final boolean isNetworkAvailable() {
+		final ConnectivityManager connectivityManager = (ConnectivityManager)
+			this.g().getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+}

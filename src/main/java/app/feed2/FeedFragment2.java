@@ -1,0 +1,306 @@
+package app.feed2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.TextPostAdapter;
+import app.model.FeedItem;
+import b.a.b.f;
+import b.a.b.q;
+import b.a.b.a.n;
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Fragment showing the image feed.
+ * Use the {@link FeedFragment2#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback  // b_2 = SwipeRefreshLayout.OnRefreshListener
+{
+	private static final String TAG = FeedFragment2.class.getSimpleName();
+	public int pageIndex;
+
+	public TextPostAdapter adapter;
+	public List<FeedItem> items;
+
+	/**
+	 * These are static, so every instance shares them and the latest newInstance call decides what
+	 * all of them fetch.
+	 */
+	public static String feedCategory = "All";
+	public static String feedSource = "ruhi";
+	public static String feedSort;
+	public ProgressDialog progressDialog;
+	public RecyclerView recyclerView;
+	public SwipeRefreshLayout swipeRefresh;
+	public View recyclerContainer;
+	/**
+	 * Set when a request is queued; the static accessors below let outside callbacks read and
+	 * clear it.
+	 */
+	public boolean loading = false;
+	public RecyclerView.n scrollListener = new TrendingScrollListener(this);
+
+	public FeedFragment2()
+	{
+		super();
+	}
+
+	@Override
+	public void O()
+	{
+		// Dismiss any dialog still open from the last fetch.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		this.I = true;
+		// The view tree is cached across view creations, and Android refuses to add a view that
+		// already has a parent. Detaching it here lets it be returned again.
+		if( recyclerContainer != null )
+		{
+			ViewGroup parent = (ViewGroup) recyclerContainer.getParent();
+
+			//remove from it's parent
+			if(parent != null)
+				parent.removeAllViews();
+		}
+	}
+
+	@Override
+	public void Q()
+	{
+		this.I = true;
+	}
+
+	@Override
+	public void R()
+	{
+		this.I = true;
+
+		// Paging restarts at zero each time, but a fetch happens only while the list is empty, so
+		// items already loaded are kept.
+		pageIndex = 0;
+		loading = false;
+		if( feedCategory == null )
+			feedCategory = "R";
+
+		if (items != null && items.size() <= 0)
+		{
+			if (feedSort.equalsIgnoreCase("Trending")) {
+				// Trending reads the feed endpoint, with feedSource sent as the direction
+				// argument. Every other sort goes through fetchImages.
+				fetchFeed("0", pageIndex, feedSource);
+			} else {
+				String API = "ksSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH);
+
+				fetchImages(API, pageIndex, pageIndex, "0");
+			}
+		}
+	}
+
+	/**
+	 * LastItemId follows mhkey and direction follows "dir=". replaceMode goes unchanged to
+	 * ImageFeedListener. When offline, only a toast is shown.
+	 */
+	public void fetchImages(String API, int LastItemId, final int replaceMode, String direction) {
+		if (isNetworkAvailable()) {
+			loading = true;
+
+			progressDialog = new ProgressDialog(g());
+			progressDialog.setMessage("Loading ...");
+			progressDialog.show();
+
+			StringBuilder url = new StringBuilder();
+
+			url.append(a(R.string.itsvibrant)).append(API).append(a(R.string.imkey)).append(a(R.string.mhkey)).append(LastItemId).append("&").append(a(R.string.TAG_zujh));
+			url.append("=" + g().getPackageName()).append("&").append("y");
+			url.append("dir=").append(direction);
+
+			final ArrayList results = new ArrayList<>();
+
+			q postreq = new n(1, url.toString(), null,
+							new ImageFeedListener(this, results, replaceMode),
+										new ImageFeedErrorListener(this));
+			postreq.m = new f(120000, 2, 1.0f);
+			ApplicationContext.instance.addToRequestQueue(postreq, "IndImgFr");
+		} else {
+			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/**
+	 * Same pattern as fetchImages, with feedCategory as the last query value. When offline it
+	 * returns with no message.
+	 */
+	public void fetchFeed(String LastItemId, int replaceMode, String direction) {
+		if (isNetworkAvailable()) {
+			loading = true;
+
+			progressDialog = new ProgressDialog(g());
+			progressDialog.setMessage("Loading ...");
+			progressDialog.show();
+
+			StringBuilder url = new StringBuilder();
+
+			url.append(a(R.string.itsvibrant)).append("ks").append(a(R.string.TAG_LOCALSTATUSs));
+			url.append("T").append("re").append(a(R.string.TAG_Ru)).append(a(R.string.ras)).append("ke").append(a(R.string.iikey));
+			url.append(a(R.string.mhkey)).append(LastItemId).append("&").append(a(R.string.TAG_zujh)).append(a( R.string.TAG_kik)+ g().getPackageName()).append("&");
+			url.append("y").append("dir").append(a(R.string.TAG_kik)).append(direction).append("&").append(a(R.string.TAG_ct)).append(a( R.string.TAG_kik)).append(feedCategory);
+
+			final ArrayList results = new ArrayList<>();
+
+			q postreq = new n(1, url.toString(), null,
+							new SubsFeedCallback(this, results),
+										new SubsErrorListener(this));
+			postreq.m = new f(120000, 2, 1.0f);
+			ApplicationContext.instance.addToRequestQueue(postreq, "IF");
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflate the layout for this fragment
+		f(true);
+		// The first call returns the swipe wrapper. Later calls return the cached list view
+		// itself.
+		if( recyclerContainer == null ) {
+			View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+			recyclerContainer = view.findViewById(R.id.recycler_view);
+
+			swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+			swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
+			swipeRefresh.setOnRefreshListener(this);
+
+			recyclerView = (RecyclerView) recyclerContainer;
+
+			// Set a fixed-size RecyclerView for performance improvement
+			recyclerView.setHasFixedSize(true);
+			recyclerView.a(scrollListener);
+
+			int width = recyclerView.getWidth();
+
+			LinearLayoutManager layoutManager = new LinearLayoutManager(n());
+			recyclerView.setLayoutManager(layoutManager);
+
+			adapter = new TextPostAdapter(n(), items);
+			adapter.a_5.a();
+
+			recyclerView.setAdapter(adapter);
+
+			return swipeRefresh;
+		} else {
+			return recyclerContainer;
+		}
+	}
+
+	/**
+	 * A null or empty argument falls back to "R", "ruhi" or "Trending".
+	 */
+	public static FeedFragment2 newInstance(String category, String source, String sort) {
+		FeedFragment2 fragment = new FeedFragment2();
+		feedCategory = category;
+		if( feedCategory == null || feedCategory.isEmpty() )
+			feedCategory = "R";
+		feedSource = source;
+		if( feedSource == null || feedSource.isEmpty() )
+			feedSource = "ruhi";
+		feedSort = sort;
+		if( feedSort == null || feedSort.isEmpty() )
+			feedSort = "Trending";
+		return fragment;
+	}
+
+	public static boolean isLoading(FeedFragment2 fragment) {
+		return fragment.loading;
+	}
+
+	public static boolean setLoading(FeedFragment2 fragment, boolean loading) {
+		fragment.loading = loading;
+		return loading;
+	}
+
+	public static List getItems(FeedFragment2 fragment) {
+		return fragment.items;
+	}
+
+	public static SwipeRefreshLayout getSwipeRefresh(FeedFragment2 fragment) {
+		return fragment.swipeRefresh;
+	}
+
+	public static TextPostAdapter getAdapter(FeedFragment2 fragment) {
+		return fragment.adapter;
+	}
+
+	public static RecyclerView getRecyclerView(FeedFragment2 fragment) {
+		return fragment.recyclerView;
+	}
+
+	@Override
+	public void onDone() {
+		if( F() ) {
+			recyclerView.j( 0 );
+		}
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+
+		recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+
+		items = new ArrayList<>();
+		pageIndex = 0;
+	}
+
+	/**
+	 * Swipe to refresh: reloads the first page and stops the refresh indicator after a second.
+	 */
+	@Override
+	public void d() {
+		// replaceMode becomes 1 while the last-item id stays 0. For the Trending sort nothing is
+		// fetched and only the indicator stops.
+		pageIndex = 1;
+		loading = false;
+		if (!feedSort.equalsIgnoreCase("Trending")) {
+			String API = "ksSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH);
+			fetchImages(API, 0, pageIndex, "0");
+		}
+		swipeRefresh.postDelayed(new StopRefreshRunnable(this), 1000);
+	}
+
+	/**
+	 * True only when an active network exists and reports itself connected.
+	 */
+	public final boolean isNetworkAvailable() {
+		ConnectivityManager manager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+		boolean isAvailable = false;
+		if (networkInfo != null && networkInfo.isConnected()) {
+			isAvailable = true;
+		}
+		return isAvailable;
+	}
+
+	@Override
+	public void update(Observable o, Object arg) {
+	}
+}

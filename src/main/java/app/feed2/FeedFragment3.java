@@ -1,0 +1,229 @@
+package app.feed2;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.TextPostAdapter;
+
+import app.model.FeedItem;
+
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+import common.util.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Text-post feed with pull-to-refresh. R() loads the first page whenever it finds the item list
+ * empty.
+ */
+public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefreshListener, Observer {
+    /**
+     * section is static, so all instances share it. It is sent as the dir parameter of every
+     * request.
+     */
+    public static String section;
+    public ProgressDialog progressDialog;
+    public RecyclerView recyclerView;
+    public int loadMode;
+    public TextPostAdapter adapter;
+    // Holds the recycler view once the layout has been inflated
+    public View rootView;
+    public SwipeRefreshLayout swipeRefresh;
+    public boolean loading = false;
+    public List<FeedItem> items = new ArrayList<>();
+    /**
+     * feedCode is written into the first-page URL built in R().
+     */
+    public String feedCode = "h";
+    public RecyclerView.OnScrollListener scrollListener = new LinearScrollListener(this);
+
+    static {
+        FeedFragment3.class.getSimpleName();
+    }
+
+    public FeedFragment3() {
+    }
+
+    @Override
+    public void O() {
+        // Detaching rootView from its parent lets a(...) return the cached view again later, since
+        // a view that still has a parent cannot be attached elsewhere.
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        I = true;
+        View rootView = this.rootView;
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+    }
+
+    @Override
+    public void P() {
+        I = true;
+    }
+
+    @Override
+    public void Q() {
+        I = true;
+    }
+
+    @Override
+    public void R() {
+        I = true;
+        // Mode 0 makes FeedLoadListener2 fill or append instead of prepending.
+        loadMode = 0;
+        loading = false;
+        List<FeedItem> items = this.items;
+        // Loads the first page only while the list is still empty
+        if (items != null && items.size() <= 0) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(a(R.string.TAG_sl));
+            builder.append(a(R.string.TAG_ru));
+            builder.append(a(R.string.TAG_fu));
+            builder.append(a(R.string.SCat));
+            builder.append(a(R.string.ea));
+            builder.append("c");
+            UrlBuilder.appendParts(builder, feedCode, "yr", this, R.string.TAG_ru);
+            loadFeed(UrlBuilder.appendStringAndBuild(this, R.string.TAG_MGNFRSH, builder), "imgsms", "0", loadMode, section);
+        }
+    }
+
+    /**
+     * Sends a request only with a connected active network. Otherwise it shows a toast and leaves
+     * the loading flag and dialog untouched.
+     */
+    public void loadFeed(String baseUrl, String feedType, String lastKey, int loadMode, String directory) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) g().getSystemService("connectivity"))
+                .getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            // Set before the request is queued. Both FeedLoadListener2 and FeedErrorListener3 set
+            // it back to false.
+            loading = true;
+            // A new dialog replaces the field each time. The listeners dismiss only the dialog
+            // held in the field when they run.
+            progressDialog = new ProgressDialog(g());
+            progressDialog.setMessage("Loading ...");
+            progressDialog.show();
+            StringBuilder builder = new StringBuilder();
+            UrlBuilder.appendResourceParts(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
+            String url = UrlBuilder.appendAndBuild(builder.append(a(R.string.mrkey)).append(lastKey).append("&")
+                    .append(a(R.string.TAG_zh)).append("=" + g().getPackageName()).append("&")
+                    .append("y"), "dir=", directory);
+            // Each request gets its own list, so pages from different responses never mix before
+            // merging.
+            ArrayList list = new ArrayList<>();
+            b.a.b.q request = new b.a.b.a.n(1, url, null, new FeedLoadListener2(this, list, loadMode), new FeedErrorListener3(this));
+            request.m = new b.a.b.f(120000, 2, 1.0F);
+            ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
+        } else {
+            Toast.makeText(g(), "Please, Check Internet Connection", 1).show();
+        }
+    }
+
+    @Override
+    public boolean b(MenuItem menuItem) {
+        // Shows the spinner at once and runs DelayedRefreshTask after 2000 ms.
+        swipeRefresh.setRefreshing(true);
+        swipeRefresh.postDelayed(new DelayedRefreshTask(this), 2000L);
+        return false;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        f(true);
+        ApplicationContext application = (ApplicationContext) g().getApplication();
+        View rootView = this.rootView;
+        // The view is built only on the first call, which returns swipeRefresh. Later calls return
+        // the cached recycler view stored in rootView.
+        if (rootView == null) {
+            View view = inflater.inflate(R.layout.fragment_recycler_card, group, false);
+            this.rootView = view.findViewById(R.id.recycler_view);
+            swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
+                    R.color.colorPrimary, R.color.colorPrimaryDark);
+            swipeRefresh.setOnRefreshListener(this);
+            View recycler = this.rootView;
+            if (recycler != null) {
+                recyclerView = (RecyclerView) recycler;
+                recyclerView.setHasFixedSize(true);
+                recyclerView.a(scrollListener);
+                adapter = new TextPostAdapter(n(), items);
+                adapter.a_5.a();
+                LinearLayoutManager manager = new LinearLayoutManager(n());
+                recyclerView.setLayoutManager(manager);
+                recyclerView.setAdapter(adapter);
+            }
+            return swipeRefresh;
+        }
+        return rootView;
+    }
+
+    /**
+     * Static accessors used by the listeners and tasks in this package.
+     */
+    public static boolean isLoading(FeedFragment3 fragment) {
+        return fragment.loading;
+    }
+
+    public static boolean setLoading(FeedFragment3 fragment, boolean loading) {
+        fragment.loading = loading;
+        return loading;
+    }
+
+    public static List getItems(FeedFragment3 fragment) {
+        return fragment.items;
+    }
+
+    public static String getFeedCode(FeedFragment3 fragment) {
+        return fragment.feedCode;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(FeedFragment3 fragment) {
+        return fragment.swipeRefresh;
+    }
+
+    public static TextPostAdapter getAdapter(FeedFragment3 fragment) {
+        return fragment.adapter;
+    }
+
+    public static RecyclerView getRecyclerView(FeedFragment3 fragment) {
+        return fragment.recyclerView;
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        super.c(bundle);
+        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh runs the same delayed task as the menu action, after 2000 ms.
+        swipeRefresh.postDelayed(new DelayedRefreshTask(this), 2000L);
+    }
+
+    @Override
+    public void update(Observable observable, Object o) {
+    }
+}

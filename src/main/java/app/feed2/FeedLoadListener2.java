@@ -1,0 +1,89 @@
+package app.feed2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.FeedItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response handler for FeedFragment3 requests. It parses the "feed" array into items, then merges
+ * them into the fragment's list according to loadMode.
+ */
+public class FeedLoadListener2 implements b.a.b.s.b_2 {
+    public final FeedFragment3 fragment;
+    public final ArrayList items;
+    public final int loadMode;
+
+    @Override
+    public void a(Object obj) {
+        JSONArray jSONArray;
+        JSONObject jSONObject = (JSONObject) obj;
+        // Both branches clear the loading flag and dismiss the dialog, so a later load can start.
+        if (jSONObject.toString() != null) {
+            try {
+                jSONArray = jSONObject.getJSONArray("feed");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    FeedItem feedItem = new FeedItem();
+                    // The id arrives as a string and is parsed with Integer.valueOf. A non-numeric
+                    // id throws NumberFormatException, which the JSONException catch below does
+                    // not handle.
+                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
+                    feedItem.name = jSONObject2.getString("name");
+                    feedItem.status = jSONObject2.getString("status");
+                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.profilePic = jSONObject2.getString("profilePic");
+                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
+                    feedItem.url = jSONObject2.getString("url");
+                    this.items.add(feedItem);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // For example, with 5 items shown and 3 received, the new items take positions 0–2 and
+            // the old ones move to 3–7.
+            if (this.loadMode == 1) {
+                // New items go on top and the list scrolls back to the start
+                FeedFragment3.getItems(this.fragment).addAll(0, this.items);
+                RecyclerView.Adapter adapter = FeedFragment3.getAdapter(this.fragment);
+                int size = this.items.size();
+                adapter.a_5.a(0, size);
+                FeedFragment3.getRecyclerView(this.fragment).i(0);
+            } else if (FeedFragment3.getItems(this.fragment) == null || FeedFragment3.getItems(this.fragment).size() <= 0) {
+                FeedFragment3.getItems(this.fragment).clear();
+                FeedFragment3.getItems(this.fragment).addAll(this.items);
+                FeedFragment3.getAdapter(this.fragment).a_5.a();
+            } else {
+                // The size is read before addAll so it marks where the new page starts. For
+                // example, 20 shown plus 10 received gives a start of 20.
+                int size = FeedFragment3.getItems(this.fragment).size();
+                FeedFragment3.getItems(this.fragment).addAll(this.items);
+                FeedFragment3.getRecyclerView(this.fragment).post(new LinearInsertTask(this, size));
+            }
+            FeedFragment3.setLoading(this.fragment, false);
+            if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
+                this.fragment.progressDialog.dismiss();
+            }
+        } else {
+            FeedFragment3.setLoading(this.fragment, false);
+            if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
+                this.fragment.progressDialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * items is the list this listener fills. loadMode 1 prepends, and any other value appends or
+     * fills.
+     */
+    public FeedLoadListener2(FeedFragment3 feedFragment3, ArrayList arrayList, int i) {
+        this.fragment = feedFragment3;
+        this.items = arrayList;
+        this.loadMode = i;
+    }
+}

@@ -1,0 +1,80 @@
+package app.feed2;
+
+import app.ui.model.FeedItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success callback for loadFeedPage; items is a fresh list per request, so it holds only this
+ * page.
+ */
+public class FeedPageResponse implements b.a.b.s.b_2 {
+	public final FeedFragment fragment;
+	public final ArrayList items;
+	public final int mode;
+
+	@Override
+	public void a(final Object response) {
+		final JSONObject resp = (JSONObject) response;
+		if (resp.toString() != null) {
+			try {
+				// A missing "feed" key or field throws JSONException; items parsed before it are
+				// still merged below.
+				final JSONArray array = resp.getJSONArray("feed");
+				for (int i = 0; i < array.length(); i++) {
+					final JSONObject o = array.getJSONObject(i);
+					final FeedItem item = new FeedItem();
+					item.id = Integer.valueOf(o.getString("id"));
+					item.name = o.getString("name");
+					item.status = o.getString("status");
+					item.image = o.getString("image");
+					item.profilePic = o.getString("profilePic");
+					item.timeStamp = o.getString("timeStamp");
+					item.url = o.getString("url");
+					this.items.add(item);
+				}
+			} catch (final JSONException jsone) {
+				jsone.printStackTrace();
+			}
+		// Mode 1 or an empty list replaces everything. Callers pass pageNumber as mode, so a
+		// refresh (pageNumber 1) replaces and the first load (0, empty list) also replaces.
+		if (mode == 1 || FeedFragment.getFeedItems(this.fragment).size() <= 0) {
+		        FeedFragment.getFeedItems(this.fragment).clear();
+		        FeedFragment.getFeedItems(this.fragment).addAll(items);
+		        FeedFragment.getFeedAdapter(this.fragment).a_5.a();
+			} else {
+				// Count before appending, e.g. 50 existing items plus a 20-item page gives 50.
+				final int lastPosition = FeedFragment.getFeedItems(this.fragment).size();
+				FeedFragment.getFeedItems(this.fragment).addAll(this.items);
+				FeedFragment.getFeedList(this.fragment).post(new FeedInsertNotifier(this, lastPosition));
+			}
+			// Flag and dialog are reset on both branches, so the dialog loadFeedPage showed is
+			// dismissed.
+			FeedFragment.setLoading(this.fragment, false);
+			if (
+				this.fragment.loadingDialog != null &&
+				this.fragment.loadingDialog.isShowing()
+			) {
+				this.fragment.loadingDialog.dismiss();
+			}
+		} else {
+			FeedFragment.setLoading(this.fragment, false);
+			if (
+				this.fragment.loadingDialog != null &&
+				this.fragment.loadingDialog.isShowing()
+			) {
+				this.fragment.loadingDialog.dismiss();
+			}
+		}
+	}
+
+	public FeedPageResponse(final FeedFragment fragment, final ArrayList items, final int mode) {
+		this.fragment = fragment;
+		this.items = items;
+		this.mode = mode;
+	}
+}

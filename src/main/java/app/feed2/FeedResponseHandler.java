@@ -1,0 +1,64 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.model.FeedItem;
+
+/**
+ * Turns a feed response into FeedItem objects and merges them into the image fragment's list. Mode
+ * 1 replaces the list, and any other mode appends to it.
+ */
+public class FeedResponseHandler implements b.a.b.s.b_2 {
+    public final int mode;
+    public final ArrayList items;
+    public final ImageFeedFragment2 fragment;
+    public FeedResponseHandler(ImageFeedFragment2 fragment, ArrayList items, int i) {
+        this.fragment=fragment;
+        this.items=items;
+        mode=i;
+    }
+    @Override
+    public void a(Object jObj) {
+        JSONObject response = (JSONObject) jObj;
+        if (response.toString() != null) {
+            try {
+                JSONArray feed = response.getJSONArray("feed");
+                // If a JSONException stops parsing partway, the items added before it are still
+                // merged below.
+                for (int i = 0; i < feed.length(); i++) {
+                    JSONObject o = feed.getJSONObject(i);
+                    FeedItem item = new FeedItem();
+                    item.id = Integer.valueOf(o.getString("id"));
+                    item.name = o.getString("name");
+                    item.status = o.getString("status");
+                    item.image = o.getString("image");
+                    item.profilePic = o.getString("profilePic");
+                    item.timeStamp = o.getString("timeStamp");
+                    item.url = o.getString("url");
+                    items.add(item);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // handle data refresh
+            if (mode == 1 || ImageFeedFragment2.getItems(fragment).size()<=0) {
+                ImageFeedFragment2.getItems(fragment).clear();
+                ImageFeedFragment2.getItems(fragment).addAll(items);
+                ImageFeedFragment2.getAdapter(fragment).a_5.a();
+            } else {
+                // before is the index where the new page starts. For example, 20 existing items
+                // plus 10 new ones gives 20.
+                int before=ImageFeedFragment2.getItems(fragment).size();
+                ImageFeedFragment2.getItems(fragment).addAll(items);
+                ImageFeedFragment2.getRecyclerView(fragment).post(new PageInsertRunnable(this,before));
+            }
+        }
+        // This runs after both success and parse failure, so loading never stays true once a
+        // response arrives.
+        ImageFeedFragment2.setLoading(fragment, false);
+    }
+}

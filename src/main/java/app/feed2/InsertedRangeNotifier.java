@@ -1,0 +1,20 @@
+package app.feed2;
+
+public class InsertedRangeNotifier implements Runnable{
+
+
+    public final int position;
+    public final SubsResponseHandler owner;
+
+    public InsertedRangeNotifier(SubsResponseHandler owner, int i) {
+        this.owner=owner;
+        position=i;
+    }
+
+    @Override
+    public void run() {
+        // position is the list size before appending. For example, 20 old and 10 new items give
+        // arguments 21 and 10.
+        LinearFeedFragment.getAdapter(owner.fragment).a_5.a(position + 1, owner.items.size());
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed2;
+
+import android.view.View;
+
+import com.valnetra.manasu1.R;
+
+public class LifeCategoryClick implements View.OnClickListener {
+	public final MySiteFragment fragment;
+
+	public LifeCategoryClick(final MySiteFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Both labels come from string resources, so they follow the device locale.
+		a.r.O.b(
+			this.fragment.g(),
+			this.fragment.a(R.string.LiCat),
+			this.fragment.a(R.string.Life)
+		);
+	}
+}

@@ -1,0 +1,58 @@
+package app.feed2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.model.FeedItem;
+
+import com.valnetra.manasu1.R;
+
+/**
+ * Requests the next page of FeedFragment3 when the end of the list comes into view. The last
+ * item's timeStamp is the position to continue from.
+ */
+public class LinearScrollListener extends RecyclerView.n {
+    public final FeedFragment3 fragment;
+
+    public LinearScrollListener(FeedFragment3 f) {
+        fragment = f;
+    }
+
+    @Override public void a(RecyclerView recyclerView, int newState) {
+    }
+
+    @Override public void a(RecyclerView recyclerView, int dx, int dy) {
+        // Reset on every scroll event, so each page request passes offset 0.
+        fragment.offset = 0;
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        final int visibleItemCount = layoutManager.e();
+        final int totalItemCount = layoutManager.j();
+        final int pastVisibleItems = layoutManager.G();
+
+        // Request the next page once the end of a full list comes into view.
+        if (!FeedFragment3.isLoading(fragment)) {
+            // Example: with totalItemCount 60, this fires once visibleItemCount + pastVisibleItems
+            // reaches 59. Lists under 50 items never page.
+            if (((visibleItemCount + pastVisibleItems) >= (totalItemCount - 1)) && (pastVisibleItems >= 0) && (totalItemCount >= 50)) {
+                final int itemsSize = FeedFragment3.getItems(fragment).size();
+                // The newest-loaded item is the last one in the list. Its timeStamp tells the
+                // server where the next page starts.
+                String lastKnownEntryKey = ((FeedItem) FeedFragment3.getItems(fragment).get(itemsSize - 1)).timeStamp;
+
+                StringBuilder feedPath = new StringBuilder();
+                feedPath.append(fragment.a(R.string.TAG_sl));
+                feedPath.append(fragment.a(R.string.TAG_ru));
+                feedPath.append(fragment.a(R.string.TAG_fu));
+                feedPath.append(fragment.a(R.string.SCat));
+                feedPath.append(fragment.a(R.string.ea));
+                feedPath.append("c");
+                feedPath.append(FeedFragment3.getSortKey(fragment));
+                feedPath.append("yr");
+                feedPath.append(fragment.a(R.string.TAG_ru));
+                feedPath.append(fragment.a(R.string.TAG_MGNFRSH));
+
+                fragment.fetchImages(feedPath.toString(), "imgsms", lastKnownEntryKey, fragment.offset, FeedFragment3.section);
+            }
+        }
+    }
+}

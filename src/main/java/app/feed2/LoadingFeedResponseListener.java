@@ -1,0 +1,96 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.FeedItem;
+
+/**
+ * Success callback for AllFeedFragment. It merges the parsed page into the fragment's items,
+ * clears loading and closes the progress dialog.
+ */
+public class LoadingFeedResponseListener
+        implements b.a.b.s.b_2
+{
+    public final AllFeedFragment fragment;
+    public final ArrayList feedItems;
+    public final int refreshMode;
+
+    public LoadingFeedResponseListener(AllFeedFragment allFeedFragment, ArrayList arrayList, int i)
+    {
+        this.fragment = allFeedFragment;
+        this.feedItems = arrayList;
+        this.refreshMode = i;
+    }
+
+    @Override
+    public void a(Object obj)
+    {
+        JSONObject jsonobj = (JSONObject)obj;
+        if(jsonobj.toString() != null)
+        {
+            try
+            {
+                JSONArray jsonarray = jsonobj.getJSONArray("feed");
+                // A JSONException on any entry ends the loop. Entries parsed before it are still
+                // merged.
+                for(int i = 0; i < jsonarray.length(); i++)
+                {
+                    JSONObject jsonobj1 = jsonarray.getJSONObject(i);
+                    FeedItem image_feed = new FeedItem();
+                    image_feed.id = Integer.valueOf(jsonobj1.getString("id"));
+                    image_feed.name = jsonobj1.getString("name");
+                    image_feed.status = jsonobj1.getString("status");
+                    image_feed.image = jsonobj1.getString("image");
+                    image_feed.profilePic = jsonobj1.getString("profilePic");
+                    image_feed.timeStamp = jsonobj1.getString("timeStamp");
+                    image_feed.url = jsonobj1.getString("url");
+                    feedItems.add(image_feed);
+                }
+
+            }
+            catch(JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+            }
+
+            // A refresh (mode 1) or an empty list replaces the contents. Otherwise the page is
+            // appended and the insert is posted.
+            if(refreshMode == 1 || fragment.getItems() == null || fragment.getItems().size() <= 0)
+            {
+                fragment.getItems().clear();
+                fragment.getItems().addAll(feedItems);
+                fragment.adapter.a_5.a();
+
+            } else
+            {
+                // The size before appending is the start index, e.g. 40 existing items gives 40.
+                int i = fragment.getItems().size();
+                fragment.getItems().addAll(feedItems);
+                fragment.recyclerView.post(new LoadingInsertRunnable(this, i));
+
+            }
+            // Loading is cleared before the dialog check, so it is reset even when no dialog is
+            // showing.
+            fragment.setLoading(false);
+            if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
+            {
+                fragment.progressDialog.dismiss();
+                return;
+            }
+        } else
+        {
+            // This branch repeats the same cleanup, so loading and the dialog are handled on both
+            // paths.
+            fragment.setLoading(false);
+            if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
+            {
+                fragment.progressDialog.dismiss();
+                return;
+            }
+        }
+    }
+}

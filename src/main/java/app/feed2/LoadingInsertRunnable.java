@@ -1,0 +1,21 @@
+package app.feed2;
+
+public class LoadingInsertRunnable implements Runnable
+{
+    public final LoadingFeedResponseListener owner;
+    public final int position;
+
+    public LoadingInsertRunnable(LoadingFeedResponseListener loadingFeedResponseListener, int i)
+    {
+        this.owner = loadingFeedResponseListener;
+        this.position = i;
+    }
+
+    @Override
+    public void run()
+    {
+        // It runs after the append. With 20 prior items and 10 new ones it passes (21, 10).
+        owner.fragment.adapter.a_5.a(position + 1, owner.feedItems.size());
+
+    }
+}

@@ -1,0 +1,218 @@
+package app.feed2;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.ImageAdapter;
+import app.model.FeedItem;
+import common.util.UrlBuilder;
+
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Main feed in a two-column staggered grid. It loads on resume only when empty, and always on
+ * swipe refresh.
+ */
+public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback
+
+{
+
+    public RecyclerView.n scrollListener;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public boolean loading;
+    public List<FeedItem> items;
+    public ImageAdapter adapter;
+    public int page;
+
+    public MainFeedFragment()
+    {
+        scrollListener = new LatestFeedScrollListener(this);
+        loading = false;
+    }
+
+    static
+    {
+         MainFeedFragment.class.getSimpleName();
+
+    }
+
+    public View emptyView;
+
+
+    @Override
+    public void O()
+    {
+        I = true;
+        // Removes every child of the recycler view's parent, so that view has no parent when a()
+        // returns it again.
+        if(emptyView != null)
+        {
+            ViewGroup viewgroup = (ViewGroup)emptyView.getParent();
+            if(viewgroup != null)
+            {
+                viewgroup.removeAllViews();
+            }
+        }
+    }
+
+    @Override
+    public void P()
+    {
+        I = true;
+    }
+
+    @Override
+    public void Q()
+    {
+        I = true;
+    }
+
+    @Override
+    public void R()
+    {
+        I = true;
+        // Each resume resets paging and the loading flag. Returning to a filled list does not
+        // fetch again.
+        page = 0;
+        loading = false;
+        if(items != null && items.size() <= 0)
+        {
+            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            // page is 0 here, but the list is empty, so the response still takes the replace path.
+            loadFeed(url, "0", page, "0");
+            return;
+        }
+    }
+
+    /**
+     * The refreshMode is handed to the response listener, where 1 replaces the list and other
+     * values append. With no active connection nothing is sent and loading is left unchanged.
+     */
+    public void loadFeed(String endpoint, String channel, int refreshMode, String refreshID)
+    {
+        boolean flag = false;
+
+        ConnectivityManager conMgr = (ConnectivityManager)g().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+
+        // only request when a network connection is available
+        if (flag)
+        {
+            loading = true;
+            StringBuilder urlBuilder = new StringBuilder();
+            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            urlBuilder.append(channel);
+            urlBuilder.append("&");
+            urlBuilder.append(a(R.string.TAG_zuujh));
+            urlBuilder.append("=" + g().getPackageName());
+            urlBuilder.append("&");
+            UrlBuilder.appendAll(urlBuilder, "y", "dir=", refreshID, "&");
+            urlBuilder.append("r").append("=").append("1");
+            String url = urlBuilder.toString();
+
+            // A new list for each request, so a response merges only its own page.
+            ArrayList xls = new ArrayList();
+            b.a.b.q req = new b.a.b.a.n(1, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
+            req.m = new b.a.b.f(120000, 2, 1.0F);
+            // Uses the same queue tag as the SubsFeedFragment requests.
+            ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        f(true);
+        // Views are inflated once per instance. Later calls return the kept recycler view, not the
+        // refresh layout.
+        if (emptyView == null)
+        {
+            View mainView = layoutinflater.inflate(R.layout.fragment_recycler_card_fragment, viewgroup, false);
+            emptyView = mainView.findViewById(R.id.recycler_view);
+            refreshLayout = (SwipeRefreshLayout)mainView.findViewById(R.id.swipe_refresh);
+            refreshLayout.setColorSchemeResources(R.color.colorPrimary,
+                    R.color.colorPrimaryDark,
+                    R.color.colorPrimary,
+                    R.color.colorPrimaryDark);
+            refreshLayout.setOnRefreshListener(this);
+            if (emptyView != null)
+            {
+                recyclerView = (RecyclerView)emptyView;
+                recyclerView.setHasFixedSize(true);
+                recyclerView.a(scrollListener);
+                // The adapter shares the items list object set in c(). Listeners change that list
+                // in place, so items must not be reassigned.
+                adapter = new ImageAdapter(n(), items);
+                adapter.a_5.a();
+                StaggeredGridLayoutManager layoutManger = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(layoutManger);
+                recyclerView.setAdapter(adapter);
+            }
+            return refreshLayout;
+        } else
+        {
+            return emptyView;
+        }
+    }
+
+    @Override
+    public void scrollToTop()
+    {
+        if (F())
+        {
+            recyclerView.j(0);
+        }
+    }
+
+    @Override
+    public void c(Bundle bundle)
+    {
+        super.c(bundle);
+        // a() later overwrites this field with the inflated recycler view.
+        recyclerView = (RecyclerView)g().findViewById(R.id.recycler_view);
+        items = new ArrayList();
+        page = 0;
+    }
+
+    @Override
+    public void d()
+    {
+        // page = 1 is passed as refreshMode, so the response replaces the list instead of
+        // appending.
+        page = 1;
+        loading = false;
+        String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+
+        loadFeed(url, "0", page, "0");
+        // Runs 2000 ms later whether or not the response has arrived.
+        refreshLayout.postDelayed(new LatestFeedStopRefresh(this), 2000L);
+    }
+
+    @Override
+    public void update(Observable observable, Object obj)
+    {
+    }
+}

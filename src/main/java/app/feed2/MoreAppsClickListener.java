@@ -1,0 +1,66 @@
+package app.feed2;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import com.valnetra.manasu1.R;
+
+/**
+ * Opens a store search for the publisher name in R.string.subtitle, preferring the Play Store app.
+ */
+public class MoreAppsClickListener implements View.OnClickListener
+{
+    public final MySiteFragment f;
+
+    public MoreAppsClickListener(MySiteFragment f)
+    {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent dIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + f.a(R.string.subtitle)));
+        boolean marketFound = false;
+        // find all applications able to handle the intent
+        PackageManager pm = f.g().getPackageManager();
+        // Only the first resolved handler from com.android.vending is used; break stops after
+        // launching it.
+        for (ResolveInfo otherApp : pm.queryIntentActivities(dIntent, 0))
+        {
+            if (otherApp.activityInfo.applicationInfo.packageName
+                    .equals("com.android.vending"))
+            {
+                ActivityInfo otherAppActivity = otherApp.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        otherAppActivity.applicationInfo.packageName,
+                        otherAppActivity.name
+                );
+                // NEW_TASK starts the store in its own task; CLEAR_TOP closes activities above an
+                // existing store instance.
+                dIntent.setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
+                                Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
+                                Intent.FLAG_ACTIVITY_CLEAR_TOP
+                );
+                // this make sure only the Google Play app is allowed to
+                // intercept the intent
+                dIntent.setComponent(componentName);
+                f.a(dIntent);
+                marketFound = true;
+                break;
+            }
+        }
+        // if GP not present on device, open web browser
+        if (!marketFound)
+        {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f.g().getPackageName()));
+            f.a(webIntent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed2;
+
+import com.valnetra.manasu.Frag.nameFragment;
+
+/**
+ * Posted after an append: with 30 old rows and 5 new, it calls a_5.a(31, 5).
+ */
+public class NameInsertNotifier implements Runnable {
+
+    public final NameFeedResponseListener loader;
+    public final int position;
+
+    @Override
+    public void run() {
+        nameFragment.getCardAdapter(loader.fragment).a_5.a(position+1,loader.items.size());
+    }
+
+    public NameInsertNotifier(NameFeedResponseListener loader, int position) {
+        this.loader=loader;
+        this.position = position;
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Posted after a page is appended to CategoryFeedFragment2's list. position is the list size
+ * before the append.
+ */
+public class NotifyInsertedTask4 implements Runnable {
+    public final CategoryFeedLoadListener holder;
+    public final int position;
+
+    public NotifyInsertedTask4(CategoryFeedLoadListener categoryFeedLoadListener, int i) {
+        this.holder = categoryFeedLoadListener;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        RecyclerView.Adapter adapter = CategoryFeedFragment2.getAdapter(this.holder.owner);
+        // With 20 items before and 10 received, this passes (21, 10).
+        adapter.a_5.a(this.position + 1, this.holder.items.size());
+    }
+}

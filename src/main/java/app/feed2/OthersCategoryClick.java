@@ -1,0 +1,23 @@
+package app.feed2;
+
+import android.view.View;
+
+import com.valnetra.manasu1.R;
+
+public class OthersCategoryClick implements View.OnClickListener {
+	public final MySiteFragment fragment;
+
+	public OthersCategoryClick(final MySiteFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// Same call as the Life category, with the Others resource strings.
+		a.r.O.b(
+			fragment.g(),
+			fragment.a(R.string.OtCat),
+			fragment.a(R.string.Others)
+		);
+	}
+}

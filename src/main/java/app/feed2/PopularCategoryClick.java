@@ -1,0 +1,20 @@
+package app.feed2;
+
+import android.view.View;
+
+public class PopularCategoryClick implements View.OnClickListener {
+	public final MySiteFragment fragment;
+
+	public PopularCategoryClick(final MySiteFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(final View item) {
+		// Unlike the other category clicks, this passes a single literal label.
+		a.r.O.a(
+			this.fragment.g(),
+			"Popular"
+		);
+	}
+}

@@ -1,0 +1,64 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.FeedItem;
+
+/**
+ * Response handler for FeedCardFragment. loadMode 1 replaces the list instead of appending to it.
+ */
+public class RecentResponseListener implements b.a.b.s.b_2 {
+    public final FeedCardFragment fragment;
+    public final ArrayList items;
+    public final int loadMode;
+
+    @Override
+    public void a(Object obj) {
+        JSONArray jSONArray;
+        JSONObject jSONObject = (JSONObject) obj;
+        if (jSONObject.toString() != null) {
+            try {
+                jSONArray = jSONObject.getJSONArray("feed");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    FeedItem feedItem = new FeedItem();
+                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
+                    feedItem.name = jSONObject2.getString("name");
+                    feedItem.status = jSONObject2.getString("status");
+                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.profilePic = jSONObject2.getString("profilePic");
+                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
+                    feedItem.url = jSONObject2.getString("url");
+                    this.items.add(feedItem);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // For example, with 30 shown and 10 received in mode 1, the list ends with 10 items.
+            // An empty list is also replaced.
+            if (this.loadMode == 1 || FeedCardFragment.getItems(this.fragment) == null || FeedCardFragment.getItems(this.fragment).size() <= 0) {
+                FeedCardFragment.getItems(this.fragment).clear();
+                FeedCardFragment.getItems(this.fragment).addAll(this.items);
+                FeedCardFragment.getAdapter(this.fragment).a_5.a();
+            } else {
+                // The size is read before addAll so NotifyInsertedTask2 knows where the new page
+                // starts.
+                int size = FeedCardFragment.getItems(this.fragment).size();
+                FeedCardFragment.getItems(this.fragment).addAll(this.items);
+                FeedCardFragment.getRecyclerView(this.fragment).post(new NotifyInsertedTask2(this, size));
+            }
+        }
+        // Runs on every path, so the next scroll can request again. No dialog is dismissed here.
+        FeedCardFragment.setLoading(this.fragment, false);
+    }
+
+    public RecentResponseListener(FeedCardFragment feedCardFragment, ArrayList arrayList, int i) {
+        this.fragment = feedCardFragment;
+        this.items = arrayList;
+        this.loadMode = i;
+    }
+}

@@ -1,0 +1,79 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.model.FeedItem;
+
+/**
+ * Parses a feed response into a fresh batch and merges it into StaggeredFeedFragmentV2. Page 1 or
+ * an empty list replaces; otherwise the batch is appended.
+ */
+public class StaggeredFeedResponseV2 implements b.a.b.s.b_2 {
+    public final StaggeredFeedFragmentV2 owner;
+    public final ArrayList<FeedItem> items;
+    public final int page;
+
+    public StaggeredFeedResponseV2(
+        StaggeredFeedFragmentV2 owner,
+        ArrayList<FeedItem> items,
+        int page
+    ) {
+        this.owner = owner;
+        this.items = items;
+        this.page = page;
+    }
+
+    @Override public void a(final Object o) {
+        final JSONObject response = (JSONObject) o;
+
+        if (response.toString() != null) {
+            JSONArray posts = null;
+
+            // A JSONException stops parsing at the failing post. Posts parsed before it are still
+            // merged below.
+            try {
+                posts = response.getJSONArray("feed");
+
+                for (int i = 0; i < posts.length(); i++) {
+                    final JSONObject post = posts.getJSONObject(i);
+
+                    final FeedItem item = new FeedItem();
+                    item.id = Integer.valueOf(post.getString("id"));
+                    item.name = post.getString("name");
+                    item.status = post.getString("status");
+                    item.image = post.getString("image");
+                    item.profilePic = post.getString("profilePic");
+                    item.timeStamp = post.getString("timeStamp");
+                    item.url = post.getString("url");
+                    items.add(item);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // d sends page 1 to force a replace. R sends page 0 but only while the list is empty,
+            // so it also takes this branch.
+            if ((page == 1) || (StaggeredFeedFragmentV2.getItems(owner) == null) || (StaggeredFeedFragmentV2.getItems(owner).size() <= 0)) {
+                StaggeredFeedFragmentV2.getItems(owner).clear();
+                StaggeredFeedFragmentV2.getItems(owner).addAll(items);
+                StaggeredFeedFragmentV2.getAdapter(owner).a_5.a();
+            } else {
+                // The old size is where the new items start. Example: 30 shown and 12 new gives
+                // 30, and StaggeredInsertTaskV2 then passes 31 and 12.
+                int positionStart = StaggeredFeedFragmentV2.getItems(owner).size();
+                StaggeredFeedFragmentV2.getItems(owner).addAll(items);
+                // Posted so the adapter call runs later on the view's thread, after this callback
+                // returns.
+                StaggeredFeedFragmentV2.getRecyclerView(owner).post(new StaggeredInsertTaskV2(this, positionStart));
+            }
+        }
+
+        // Cleared on every response, including one that failed to parse, so the fragment no longer
+        // reports a request in flight.
+        StaggeredFeedFragmentV2.setLoading(owner, false);
+    }
+}

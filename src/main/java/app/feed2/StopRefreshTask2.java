@@ -1,0 +1,17 @@
+package app.feed2;
+
+/**
+ * Posted runnable that hides FeedCardFragment's pull-to-refresh spinner.
+ */
+public class StopRefreshTask2 implements Runnable {
+    public final FeedCardFragment fragment;
+
+    public StopRefreshTask2(FeedCardFragment feedCardFragment) {
+        this.fragment = feedCardFragment;
+    }
+
+    @Override
+    public void run() {
+        FeedCardFragment.getSwipeRefresh(this.fragment).setRefreshing(false);
+    }
+}

@@ -1,0 +1,77 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.FeedItem;
+
+/**
+ * Success callback for category feeds. It parses the "feed" array into feedItems and merges them
+ * into SubsFeedFragment.items.
+ */
+public class SubsCategoryResponseListener implements b.a.b.s.b_2
+{
+    public final SubsFeedFragment fragment;
+    public final ArrayList feedItems;
+    public final int refreshMode;
+
+    public SubsCategoryResponseListener(SubsFeedFragment subsFeedFragment, ArrayList arrayList, int i)
+    {
+        this.fragment = subsFeedFragment;
+        this.feedItems = arrayList;
+        this.refreshMode = i;
+    }
+
+    @Override
+    public void a(Object obj)
+    {
+        JSONObject jsonobj = (JSONObject)obj;
+        if(jsonobj.toString() != null)
+        {
+            try
+            {
+                JSONArray jsonarray = jsonobj.getJSONArray("feed");
+                // A JSONException on any entry ends the loop. Entries parsed before it are still
+                // merged.
+                for(int i = 0; i < jsonarray.length(); i++)
+                {
+                    JSONObject jsonobj1 = jsonarray.getJSONObject(i);
+                    FeedItem image_feed = new FeedItem();
+                    image_feed.id = Integer.valueOf(jsonobj1.getString("id"));
+                    image_feed.name = jsonobj1.getString("name");
+                    image_feed.status = jsonobj1.getString("status");
+                    image_feed.image = jsonobj1.getString("image");
+                    image_feed.profilePic = jsonobj1.getString("profilePic");
+                    image_feed.timeStamp = jsonobj1.getString("timeStamp");
+                    image_feed.url = jsonobj1.getString("url");
+                    feedItems.add(image_feed);
+                }
+
+            }
+            catch(JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+            }
+            // A refresh (mode 1) or an empty list replaces the contents. Otherwise the new page is
+            // appended after the existing items.
+            if(refreshMode == 1 || fragment.items.size() <= 0)
+            {
+                fragment.items.clear();
+                fragment.items.addAll(feedItems);
+                fragment.adapter.a_5.a();
+            } else
+            {
+                // The size before appending is the start index, e.g. 30 items gives 30.
+                int i = fragment.items.size();
+                fragment.items.addAll(feedItems);
+                fragment.recyclerView.post(new SubsInsertRunnable2(this, i));
+
+            }
+        }
+        // Cleared on every success path.
+        fragment.loading = false;
+    }
+}

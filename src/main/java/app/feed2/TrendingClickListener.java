@@ -1,0 +1,22 @@
+package app.feed2;
+
+import android.view.View;
+
+/**
+ * Each tap passes the literal "Trending"; BcClickListener passes "bc".
+ */
+public class TrendingClickListener implements View.OnClickListener
+{
+    public final MySiteFragment f;
+
+    public TrendingClickListener(MySiteFragment f)
+    {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        a.r.O.a(f.g(), "Trending");
+    }
+}

@@ -1,0 +1,69 @@
+package app.feed2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.FeedItem;
+
+/**
+ * Response handler for CategoryFeedFragment2. It always appends, unless the fragment's list is
+ * empty.
+ */
+public class TrendingResponseListener implements b.a.b.s.b_2 {
+    public final CategoryFeedFragment2 fragment;
+    public final ArrayList items;
+
+    @Override
+    public void a(Object obj) {
+        JSONArray jSONArray;
+        JSONObject jSONObject = (JSONObject) obj;
+        if (jSONObject.toString() != null) {
+            try {
+                jSONArray = jSONObject.getJSONArray("feed");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    FeedItem feedItem = new FeedItem();
+                    // Integer.valueOf throws NumberFormatException on a non-numeric id, and the
+                    // JSONException catch does not handle it.
+                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
+                    feedItem.name = jSONObject2.getString("name");
+                    feedItem.status = jSONObject2.getString("status");
+                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.profilePic = jSONObject2.getString("profilePic");
+                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
+                    feedItem.url = jSONObject2.getString("url");
+                    this.items.add(feedItem);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // An empty list is filled with the whole page and refreshed in one step.
+            if (CategoryFeedFragment2.getItems(this.fragment) == null || CategoryFeedFragment2.getItems(this.fragment).size() <= 0) {
+                CategoryFeedFragment2.getItems(this.fragment).clear();
+                CategoryFeedFragment2.getItems(this.fragment).addAll(this.items);
+                CategoryFeedFragment2.getAdapter(this.fragment).a_5.a();
+            } else {
+                // The size is read before addAll. For example, 30 shown plus 10 received gives
+                // NotifyInsertedTask a position of 30.
+                int size = CategoryFeedFragment2.getItems(this.fragment).size();
+                CategoryFeedFragment2.getItems(this.fragment).addAll(this.items);
+                CategoryFeedFragment2.getRecyclerView(this.fragment).post(new NotifyInsertedTask(this, size));
+            }
+            CategoryFeedFragment2.setLoading(this.fragment, false);
+            if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
+                this.fragment.progressDialog.dismiss();
+            }
+        } else {
+            // The dialog is left as is on this branch.
+            CategoryFeedFragment2.setLoading(this.fragment, false);
+        }
+    }
+
+    public TrendingResponseListener(CategoryFeedFragment2 categoryFeedFragment2, ArrayList arrayList) {
+        this.fragment = categoryFeedFragment2;
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.valnetra.manasu.Activities.TrendSubsActivity;
+
+public class TrendingSubsClick implements View.OnClickListener {
+	public final MySiteFragment fragment;
+
+	@Override
+	public void onClick(final View view) {
+		final Context context = this.fragment.g();
+		final Intent intent = new Intent(context, TrendSubsActivity.class);
+		// Settings go through static fields, not intent extras, so they are set before
+		// startActivity and shared by every instance.
+		TrendSubsActivity.tagName = "All";
+		TrendSubsActivity.language = "Trending";
+		context.startActivity(intent);
+	}
+
+	public TrendingSubsClick(final MySiteFragment fragment) {
+		this.fragment = fragment;
+	}
+}

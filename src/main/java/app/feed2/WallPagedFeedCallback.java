@@ -1,0 +1,75 @@
+package app.feed2;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged "feed" loader for ImageListFragment; replace == 1 swaps the whole list, otherwise the page
+ * is appended.
+ */
+public class WallPagedFeedCallback implements Response.Listener<JSONObject>
+{
+    public final ImageListFragment fragment;
+    public final ArrayList<FeedItem> items;
+    public final int replace;
+
+    public WallPagedFeedCallback(ImageListFragment fragment, ArrayList<FeedItem> items, int replace)
+    {
+        this.fragment = fragment;
+        this.items = items;
+        this.replace = replace;
+    }
+
+    @Override
+    public void onResponse(JSONObject response)
+    {
+        if (response.toString() != null)
+        {
+            try
+            {
+                // Parsing stops at the first bad entry; entries parsed before it stay in items and
+                // are applied.
+                JSONArray feedArray = response.getJSONArray("feed");
+                for (int i = 0; i < feedArray.length(); i++)
+                {
+                    JSONObject feedItemObj = feedArray.getJSONObject(i);
+                    FeedItem item = new FeedItem();
+                    item.a = Integer.valueOf(feedItemObj.getString("id"));
+                    item.b = feedItemObj.getString("name");
+                    item.c = feedItemObj.getString("status");
+                    item.d = feedItemObj.getString("image");
+                    item.e = feedItemObj.getString("profilePic");
+                    item.f = feedItemObj.getString("timeStamp");
+                    item.g = feedItemObj.getString("url");
+                    items.add(item);
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+            // An empty list is treated like replace, so the first page always uses
+            // notifyDataSetChanged.
+            if (replace == 1 || ImageListFragment.getFeedItems(fragment).size() <= 0)
+            {
+                ImageListFragment.getFeedItems(fragment).clear();
+                ImageListFragment.getFeedItems(fragment).addAll(items);
+                ImageListFragment.getAdapter(fragment).notifyDataSetChanged();
+            }
+            else
+            {
+                // Old size marks where new rows begin, e.g. 30 existing rows plus 10 new gives 30.
+                int position = ImageListFragment.getFeedItems(fragment).size();
+                ImageListFragment.getFeedItems(fragment).addAll(items);
+                ImageListFragment.getRecyclerView(fragment).post(new PagedWallInsertRunnable(WallPagedFeedCallback.this, position));
+            }
+        }
+        // Outside the if, so the loading flag is cleared for every response.
+        ImageListFragment.setLoading(fragment, false);
+    }
+}

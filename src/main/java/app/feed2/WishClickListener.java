@@ -1,0 +1,23 @@
+package app.feed2;
+
+import android.view.View;
+
+import a.r.O;
+import com.valnetra.manasu1.R;
+
+/**
+ * Hands the host's g() and the WCat and wish string resources to O.b.
+ */
+public class WishClickListener implements View.OnClickListener {
+
+    public final MySiteFragment host;
+
+    public WishClickListener(MySiteFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        O.b(host.g(), host.a(R.string.WCat), host.a(R.string.wish));
+    }
+}

@@ -1,0 +1,203 @@
+package com.valnetra.manasu.Activities;
+
+import a.r.O;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.download.ImageFileSaveTask;
+import app.download.InstaDialogClickListener;
+import app.download.InstaDownloadListener;
+import app.download.InstaDownloadListener2;
+import app.download.InstaDownloadOneClickListener;
+import app.download.InstaDownloadToastClickListener;
+import app.download.InstaDownloadTwoClickListener;
+import app.download.InstaStorageDenyHandler;
+import app.download.InstaStorageGrantHandler;
+import app.download.InstaSubmitTask;
+import app.download.InstaWebViewClient;
+import app.ui.util.PermissionRequest;
+
+import com.valnetra.manasu1.R;
+
+/**
+ * Loads a page in a WebView and saves or shares media from it on background threads.
+ */
+public class InstaActivity extends AppCompatActivity {
+    public WebView webView;
+    public String domainPart1 = "gr";
+    public String domainPart2 = "am";
+    public String folderName = "status_videos";
+    public String downloadUrl = "";
+    public String fileName = "";
+    public String mediaType = "v";
+    public String lastUrl = "";
+    public static String url;
+
+    /**
+     * Always stores 99 under "PermiGrant" in "permission_prefs".
+     */
+    public static void setPermissionGranted(InstaActivity activity, String value) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        editor.putInt("PermiGrant", 99);
+        editor.commit();
+    }
+
+    /**
+     * Starts the storage permission request and then the download thread straight away, without
+     * waiting for either callback. URLs containing ".mp4" are saved as video and all others as
+     * .jpg, with the name doubled as in ImgActivity. shareType 1 means WhatsApp; 1 and 2 skip the
+     * folder toasts.
+     */
+    public boolean downloadMedia(String mediaUrl, String name, int shareType) {
+        //check permission
+
+        PermissionRequest request = O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.grantCallback = new InstaStorageGrantHandler(this);
+        request.denyCallback = new InstaStorageDenyHandler(this);
+        request.requestPermission(2);
+
+        String filename = "";
+        if (mediaUrl.contains(".mp4")) {
+            filename = name + name + ".mp4";
+        } else {
+            filename = name + name + ".jpg";
+        }
+
+        Toast.makeText(this, shareType == 1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
+
+        Thread thread = new Thread(new ImageFileSaveTask(this, mediaUrl, filename, shareType));
+        thread.start();
+
+        // A URL that contains neither ".mp4" nor ".jpg" gets no progress toast.
+        if (mediaUrl.contains(".mp4") && (shareType != 1 && shareType != 2))
+            Toast.makeText(this, "Video Downloadig to " + getString(R.string.appNameEnglish) + " Folder,2 mins....", Toast.LENGTH_SHORT).show();
+
+
+        if (mediaUrl.contains(".jpg") && (shareType != 1 && shareType != 2))
+            Toast.makeText(this, "Image Downloadig to " + getString(R.string.appNameEnglish) + " Folder,1 min....", Toast.LENGTH_SHORT).show();
+
+
+        return true;
+    }
+
+    public static void startDownload(InstaActivity instaActivity, String path) {
+        instaActivity.onDownloadFinished(path);
+    }
+
+    public final void onDownloadFinished(String path) {
+    }
+
+    public void downloadInBackground(String param1, String param2) {
+        // The task receives param2 before param1.
+        Thread thread = new Thread(new InstaSubmitTask(this, param2, param1));
+        thread.start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main5);
+        if (url == null) {
+            // Builds the start URL only when no earlier caller set the static url. Being static,
+            // it then stays set for later launches.
+            InstaActivity.url = "https://WWW." + getString(R.string.button_edit1) + getString(R.string.button_edit2) + domainPart1 + domainPart2 + getString(R.string.button_dt) + "/" + folderName + ".1/";
+        }
+        this.webView = findViewById(R.id.webview);
+        webView.loadUrl(InstaActivity.url);
+        WebSettings webSettings = this.webView.getSettings();
+        ImageView webSave = (ImageView) this.findViewById(R.id.save);
+        ImageView webLike = (ImageView) this.findViewById(R.id.like);
+        ImageView webShare = (ImageView) this.findViewById(R.id.share);
+
+        webLike.setOnClickListener(new InstaDownloadOneClickListener(this));
+
+        webSave.setOnClickListener(new InstaDownloadToastClickListener(this));
+        this.downloadUrl = "";
+
+        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        webShare.setOnClickListener(new InstaDownloadTwoClickListener(this));
+        webSettings.setDomStorageEnabled(true);
+        // The page needs JavaScript and DOM storage to render and play media.
+        webSettings.setJavaScriptEnabled(true);
+        this.webView.setWebViewClient(new InstaWebViewClient(this));
+        // Each setDownloadListener call replaces the one before it, so only the listener set last
+        // receives downloads.
+        this.webView.setDownloadListener(new InstaDownloadListener(this));
+
+        this.webView.setDownloadListener(new InstaDownloadListener2(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back steps through the WebView history first. The activity closes only when there is no
+        // history left.
+        if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    if (this.webView.canGoBack()) {
+                        this.webView.goBack();
+                    } else {
+                        this.finish();
+                    }
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences prefs = this.getSharedPreferences("vid_prefs", 0);
+        // Hint counter: -1 (never shown) becomes 13, then 1348. The dialog shows until the stored
+        // value is 1348, so it appears on the first two resumes only.
+        int selectedPosition = prefs.getInt("vidclicked", -1);
+
+        if (selectedPosition != 1348) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(InstaActivity.this);
+            alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First play Video or click on Image and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.", new InstaDialogClickListener(this)).show();
+
+        }
+        if (selectedPosition == (int) -1) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+            editor.putInt("vidclicked", 13);
+            editor.commit();
+        }
+        if (selectedPosition == (int) 13) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+            editor.putInt("vidclicked", 1348);
+            editor.commit();
+        }
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+}

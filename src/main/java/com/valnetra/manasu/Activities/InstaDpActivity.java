@@ -1,0 +1,229 @@
+package com.valnetra.manasu.Activities;
+
+import a.r.O;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.download.DialogNoOpListener;
+import app.download.DownloadStartListener;
+import app.download.DownloadTask;
+import app.download.FeedbackSubmitTask;
+import app.download.InstaDpSubmitTask;
+import app.download.InstaDownloadOneListener;
+import app.download.InstaDownloadToastListener;
+import app.download.InstaDownloadTwoListener;
+import app.download.InstaStorageDeniedCallback;
+import app.download.InstaStorageGrantedCallback;
+import app.download.MediaWebViewClient;
+import app.ui.model.FeedItem;
+import app.ui.util.PermissionRequest;
+
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+/**
+ * Same flow as InstaActivity, but the start URL comes from the static dpHolder, and downloads also
+ * pass a MIME type.
+ */
+public class InstaDpActivity extends AppCompatActivity {
+
+    public WebView webView;
+    public boolean pageLoaded = false;
+    public String domainPart1 = "";
+    public String downloadUrl = "";
+    public String fileName = "";
+    public String domainPart2 = "gr";
+    public String domainPart3 = "am";
+    public String folderName = "ms__words";
+    public String pathSegment = "m";
+    public String lastUrl = "";
+    public String mediaType = "";
+    public static FeedItem dpHolder;
+    public static String url;
+
+
+    public static void setPermissionGranted(InstaDpActivity activity, String value) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        editor.putInt("PermiGrant", 99);
+        editor.commit();
+    }
+
+    public boolean downloadMedia(String mediaUrl, String name, int shareType) {
+        //check permission
+
+        PermissionRequest request = O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.grantCallback = new InstaStorageGrantedCallback(this);
+        request.denyCallback = new InstaStorageDeniedCallback(this);
+        request.requestPermission(2);
+
+        String filename = "";
+        String str = "";
+
+        if (mediaUrl.contains(".mp4")) {
+
+            filename = name+name+".mp4";
+            str="video/*";
+        }
+
+        else {
+            filename= name+name+".jpg";
+            str = "image/*";
+
+        }
+
+        Toast.makeText(this, shareType == (int)1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
+
+        Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, str));
+        thread.start();
+
+        if(mediaUrl.contains(".mp4")&&(shareType != 1&&shareType!=2))
+            Toast.makeText(this, "Video Downloadig to " + getString(R.string.appNameEnglish) + ", 2 mins....", Toast.LENGTH_SHORT).show();
+
+
+        if(mediaUrl.contains(".jpg")&&(shareType != 1&&shareType!=2))
+            Toast.makeText(this, "Image Downloadig to " + getString(R.string.appNameEnglish) + ", 1 min....", Toast.LENGTH_SHORT).show();
+
+
+        return true;
+    }
+
+    public static void startDownload(InstaDpActivity instaActivity, String path) {
+        instaActivity.onDownloadFinished(path);
+    }
+
+    public final void onDownloadFinished(String path) {
+
+
+    }
+
+    /**
+     * Runs FeedbackSubmitTask for url on a new thread and returns at once.
+     */
+    public void fetchDownloadUrl(String url) {
+        ApplicationContext con = (ApplicationContext) getApplicationContext();
+        Thread thread = new Thread(new FeedbackSubmitTask(this, url));
+        thread.start();
+    }
+
+    /**
+     * The task receives url before path, the reverse of this method's parameter order.
+     */
+    public void downloadInBackground(String path, String url) {
+        Thread thread = new Thread(new InstaDpSubmitTask(this, url, path));
+        thread.start();
+    }
+
+
+    @Override
+    public void onCreate(Bundle param1) {
+        super.onCreate(param1);
+
+        // dpHolder must be set before this activity starts, or this line throws. A null url from
+        // it falls back to the default built below.
+        url =dpHolder.url;
+
+
+        this.setContentView(R.layout.activity_main4);
+
+        if (url == null) {
+            url = "https://WWW." + getString(R.string.button_edit1) + getString(R.string.button_edit2) + domainPart2 + domainPart3
+                    + getString(R.string.button_dt) + "/" + folderName + "/";
+        }
+        webView  =  (WebView)findViewById(R.id.webview);
+        webView.loadUrl(url );
+        WebSettings settings = webView.getSettings();
+        ImageView webSave = findViewById(R.id.save);
+        ImageView webLike = findViewById(R.id.like);
+        ImageView webShare = (ImageView)this.findViewById(R.id.share);
+        ImageView webCopy = (ImageView)this.findViewById(R.id.copy);
+
+        webLike.setOnClickListener(new InstaDownloadOneListener(this));
+
+        webShare.setOnClickListener(new InstaDownloadTwoListener(this));
+
+        webSave.setOnClickListener(new InstaDownloadToastListener(this));
+
+        pageLoaded = true;
+        domainPart1 = "";
+        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        webView.setWebViewClient(new MediaWebViewClient(this));
+        webView.setDownloadListener(new DownloadStartListener(this));
+
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 0 is KeyEvent.ACTION_DOWN and 4 is KEYCODE_BACK. Back steps through the WebView history
+        // before the activity closes.
+        if (event.getAction() == 0) {
+            if (keyCode != 4) {
+                return super.onKeyDown(keyCode, event);
+            }
+
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        super. onResume();
+        SharedPreferences prefs = getSharedPreferences("dp_prefs",0);
+        // Hint counter: -1 becomes 14, then 134. The dialog shows until the stored value is 134,
+        // so it appears on the first two resumes only.
+        int selectedPosition=prefs.getInt("dpclicked",-1);
+        if (selectedPosition != 134) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(InstaDpActivity.this);
+            alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First click on Image or play Video and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.",new DialogNoOpListener(this)).show();
+
+        }
+        if (selectedPosition == (int) -1) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+            editor.putInt("dpclicked", 14);
+            editor.commit();
+        }
+        if (selectedPosition == (int) 14) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+            editor.putInt("dpclicked", 134);
+            editor.commit();
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+}

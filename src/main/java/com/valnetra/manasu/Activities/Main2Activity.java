@@ -1,0 +1,295 @@
+package com.valnetra.manasu.Activities;
+
+import a.a.a.m;
+import a.k.a.h;
+import a.k.a.o;
+import a.k.a.z;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.format.DateUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.download.AdLoadCallback;
+import app.download.CommentClickListener;
+import app.download.CopyTextListener;
+import app.download.LikeClickListener;
+import app.download.SearchTagSpan;
+import app.download.ShareChooserListener;
+import app.download.ShareHikeListener;
+import app.download.ShareMessengerListener;
+import app.ui.model.FeedItem;
+
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.h_2;
+
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Full-screen pager over the static items list. An interstitial is shown or loaded on every third
+ * page created.
+ */
+public class Main2Activity extends m  {
+
+    public class SectionsPagerAdapter extends z {
+
+        public SectionsPagerAdapter(o fm) {
+            super(fm);
+        }
+
+        @Override
+        public h c(int position) {
+            // Every third page shows the interstitial, or loads one if none is ready
+            ApplicationContext.maxCacheSize++;
+            // The counter is static on ApplicationContext, so it is shared by every instance and
+            // survives this activity. Calls 3, 6, 9… enter this branch.
+            if(ApplicationContext.maxCacheSize % 3==0) {
+                if (getInterstitialAd(Main2Activity.this) != null && getInterstitialAd(Main2Activity.this).a()) {
+                    getInterstitialAd(Main2Activity.this).a_5.d();
+                } else if (!getInterstitialAd(Main2Activity.this).b() && !getInterstitialAd(Main2Activity.this).a()) {
+                    // When no ad is ready and none is loading, start a new load so a later third
+                    // page can show it.
+                    d_2 adRequest = new d_2.a_2().a();
+                    getInterstitialAd(Main2Activity.this).a_5.a(adRequest.a);
+                }
+            }
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            // Section numbers are 1-based. The fragment subtracts 1 before indexing items.
+            args.putInt(PlaceholderFragment.ARG_SECTION_NUMBER, position + 1);
+            fragment.m(args);
+            return fragment;
+        }
+
+        @Override
+        public int a() {
+            // Reports one page fewer than there are items, so 5 items give 4 pages. A null or
+            // empty list gives 0.
+            return (items!=null && items.size()>0)?(items.size() -1):0;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            switch (position) {
+                case 0:
+                    return "SECTION 1";
+                case 1:
+                    return "SECTION 2";
+                case 2:
+                    return "SECTION 3";
+
+            }
+            // Every position past 2 gets this fixed title.
+            return "Arun";
+        }
+    }
+
+    /**
+     * Static and shared by every fragment and instance. Fragments read it only by index and cast
+     * each entry to FeedItem.
+     */
+    public static List<Object> items=new ArrayList();
+    public static h_2 getInterstitialAd(Main2Activity main2Activity) {
+        return main2Activity.interstitialAd;
+    }
+
+    /**
+     * Binds one FeedItem into the card and wires each action icon to its listener.
+     */
+    public static class PlaceholderFragment extends h {
+
+        private static final String ARG_SECTION_NUMBER = "section_number";
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.fragment_main2, container, false);
+            View view = rootView.findViewById(R.id.card_view);
+            TextView textestview = (TextView) view.findViewById(R.id.icon);
+            TextView textdateview = (TextView) view.findViewById(R.id.textdate);
+            final TextView titleTextView = (TextView) view.findViewById(R.id.titleText);
+            ImageView copy = (ImageView) view.findViewById(R.id.copy);
+            ImageView tels=(ImageView)view.findViewById(R.id.tel);
+            ImageView shareHike=(ImageView) view.findViewById(R.id.mail);
+            shareHike.setOnClickListener(new ShareHikeListener(this));
+            tels.setOnClickListener(new ShareMessengerListener(this));
+            copy.setOnClickListener(new CopyTextListener(this));
+            ImageView like = (ImageView)view.findViewById(R.id.like);
+            like.setOnClickListener(new LikeClickListener(this));
+            ImageView comment=(ImageView)view.findViewById(R.id.comment);
+            ImageView share=(ImageView)view.findViewById(R.id.share);
+            comment.setOnClickListener(new CommentClickListener(this));
+            share.setOnClickListener(new ShareChooserListener(this));
+            int index = 0;
+            FeedItem feed=null;
+            try {
+                // While the flag is set, this fragment shows the item at retryCount instead of its
+                // own section. That makes the first page match the position passed to
+                // setCurrentItem in onCreate.
+                if (ApplicationContext.debugEnabled) {
+
+                    index = ApplicationContext.retryCount;
+                    // An index out of range leaves feed null, so an empty card is returned.
+                    if(items.size()>index)
+                        feed= (FeedItem) items.get(index);
+                }
+                else
+                {
+                    // A bad cast or an out-of-range index is caught below, and feed stays null.
+                    feed= (FeedItem)items.get(l().getInt(ARG_SECTION_NUMBER)-1);
+                }
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+            if (feed == null) {
+                return rootView;
+            }
+            String og = feed.text;
+            // Kept aside and written back to feed.text only after the text view is filled. Later
+            // reads of this item then see the app link in place of prevShortLink.
+            String appText = feed.text.replace(a(R.string.prevShortLink),a(R.string.appShortLink));
+            // The displayed text has both links removed.
+            String nohash = feed.text.replace(a(R.string.prevShortLink),"").replace(a(R.string.appShortLink),"");
+            try
+            {
+                // Make hashtags clickable
+                final Spannable spanText = new SpannableString(nohash);
+                // Matches "#" and a word, with optional spaces between, so "# news" matches too.
+                // Offsets come from og but are applied to nohash.
+                Matcher mat5 = Pattern.compile("#\\s*(\\w+)").matcher(og);
+                while (mat5.find()) {
+                    final SearchTagSpan clickableSpan = new SearchTagSpan(this);
+                    // Strictly less than the length, so a tag that ends exactly at the end of the
+                    // text gets no span. The check also keeps every span inside nohash.
+                    if(mat5.end()<spanText.length())
+                    spanText.setSpan(clickableSpan, mat5.start(), mat5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
+                textestview.setText(spanText, TextView.BufferType.SPANNABLE);
+                // Without a link movement method, taps never reach the clickable spans.
+                textestview.setMovementMethod(LinkMovementMethod.getInstance());
+                feed.text=appText;
+                titleTextView.setText(feed.title);
+                // Cleared before the time is parsed, so the flag is dropped even if parsing
+                // throws. Only the first bound fragment uses retryCount.
+                ApplicationContext.debugEnabled=false;
+                // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
+                // and the exception is caught below after title and text are already set.
+                textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.time), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+            }catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+            return rootView;
+        }
+    }
+
+    public Toolbar toolbar;
+    public h_2 interstitialAd;
+    public SectionsPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        i().c(true);
+        pagerAdapter = new SectionsPagerAdapter(d());
+        // Must be set before setAdapter so the first fragment created takes the retryCount branch.
+        ApplicationContext.debugEnabled=true;
+        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(ApplicationContext.retryCount);
+        adView = (AdView) findViewById(R.id.adView1);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        interstitialAd = new h_2(this);
+
+        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+
+        interstitialAd.a(new AdLoadCallback(this));
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if(id == android.R.id.home){
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch(keyCode)
+        {
+            case KeyEvent.KEYCODE_BACK:
+
+                onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(adView !=null) {
+            adView.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Fragments created after a pause use their own section number.
+        ApplicationContext.debugEnabled=false;
+    }
+}

@@ -1,0 +1,280 @@
+package com.valnetra.manasu.Activities;
+
+import a.a.a.m;
+import a.k.a.h;
+import a.k.a.o;
+import a.k.a.z;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.download.TrendBackClickListener;
+import app.download.TrendPageChangeListener;
+import app.download.TrendRefreshTimerTask;
+import app.download.TrendAdListener;
+import app.download.TrendTabListener;
+import app.feed2.CategoryFeedFragment2;
+import app.feed2.FeedFragment;
+import app.feed2.FeedFragment2;
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.h_2;
+
+import com.valnetra.manasu.UI.WPViewPager;
+import com.valnetra.manasu1.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Hosts three feed tabs. tagName and language are static, so every instance shares them and a
+ * caller can set them before launch.
+ */
+public class TrendSubsActivity extends m {
+
+    public TrendPagerAdapter pagerAdapter;
+    public h_2 interstitialAd;
+    public AdView adView;
+
+    public static String language;
+    public static String tagName;
+    public Timer timer;
+    public TimerTask timerTask;
+
+    public WPViewPager viewPager;
+
+    /**
+     * Builds the adapter once and returns the same one on later calls. Before creating
+     * CategoryFeedFragment2 it overwrites that class's static category, sortKey and languageCode,
+     * replacing whatever another screen set.
+     */
+    public final TrendPagerAdapter getPagerAdapter() {
+        if (pagerAdapter == null) {
+            List<h> fragmentList = new ArrayList<>();
+            String categoryName = TrendSubsActivity.tagName;
+            String language = TrendSubsActivity.language;
+            // The category comes from tagName. A null or empty value becomes "R".
+            CategoryFeedFragment2.category = categoryName;
+            String categoryKey = CategoryFeedFragment2.category;
+            if (categoryKey == null || categoryKey.isEmpty()) {
+                CategoryFeedFragment2.category = "R";
+            }
+            CategoryFeedFragment2.sortKey = "orin";
+            String sortKey = CategoryFeedFragment2.sortKey;
+            if (sortKey == null || sortKey.isEmpty()) {
+                CategoryFeedFragment2.sortKey = "orin";
+            }
+
+            // A null or empty language becomes "Trending".
+            CategoryFeedFragment2.languageCode = language;
+            String language1 = CategoryFeedFragment2.languageCode;
+            if (language1 == null || language1.isEmpty()) {
+                CategoryFeedFragment2.languageCode = "Trending";
+            }
+            // List order fixes the tab positions. TrendPagerAdapter.a titles positions 0, 1 and 2,
+            // so reordering here means changing that switch too.
+            fragmentList.add(new CategoryFeedFragment2());
+            fragmentList.add(FeedFragment2.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
+            fragmentList.add(FeedFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.language));
+
+            o fm = d();
+            pagerAdapter = new TrendPagerAdapter(fm, fragmentList);
+        }
+        return pagerAdapter;
+    }
+
+    public final void loadInterstitialAd() {
+        interstitialAd = new h_2(TrendSubsActivity.this);
+        // set the ad unit ID
+        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+
+        interstitialAd.a(new TrendAdListener(this));
+
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        adRequestBuilder.a.n = "android_studio:ad_template";
+        d_2 adRequest = adRequestBuilder.a();
+        // Load ads into Interstitial Ads
+        interstitialAd.a_5.a(adRequest.a);
+    }
+
+    // Shows the interstitial when it is loaded, otherwise requests a new one
+    public static void showInterstitialAd(TrendSubsActivity activity) {
+        h_2 interstitialAd = activity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.a()) {
+            activity.interstitialAd.a_5.d();
+        } else {
+            activity.loadInterstitialAd();
+        }
+    }
+
+    public static WPViewPager getViewPager(TrendSubsActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static TrendPagerAdapter getCurrentPagerAdapter(TrendSubsActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static TrendPagerAdapter getOrCreatePagerAdapter(TrendSubsActivity activity) {
+        return activity.getPagerAdapter();
+    }
+
+    public static void loadInterstitialAdFor(TrendSubsActivity activity) {
+        activity.loadInterstitialAd();
+    }
+
+    /**
+     * The defaults apply only when no caller set the statics. Because the fields are static, they
+     * then stay in place for later instances too.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reader_activity_subs);
+        if (language == null) {
+            language = "\u0caa\u0ccd\u0cb0\u0cc0\u0ca4\u0cbf";
+
+        }
+        if (tagName == null) {
+            tagName = "tarven";
+        }
+        viewPager = (WPViewPager) findViewById(R.id.viewpager);
+        // A limit of 2 keeps two pages on each side of the current one. With three pages, none is
+        // dropped from either end.
+        viewPager.setOffscreenPageLimit(2);
+
+        // The adapter is set before setupWithViewPager, which builds the tabs from the adapter's
+        // titles.
+        viewPager.setAdapter(this.getPagerAdapter());
+
+        TabLayout tab_layout = (TabLayout) findViewById(R.id.tab_layout);
+        tab_layout.setTabMode(0);
+        // Set the color of the tab title
+        tab_layout.b(a.h.b.a_2.a(this, R.color.blue_light), a.h.b.a_2.a(this, R.color.white));
+        tab_layout.setTabMode(0);
+        tab_layout.setupWithViewPager(viewPager);
+        tab_layout.setOnTabSelectedListener(new TrendTabListener(this));
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            this.a(toolbar);
+            toolbar.setNavigationOnClickListener(new TrendBackClickListener(this));
+        }
+        a.a.a.a_2 actionBar = i();
+        if (actionBar != null) {
+            actionBar.a(0.0F);
+            actionBar.d(true);
+            actionBar.c(true);
+            // The action bar title is the language, the same text as tab 0's title.
+            actionBar.a(language);
+        }
+        viewPager.a(new TrendPageChangeListener(this));
+        // Ad View
+        adView = (AdView) findViewById(R.id.adView1);
+        // Start loading the ad
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        adRequestBuilder.a.n = "android_studio:ad_template";
+        d_2 adRequest = adRequestBuilder.a();
+
+        adView.a(adRequest);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // This resets tagName only if it was nulled after onCreate. The fallback here is "R", not
+        // the "tarven" default from onCreate.
+        if (tagName == null) {
+            tagName = "R";
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A fresh Timer is needed on every start because a cancelled Timer takes no new tasks. The
+        // task runs at once, then every 70000 ms (70 s).
+        timer = new Timer();
+        timerTask = new TrendRefreshTimerTask(this);
+        timer.schedule(timerTask, 0, 70000);
+    }
+
+    /**
+     * Cancelling here pairs with the schedule in onStart, so the task does not run while the
+     * activity is stopped.
+     */
+    @Override  public void onStop() {
+        super.onStop();
+        if (timerTask != null) {
+            timer.cancel();
+            timer.purge();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        // Timer.cancel may run again after onStop; a second call has no effect.
+        if (timerTask != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
+
+    }
+
+    public interface Refreshable {
+        void refresh();
+    }
+
+    /**
+     * Pages come from a fixed fragment list, and the count follows its size. Any position past 2
+     * gets a null title.
+     */
+    public class TrendPagerAdapter extends z {
+
+        public final List<h> fragments;
+
+        public TrendPagerAdapter(o fm, List<h> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            switch (position) {
+                case 0:
+                    return TrendSubsActivity.language;
+
+
+                case 1:
+                    return getString(R.string.title);
+                case 2:
+                    return getString(R.string.indexed);
+            }
+            return null;
+        }
+
+        @Override
+        public int a() {
+            return fragments.size();
+        }
+
+        @Override
+        public h c(int position) {
+            return fragments.get(position);
+        }
+    }
+}

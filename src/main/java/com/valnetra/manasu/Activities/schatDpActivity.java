@@ -1,0 +1,163 @@
+package com.valnetra.manasu.Activities;
+
+import a.a.a.m;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import app.download.DownloadAdListener;
+import app.download.SchatAdCallback;
+import app.download.SchatNoOpClickListener;
+import app.download.SchatVideoSubmitTask;
+import app.download.SchatWebViewClient;
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.h_2;
+
+import com.valnetra.manasu1.R;
+
+/**
+ * A WebView screen. pageUrl is static, so the first built URL is reused by later instances even if
+ * countryCode, languageCode or pathSegment differ.
+ */
+public class schatDpActivity extends m {
+
+    public h_2 interstitialAd;
+    public final void loadInterstitialAd() {
+        interstitialAd = new h_2(this);
+        // set the ad unit ID
+        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+
+        interstitialAd.a(new SchatAdCallback(this));
+
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        adRequestBuilder.a.n = "android_studio:ad_template";
+        d_2 adRequest = adRequestBuilder.a();
+        // Load ads into Interstitial Ads
+        interstitialAd.a_5.a(adRequest.a);
+    }
+
+    public static String pageUrl;
+    public static String lastUrl;
+    public WebView webView;
+    public String countryCode = "gr";
+    public String languageCode = "am";
+    public String pathSegment = "ms__words";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sc);
+        // The URL is built only when no caller set pageUrl beforehand.
+        if (pageUrl == null) {
+            pageUrl = new StringBuilder("https://WWW.").append(getString(R.string.button_edit1)).append(getString(R.string.button_edit2)).append(countryCode).append(languageCode).append(getString(R.string.button_dt)).append("/").append(pathSegment).append("/").toString();
+        }
+        webView = (WebView) findViewById(R.id.webview);
+        webView.loadUrl(pageUrl);
+        WebSettings webSettings = webView.getSettings();
+        Toast.makeText(getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        webSettings.setDomStorageEnabled(true);
+        // Enable Javascript
+        webSettings.setJavaScriptEnabled(true);
+        webView.setWebViewClient(new SchatWebViewClient(this));
+        webView.setDownloadListener(new DownloadAdListener(this));
+        // interstitialAd is still null on a new instance, so this call starts loading an ad rather
+        // than showing one.
+        showInterstitialAd();
+    }
+
+    // Shows the interstitial when it is loaded, otherwise requests a new one
+    public final void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.a_5.d();
+        }
+        else {
+            loadInterstitialAd();
+        }
+    }
+
+    public static void showInterstitialAdFor(schatDpActivity activity) {
+        activity.showInterstitialAd();
+    }
+
+    public static void loadInterstitialAdFor(schatDpActivity activity) {
+        activity.loadInterstitialAd();
+    }
+
+    /**
+     * Each call starts its own background thread.
+     */
+    public void submitVideo(String url) {
+        new Thread(new SchatVideoSubmitTask(this, url)).start();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // Back first walks the WebView history and finishes only when there is no earlier page.
+        // Returning true keeps the default back handling from also running.
+        if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                && (keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+    /**
+     * The hint dialog follows a stored state: -1 (never seen) becomes 14, then 14 becomes 134. The
+     * dialog shows while the value is not 134, so the first two resumes show it and later ones do
+     * not.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        int rewarded1 = 134;
+        SharedPreferences prefs = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
+        int dprewarded = prefs.getInt("dpclicked", -1);
+        if (dprewarded!=rewarded1){
+            new AlertDialog.Builder(this)
+                    .setIcon(R.drawable.ic_share_grey)
+                    .setTitle(R.string.app_name)
+                    .setMessage(" click on Download button to save image and video ")
+                    .setPositiveButton("OK,Got it.", new SchatNoOpClickListener(this))
+                    .show();
+        }
+        if (dprewarded==-1){   final int dprewarded2 = 14;
+            SharedPreferences prefs2 = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor2 = prefs2.edit();
+            editor2.putInt("dpclicked", dprewarded2); //value to store
+            // commit writes synchronously, so the next onResume reads the new value.
+            editor2.commit();
+        }
+        if (dprewarded==14){   final int dprewarded2 = 134;
+            SharedPreferences prefs2 = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor2 = prefs2.edit();
+            editor2.putInt("dpclicked", dprewarded2); //value to store
+            editor2.commit();
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package com.valnetra.manasu.Frag;
+
+import a.k.a.h;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.TagListAdapter;
+import app.feed2.NameFeedErrorListener;
+import app.feed2.NameFeedErrorListener2;
+import app.feed2.NameFeedResponse;
+import app.feed2.NameFeedResponseListener;
+import app.feed2.NameFeedScrollListener;
+import app.feed2.NameRefreshStopper;
+import app.feed2.PopularFeedResponse;
+import app.feed2.TrendingErrorListener;
+import app.model.FeedItem;
+import b.a.b.a.n;
+import b.a.b.f;
+import b.a.b.q;
+
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
+import com.valnetra.manasu.ApplicationContext;
+import com.valnetra.manasu1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * A feed list with pull-to-refresh. The static sortOrder picks the loader: Trending, Popular, or
+ * latest for any other value.
+ */
+public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback, Observer {
+
+    private static final String TAG = nameFragment.class.getSimpleName();
+    public List<FeedItem> items;
+    public boolean loading = false;
+    public TagListAdapter cardAdapter;
+    public RecyclerView.n scrollListener = new NameFeedScrollListener(this);
+
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView recyclerView;
+    /**
+     * category and sortOrder are static and shared by all instances.
+     */
+    public static String category = "All";
+    public int pageMode;
+    public View rootView;
+    public static String sortOrder;
+    /**
+     * sortType goes into the trending URL, "2" by default.
+     */
+    public String sortType = "2";
+
+    /**
+     * Empties the cached rootView's parent so the reused view is no longer held by an old parent
+     * when a() returns it again.
+     */
+    @Override
+    public void O() {
+        I = true;
+
+        if (this.rootView != null) {
+            ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
+            if (parentViewGroup != null) {
+                parentViewGroup.removeAllViews();
+            }
+        }
+    }
+
+    @Override
+    public void Q() {
+        I = true;
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+    }
+
+    /**
+     * Resets to initial mode and fills the defaults: category "R", sortOrder "Popular". Loading
+     * happens only when items exists and is empty. With items null nothing loads, and once the
+     * list is filled, running this again does not reload.
+     */
+    @Override
+    public void R() {
+        I = true;
+        pageMode = 0;
+        loading = false;
+        if (category == null)
+        {
+            category = "R"; }
+        if (sortOrder == null || sortOrder.isEmpty()) {
+            sortOrder = "Popular"; }
+        if (items != null && items.size() <= 0) {
+            if (sortOrder.equalsIgnoreCase("Trending")) {
+                loadTrending(0, "0", pageMode);
+            } else if (sortOrder.equalsIgnoreCase("Popular")) {
+                loadPopular(0, "0", pageMode);
+            } else {
+                loadLatest(0, "0", pageMode);
+            }
+        }
+    }
+
+    /**
+     * loading is set only when a network is present. Otherwise just a toast is shown and loading
+     * is left unchanged. pageNumber and fromDate are appended exactly as given.
+     */
+    public void loadPopular(int pageNumber, String fromDate, final int mode) {
+        if (isNetworkAvailable()) {
+            loading = true;
+            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
+            url.append(a(R.string.TAG_ech))
+                    .append(a(R.string.TAG_deeop))
+                    .append("p")
+                    .append(a(R.string.TAG_aar))
+                    .append(a(R.string.TAG_fist))
+                    .append(a(R.string.TAG_zuujh))
+                    .append("&")
+                    .append(a(R.string.TAG_zuujh))
+                    .append(getPackageParam())
+                    .append("&")
+                    .append("htoken=")
+                    .append(a(R.string.ramkey))
+                    .append("YOUR_API_TOKEN")
+                    .append("&")
+                    .append("name")
+                    .append(a(R.string.TAG_kik))
+                    .append(pageNumber)
+                    .append("&")
+                    .append("y")
+                    .append("dir")
+                    .append(a(R.string.TAG_kik))
+                    .append(fromDate);
+            // Each request gets a new list, passed with mode to its response handler rather than
+            // written straight into items.
+            final List<FeedItem> itemsOut = new ArrayList<>();
+            q req = new n(1, url.toString(), null,
+                    new NameFeedResponse(nameFragment.this, itemsOut, mode),
+                    new NameFeedErrorListener2(nameFragment.this));
+
+
+            req.m = new f(120000, 2,
+                    1f);
+
+            // All three loaders queue their requests under the same tag, "IndImgFr1".
+            ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
+        } else {
+            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+    public void loadLatest(int pageNumber, String fromDate, final int mode) {
+        if (isNetworkAvailable()) {
+            loading = true;
+            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
+            url.append(a(R.string.TAG_kp))
+                    .append("sharechatdpu.php?")
+                    .append(a(R.string.TAG_zuujh))
+                    .append("&")
+                    .append(a(R.string.TAG_zuujh))
+                    .append(getPackageParam())
+                    .append("&")
+                    .append("htoken=")
+                    .append(a(R.string.ramkey))
+                    .append("YOUR_API_TOKEN")
+                    .append("&")
+                    .append("name")
+                    .append(a(R.string.TAG_kik))
+                    .append(pageNumber)
+                    .append("&")
+                    .append("y")
+                    .append("dir")
+                    .append(a(R.string.TAG_kik))
+                    .append(fromDate);
+            final List<FeedItem> itemsOut = new ArrayList<>();
+            q req = new n(1, url.toString(), null,
+                    new PopularFeedResponse(nameFragment.this, itemsOut, mode),
+                    new TrendingErrorListener(nameFragment.this));
+            req.m = new f(120000, 2,
+                    1f);
+
+            ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
+        } else {
+            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+    /**
+     * This URL differs from loadPopular by the two path resources and sortType between them.
+     */
+    public void loadTrending(int pageNumber, String fromDate, final int mode) {
+        if (isNetworkAvailable()) {
+            loading = true;
+            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
+            url.append(a(R.string.TAG_ech))
+                    .append(a(R.string.TAG_ieeop))
+                    .append(a(R.string.TAG_veeop))
+                    .append(sortType)
+                    .append(a(R.string.TAG_aar))
+                    .append(a(R.string.TAG_fist))
+                    .append(a(R.string.TAG_zuujh))
+                    .append("&")
+                    .append(a(R.string.TAG_zuujh))
+                    .append(getPackageParam())
+                    .append("&")
+                    .append("htoken=")
+                    .append(a(R.string.ramkey))
+                    .append("YOUR_API_TOKEN")
+                    .append("&")
+                    .append("name")
+                    .append(a(R.string.TAG_kik))
+                    .append(pageNumber)
+                    .append("&")
+                    .append("y")
+                    .append("dir")
+                    .append(a(R.string.TAG_kik))
+                    .append(fromDate);
+            final List<FeedItem> itemsOut = new ArrayList<>();
+            q req = new n(1, url.toString(), null,
+                    new NameFeedResponseListener(nameFragment.this, itemsOut, mode), new NameFeedErrorListener(nameFragment.this));
+            req.m = new f(120000, 2,
+                    1f);
+
+            ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
+        } else {
+            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Refresh: mode 1, with the first item's id as the page value, or 0 when items is null or
+     * empty. sortOrder gets no fallback here, so it must already be set, for example by R().
+     */
+    @Override
+    public void d() {
+        pageMode = 1;
+        loading = false;
+        int nextPage = 0;
+        if (items != null && items.size() > 0) {
+            nextPage = items.get(0).id;
+        }
+        if (sortOrder.equalsIgnoreCase("Trending")) {
+            loadTrending(nextPage, "0", pageMode);
+        } else if (sortOrder.equalsIgnoreCase("Popular")) {
+            loadPopular(nextPage, "0", pageMode);
+        } else {
+            loadLatest(nextPage, "0", pageMode);
+        }
+        // NameRefreshStopper is posted 1000 ms later, whatever the state of the request.
+        swipeRefresh.postDelayed(new NameRefreshStopper(this), 1000);
+    }
+
+    /**
+     * The view is inflated once. The first call returns swipeRefresh; later calls return rootView,
+     * which holds the recycler view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f(true);
+        if (rootView == null) {
+            View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+            rootView = view.findViewById(R.id.recycler_view);
+            swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
+                    R.color.colorPrimary, R.color.colorPrimaryDark);
+            swipeRefresh.setOnRefreshListener(this);
+
+            recyclerView = (RecyclerView) rootView;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.a(scrollListener);
+            recyclerView.getWidth();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+            recyclerView.setLayoutManager(linearLayoutManager);
+
+            cardAdapter = new TagListAdapter(n(), items, sortOrder);
+            cardAdapter.a_5.a();
+            recyclerView.setAdapter(cardAdapter);
+            return swipeRefresh;
+        }
+        return rootView;
+    }
+
+    public static boolean isLoading(nameFragment fragment) {
+        return fragment.loading;
+    }
+
+    /**
+     * Returns the value it stored, so the call can sit inside an expression.
+     */
+    public static boolean setLoading(nameFragment fragment, boolean loading) {
+        fragment.loading = loading;
+        return loading;
+    }
+
+    public static List getItems(nameFragment fragment) {
+        return fragment.items;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(nameFragment fragment) {
+        return fragment.swipeRefresh;
+    }
+
+    public static TagListAdapter getCardAdapter(nameFragment fragment) {
+        return fragment.cardAdapter;
+    }
+
+    public static RecyclerView getRecyclerView(nameFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (F()) {
+            recyclerView.j(0);
+        }
+    }
+
+    /**
+     * A new empty items list is what R() treats as needing a first load.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+        items = new ArrayList<>();
+
+        pageMode = 0; // 0 for initial load, 1 for refresh
+    }
+
+    /**
+     * Returns "=" plus the package name, appended right after TAG_zuujh. For package "x.y" this
+     * gives "=x.y".
+     */
+    public String getPackageParam() {
+        return new StringBuilder("=")
+                .append(g().getPackageName())
+                .toString();
+    }
+
+    /**
+     * Returns false when there is no active network or it is not connected.
+     */
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager cm =
+                (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        // if no network is available networkInfo will be null, otherwise check if we are connected
+        if (networkInfo != null && networkInfo.isConnected()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valnetra.manasu;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.core.app.NotificationCompat;
+
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu1.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(RemoteMessage mes) {
+        Intent i = new Intent(this, MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_ONE_SHOT lets the tap intent fire only once. CLEAR_TOP brings an existing
+        // MainActivity to the front instead of stacking a new one.
+        final PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(R.drawable.ic_notif);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.ic_launcher));
+        // Title and body come from the message's notification payload.
+        builder.setContentTitle(mes.getNotification().getTitle());
+        builder.setContentText(mes.getNotification().getBody());
+        builder.setAutoCancel(true);
+        builder.setSound(sound);
+        builder.setContentIntent(pi);
+        NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 0 makes each new message replace the previous notification instead of
+        // adding another.
+        manager.notify(0, builder.build());
+    }
+}
