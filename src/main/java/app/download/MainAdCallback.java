@@ -1,13 +1,13 @@
 package app.download;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.valnetra.manasu.Activities.MainActivity;
 
 /**
- * Only a() acts, reloading the interstitial; a(int) and d() do nothing.
+ * Only onAdClosed() acts, reloading the interstitial; onAdFailedToLoad(int) and onAdLoaded() do nothing.
  */
-public class MainAdCallback extends b_2 {
+public class MainAdCallback extends AdListener {
   public final MainActivity activity;
 
   public MainAdCallback (MainActivity activity) {
@@ -15,17 +15,17 @@ public class MainAdCallback extends b_2 {
   }
 
   @Override
-  public void a(int errorCode) {
+  public void onAdFailedToLoad(int errorCode) {
     //nop
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     MainActivity.reloadInterstitialAd(activity);
   }
 
   @Override
-  public void d() {
+  public void onAdLoaded() {
     //nop
   }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valnetra.manasu.Activities.MainActivity;
 
-public class MainPageChangeListener implements ViewPager.f {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
   public final MainActivity activity;
 
   public MainPageChangeListener (MainActivity activity) {
@@ -12,17 +12,17 @@ public class MainPageChangeListener implements ViewPager.f {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageScrollStateChanged(int position) {
     //nop
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     //nop
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Elevation is reset only on pages 0, 1 and 3; on any other page it stays as it was.
     if(position == 0 || position == 1 || position == 3) {
       MainActivity.setToolbarElevation(activity, MainActivity.getAppBarElevation(activity));

@@ -1,12 +1,13 @@
 package app.download;
 
 import com.valnetra.manasu.Activities.MainActivity;
+import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the tab strip and pager in step; tab.d serves as the page index.
+ * Keeps the tab strip and pager in step; tab.getPosition() serves as the page index.
  */
-public class MainTabListener implements TabLayout.c {
+public class MainTabListener implements TabLayout.OnTabSelectedListener {
   public final MainActivity activity;
 
   public MainTabListener (MainActivity activity) {
@@ -14,21 +15,21 @@ public class MainTabListener implements TabLayout.c {
   }
 
   @Override
-  public void a(TabLayout.f tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     // Only pages implementing MainCallback get onDone; other pages are skipped.
-    a.k.a.h page = MainActivity.getPagerAdapter(activity).c(tab.d);
+    Fragment page = MainActivity.getPagerAdapter(activity).getItem(tab.getPosition());
     if (page instanceof MainActivity.MainCallback) {
       ((MainActivity.MainCallback) page).onDone();
     }
   }
 
   @Override
-  public void b(TabLayout.f tab) {
-    MainActivity.getViewPager(activity).setCurrentItem(tab.d);
+  public void onTabSelected(TabLayout.Tab tab) {
+    MainActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
   }
 
   @Override
-  public void c(TabLayout.f tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     //nop
   }
 }

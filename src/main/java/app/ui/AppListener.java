@@ -1,16 +1,17 @@
 package app.ui;
 
-import b.c.b.a.a.e.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.valnetra.manasu.ApplicationContext;
 
 /**
- * Implements c with a no-op; the context passed in is not kept.
+ * Implements OnInitializationCompleteListener with a no-op; the context passed in is not kept.
  */
-public class AppListener implements c {
+public class AppListener implements OnInitializationCompleteListener {
 
   public AppListener (ApplicationContext context) {
   }
 
-  public void a (b.c.b.a.a.e.b_2 status) { /*nop*/ }
+  public void onInitializationComplete (InitializationStatus status) { /*nop*/ }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.ui.AppListener;
 import app.ui.util.BitmapCache;
 
-import b.c.b.a.h.a.Mca;
+import com.google.android.gms.ads.MobileAds;
 
 import com.android.volley.Network;
 import com.android.volley.Request;
@@ -54,7 +54,7 @@ public class ApplicationContext extends Application {
     public void onCreate() {
         super.onCreate();
         AppListener listener = new AppListener(this);
-        Mca.a().a(this, null, null, listener);
+        MobileAds.initialize(this, listener);
         // instance is set only after the listener setup above, so any code that reads
         // ApplicationContext.instance during that setup sees null.
         instance = this;

@@ -1,8 +1,7 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
-import a.k.a.o;
-import a.k.a.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
@@ -21,10 +20,10 @@ import app.download.RefreshTimerTask;
 import app.download.StoragePermissionHandler;
 import app.download.StorageRetryHandler;
 import app.ui.pager.MainPagerAdapter;
-import app.ui.permission.PermissionRequest;
+import app.permission.PermissionRequest;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.WPMainTabLayout;
@@ -40,13 +39,13 @@ import java.util.TimerTask;
  * Tabbed home screen with a banner, an interstitial, a storage permission check and a periodic
  * refresh task.
  */
-public class MainActivity extends m  {
+public class MainActivity extends AppCompatActivity  {
     public PermissionRequest permissionHelper;
     public PermissionRequest storagePermissionHelper;
     public AdView adView;
     public Timer timer;
     public TimerTask timerTask;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int appBarElevation;
     public WPViewPager viewPager;
     public WPMainTabLayout tabLayout;
@@ -80,8 +79,8 @@ public class MainActivity extends m  {
      * this call shows nothing.
      */
     public static void showInterstitial(MainActivity mainActivity) {
-        if (mainActivity.interstitialAd != null && mainActivity.interstitialAd.a()) {
-            mainActivity.interstitialAd.a_5.d();
+        if (mainActivity.interstitialAd != null && mainActivity.interstitialAd.isLoaded()) {
+            mainActivity.interstitialAd.show();
         } else {
             mainActivity.loadInterstitialAd();
         }
@@ -89,16 +88,16 @@ public class MainActivity extends m  {
 
     public final void loadInterstitialAd() {
         // Each call replaces the previous ad object and its callback.
-        interstitialAd = new h_2(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new MainAdCallback(this));
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdListener(new MainAdCallback(this));
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.n = "android_studio:ad_template";
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = builder.build();
 
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     public static void reloadInterstitialAd(MainActivity mainActivity) {
@@ -130,28 +129,28 @@ public class MainActivity extends m  {
         this.viewPager = (WPViewPager) findViewById(R.id.viewpager_main);
         // Keeps up to 6 pages alive on each side of the current one.
         this.viewPager.setOffscreenPageLimit(6);
-        this.pagerAdapter = new MainPagerAdapter(d());
+        this.pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
 
         this.tabLayout = (WPMainTabLayout) findViewById(R.id.tab_layout);
-        this.tabLayout.h();
+        this.tabLayout.createTabs();
         this.tabLayout.setOnTabSelectedListener(new MainTabListener(this));
         this.appBarElevation = getResources().getDimensionPixelSize(R.dimen.appbar_elevation);
 
-        this.viewPager.a(new TabLayout.g(this.tabLayout));
-        this.viewPager.a(new MainPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
 
             permissionHelper = a.r.O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionHelper.retryHandler = new StorageRetryHandler(this);
-            permissionHelper.deniedHandler = new StoragePermissionHandler(this);
+            permissionHelper.grantedCallback = new StorageRetryHandler(this);
+            permissionHelper.deniedCallback = new StoragePermissionHandler(this);
             permissionHelper.check(2);
 
 
         adView = (AdView) findViewById(R.id.adView1);
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = builder.a();
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
 
     }
 
@@ -167,11 +166,9 @@ public class MainActivity extends m  {
         }
         int count=0;
 
-            o fm = d();
-            // count stays 0 when the list is null, which leads to the rating dialog.
-            if (((v) fm).j != null) {
-                count = ((v) fm).j.size();
-            }
+            FragmentManager fm = getSupportFragmentManager();
+            // count stays 0 when the back stack is empty, which leads to the rating dialog.
+            count = fm.getBackStackEntryCount();
             if(keyCode==KeyEvent.KEYCODE_BACK)
             {
                // With an empty back stack, ask for a rating instead of leaving
@@ -181,7 +178,7 @@ public class MainActivity extends m  {
                }
                else
                 {
-                    d().d();
+                    getSupportFragmentManager().popBackStack();
                 }
                     // Back is consumed in both branches, so the default back handling never runs
                     // from here.
@@ -195,7 +192,7 @@ public class MainActivity extends m  {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
 
     }
@@ -204,14 +201,14 @@ public class MainActivity extends m  {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         // Only timerTask is checked, but timer and timerTask are assigned together in onStart.

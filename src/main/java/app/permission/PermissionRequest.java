@@ -1,0 +1,46 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Asks for one runtime permission. check() runs grantedCallback at once when the permission is
+ * held, and otherwise asks for it; the activity hands the answer to onRequestPermissionsResult.
+ */
+public class PermissionRequest {
+    public final Activity activity;
+    public final String permission;
+    public PermissionCallback grantedCallback;
+    public PermissionCallback deniedCallback;
+    public int requestCode;
+
+    public PermissionRequest(Activity activity, String permission) {
+        this.activity = activity;
+        this.permission = permission;
+    }
+
+    public void check(int requestCode) {
+        this.requestCode = requestCode;
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            run(grantedCallback);
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != this.requestCode || grantResults.length == 0) {
+            return;
+        }
+        run(grantResults[0] == PackageManager.PERMISSION_GRANTED ? grantedCallback : deniedCallback);
+    }
+
+    private static void run(PermissionCallback callback) {
+        if (callback != null) {
+            callback.onResult();
+        }
+    }
+}
