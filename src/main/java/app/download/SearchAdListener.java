@@ -1,11 +1,12 @@
 package app.download;
 
+import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.SearchSubsActivity;
 
 /**
  * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
  */
-public class SearchAdListener extends b.c.b.a.a.b_2 {
+public class SearchAdListener extends AdListener {
     public final SearchSubsActivity activity;
 
     public SearchAdListener(SearchSubsActivity activity) {
@@ -13,15 +14,15 @@ public class SearchAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SearchSubsActivity.reloadInterstitialAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

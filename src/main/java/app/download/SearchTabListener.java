@@ -1,12 +1,13 @@
 package app.download;
 
+import androidx.fragment.app.Fragment;
 import com.valnetra.manasu.Activities.SearchSubsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Keeps the tab strip and the activity's view pager in step, using the tab index in fVar.d.
  */
-public class SearchTabListener implements TabLayout.c {
+public class SearchTabListener implements TabLayout.OnTabSelectedListener {
     public final SearchSubsActivity activity;
 
     public SearchTabListener(SearchSubsActivity activity) {
@@ -14,22 +15,22 @@ public class SearchTabListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.f fVar) {
+    public void onTabReselected(TabLayout.Tab fVar) {
         // The fragment comes from the cached adapter's list; only fragments implementing
         // SearchSubsCallback get onDone.
-        a.k.a.h fragment = SearchSubsActivity.getCachedPagerAdapter(activity).
-                fragments.get(fVar.d);
+        Fragment fragment = SearchSubsActivity.getCachedPagerAdapter(activity).
+                fragments.get(fVar.getPosition());
         if (fragment instanceof SearchSubsActivity.SearchSubsCallback) {
             ((SearchSubsActivity.SearchSubsCallback) fragment).onDone();
         }
     }
 
     @Override
-    public void b(TabLayout.f fVar) {
-        SearchSubsActivity.getViewPager(activity).setCurrentItem(fVar.d);
+    public void onTabSelected(TabLayout.Tab fVar) {
+        SearchSubsActivity.getViewPager(activity).setCurrentItem(fVar.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f fVar) {
+    public void onTabUnselected(TabLayout.Tab fVar) {
     }
 }

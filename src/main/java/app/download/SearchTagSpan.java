@@ -36,12 +36,12 @@ public class SearchTagSpan extends ClickableSpan {
       // and the catch swallows the error.
       String tag = String.valueOf(s.subSequence(start + 1, end));
 
-      Intent intent = new Intent(fragment.g(), SearchSubsActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), SearchSubsActivity.class);
       // All three static fields receive the same tag before the activity starts.
       SearchSubsActivity.title =
           FeedFragment3.section =
               LinearFeedFragment.feedPath = tag;
-      fragment.a(intent, null);
+      fragment.startActivity(intent, null);
     } catch (Exception e) {
       //nop
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class FeedCopyClickListener implements View.OnClickListener {
     public final TextPostAdapter adapter;
@@ -22,7 +22,7 @@ public class FeedCopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The lookup is outside the try, so a bad index throws out of onClick; clipboard failures
         // are caught, logged, and skip the "Text copied" toast.
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         try {
             int currentAPIVersionc = Build.VERSION.SDK_INT;
             String msgh=feedItem.text;

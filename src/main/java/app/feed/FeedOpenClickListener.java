@@ -29,7 +29,7 @@ public class FeedOpenClickListener implements View.OnClickListener {
         // The intent has no extras; these static fields carry the data and must be set before
         // startActivity.
         Main2Activity.items = items;
-        ApplicationContext.retryCount = holder.c();
+        ApplicationContext.retryCount = holder.getAdapterPosition();
         ApplicationContext.debugEnabled=true;
         adapter.context.startActivity(in);
 

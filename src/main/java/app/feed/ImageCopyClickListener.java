@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class ImageCopyClickListener implements View.OnClickListener {
         public final TextAdapter adapter;
@@ -22,7 +22,7 @@ public class ImageCopyClickListener implements View.OnClickListener {
 public void onClick(View v) {
         // The lookup is outside the try, so a bad index throws out of onClick; only clipboard
         // failures are caught and logged, with no toast.
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String msgh=feedItem.text;
         int currentAPIVersionc = Build.VERSION.SDK_INT;
         try {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valnetra.manasu1.R;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class ImageShareClickListener implements View.OnClickListener {
 public final TextAdapter adapter;
@@ -18,11 +18,11 @@ public final TextAdapter adapter;
 
 @Override
 public void onClick(View v) {
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String imageUrl=feedItem.imageUrl;
         // Image posts are saved, then shared through a general chooser with fromwhere 2.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
-        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.title,2);}
+        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,2);}
         else
         {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

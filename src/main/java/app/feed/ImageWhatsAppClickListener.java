@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class ImageWhatsAppClickListener implements View.OnClickListener {
         public final TextAdapter adapter;
@@ -17,7 +17,7 @@ public class ImageWhatsAppClickListener implements View.OnClickListener {
 
 @Override
 public void onClick(View v) {
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setPackage("com.whatsapp");
@@ -25,7 +25,7 @@ public void onClick(View v) {
         // Image posts go through saveImage with fromwhere 1, which sends the saved file to the
         // same fixed package; the intent built above serves only text posts.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
-        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.title,1);}
+        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,1);}
         else
         {
             // Hash signs are removed: "#good day" is sent as "good day".

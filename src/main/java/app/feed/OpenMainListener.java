@@ -37,7 +37,7 @@ public class OpenMainListener implements View.OnClickListener
 			List<Object> itemsObject=new ArrayList<Object>();
 			itemsObject.addAll(adapter.items);
 			Main2Activity.items = itemsObject;
-			ApplicationContext.retryCount = holder.c();
+			ApplicationContext.retryCount = holder.getAdapterPosition();
 			ApplicationContext.debugEnabled =true;
 			adapter.context.startActivity(mainIntent);
 		}

@@ -29,7 +29,7 @@ public class ShareTextListener implements View.OnClickListener
 			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 			sendIntent.setType("text/plain");
-			sendIntent.putExtra(Intent.EXTRA_TEXT,adapter.items.get(holder.c()).text.replace("#",""));
+			sendIntent.putExtra(Intent.EXTRA_TEXT,adapter.items.get(holder.getAdapterPosition()).text.replace("#",""));
 			adapter.context.startActivity(Intent.createChooser(sendIntent,adapter.context.getString(R.string.app_name)));
 		}
 		catch (Exception e)

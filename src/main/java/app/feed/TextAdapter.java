@@ -34,9 +34,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import app.ui.model.FeedItem;
-import app.ui.permission.PermissionRequest;
-import b.a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
+import app.model.FeedItem;
+import app.permission.PermissionRequest;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Adapter for feed cards with the same img_layout_card layout; saveImage writes the shown bitmap
@@ -44,7 +45,7 @@ import b.a.b.a.l;
  */
 public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    public l imageLoader = ApplicationContext.instance.getImageLoader();
+    public ImageLoader imageLoader = ApplicationContext.instance.getImageLoader();
 
     public List<FeedItem> items;
     public final Context context;
@@ -175,7 +176,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((a.a.a.m) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new TextStorageGrantedAction(this);
         request.deniedCallback = new TextStorageDeniedAction(this);
         request.check(2);

@@ -95,7 +95,7 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// LinkMovementMethod is required for taps on the ClickableSpans to reach their
 			// onClick.
 			holder.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
-			holder.titleText.setText(item.title);
+			holder.titleText.setText(item.name);
 		}
 		catch (Exception e)
 		{

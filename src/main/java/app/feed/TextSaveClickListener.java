@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class TextSaveClickListener implements View.OnClickListener {
 public final TextAdapter adapter;
@@ -15,12 +15,12 @@ public final TextAdapter adapter;
 
 @Override
 public void onClick(View v) {
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String imageUrl=feedItem.imageUrl;
         // Saves only when the item has a non-empty image URL; fromwhere 3 means save with a toast
         // and no share sheet.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
-        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.title,3);}
+        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,3);}
         }
 
 }

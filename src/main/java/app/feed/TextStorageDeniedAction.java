@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.ui.permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class TextStorageDeniedAction extends PermissionCallback {
     public final TextAdapter adapter;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,6 +19,9 @@ import app.feed.TextPostAdapter;
 
 import app.model.FeedItem;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
@@ -32,7 +36,7 @@ import java.util.Observer;
  * Text-post feed with pull-to-refresh. R() loads the first page whenever it finds the item list
  * empty.
  */
-public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefreshListener, Observer {
+public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer {
     /**
      * section is static, so all instances share it. It is sent as the dir parameter of every
      * request.
@@ -61,14 +65,14 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // Detaching rootView from its parent lets a(...) return the cached view again later, since
         // a view that still has a parent cannot be attached elsewhere.
         ProgressDialog dialog = progressDialog;
         if (dialog != null && dialog.isShowing()) {
             progressDialog.dismiss();
         }
-        I = true;
+        super.onDestroyView();
         View rootView = this.rootView;
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -79,18 +83,18 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // Mode 0 makes FeedLoadListener2 fill or append instead of prepending.
         loadMode = 0;
         loading = false;
@@ -98,11 +102,11 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
         // Loads the first page only while the list is still empty
         if (items != null && items.size() <= 0) {
             StringBuilder builder = new StringBuilder();
-            builder.append(a(R.string.TAG_sl));
-            builder.append(a(R.string.TAG_ru));
-            builder.append(a(R.string.TAG_fu));
-            builder.append(a(R.string.SCat));
-            builder.append(a(R.string.ea));
+            builder.append(getString(R.string.TAG_sl));
+            builder.append(getString(R.string.TAG_ru));
+            builder.append(getString(R.string.TAG_fu));
+            builder.append(getString(R.string.SCat));
+            builder.append(getString(R.string.ea));
             builder.append("c");
             UrlBuilder.appendParts(builder, feedCode, "yr", this, R.string.TAG_ru);
             loadFeed(UrlBuilder.appendStringAndBuild(this, R.string.TAG_MGNFRSH, builder), "imgsms", "0", loadMode, section);
@@ -114,7 +118,7 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
      * the loading flag and dialog untouched.
      */
     public void loadFeed(String baseUrl, String feedType, String lastKey, int loadMode, String directory) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) g().getSystemService("connectivity"))
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity"))
                 .getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             // Set before the request is queued. Both FeedLoadListener2 and FeedErrorListener3 set
@@ -122,37 +126,37 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
             loading = true;
             // A new dialog replaces the field each time. The listeners dismiss only the dialog
             // held in the field when they run.
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
             StringBuilder builder = new StringBuilder();
             UrlBuilder.appendResourceParts(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
-            String url = UrlBuilder.appendAndBuild(builder.append(a(R.string.mrkey)).append(lastKey).append("&")
-                    .append(a(R.string.TAG_zh)).append("=" + g().getPackageName()).append("&")
+            String url = UrlBuilder.appendAndBuild(builder.append(getString(R.string.mrkey)).append(lastKey).append("&")
+                    .append(getString(R.string.TAG_zh)).append("=" + getActivity().getPackageName()).append("&")
                     .append("y"), "dir=", directory);
             // Each request gets its own list, so pages from different responses never mix before
             // merging.
             ArrayList list = new ArrayList<>();
-            b.a.b.q request = new b.a.b.a.n(1, url, null, new FeedLoadListener2(this, list, loadMode), new FeedErrorListener3(this));
-            request.m = new b.a.b.f(120000, 2, 1.0F);
+            Request request = new JsonObjectRequest(1, url, null, new FeedLoadListener2(this, list, loadMode), new FeedErrorListener3(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         } else {
-            Toast.makeText(g(), "Please, Check Internet Connection", 1).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", 1).show();
         }
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
-        // Shows the spinner at once and runs DelayedRefreshTask after 2000 ms.
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Shows the spinner at once and runs LinearStopRefresh after 2000 ms.
         swipeRefresh.setRefreshing(true);
-        swipeRefresh.postDelayed(new DelayedRefreshTask(this), 2000L);
+        swipeRefresh.postDelayed(new LinearStopRefresh(this), 2000L);
         return false;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        f(true);
-        ApplicationContext application = (ApplicationContext) g().getApplication();
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        setHasOptionsMenu(true);
+        ApplicationContext application = (ApplicationContext) getActivity().getApplication();
         View rootView = this.rootView;
         // The view is built only on the first call, which returns swipeRefresh. Later calls return
         // the cached recycler view stored in rootView.
@@ -167,10 +171,10 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
             if (recycler != null) {
                 recyclerView = (RecyclerView) recycler;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
-                adapter = new TextPostAdapter(n(), items);
-                adapter.a_5.a();
-                LinearLayoutManager manager = new LinearLayoutManager(n());
+                recyclerView.addOnScrollListener(scrollListener);
+                adapter = new TextPostAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
+                LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);
             }
@@ -212,15 +216,15 @@ public class FeedFragment3 extends a.k.a.h implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh runs the same delayed task as the menu action, after 2000 ms.
-        swipeRefresh.postDelayed(new DelayedRefreshTask(this), 2000L);
+        swipeRefresh.postDelayed(new LinearStopRefresh(this), 2000L);
     }
 
     @Override

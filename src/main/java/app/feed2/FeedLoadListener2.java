@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FeedItem;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -14,13 +16,13 @@ import org.json.JSONObject;
  * Response handler for FeedFragment3 requests. It parses the "feed" array into items, then merges
  * them into the fragment's list according to loadMode.
  */
-public class FeedLoadListener2 implements b.a.b.s.b_2 {
+public class FeedLoadListener2 implements Response.Listener<JSONObject> {
     public final FeedFragment3 fragment;
     public final ArrayList items;
     public final int loadMode;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONArray jSONArray;
         JSONObject jSONObject = (JSONObject) obj;
         // Both branches clear the loading flag and dismiss the dialog, so a later load can start.
@@ -35,8 +37,8 @@ public class FeedLoadListener2 implements b.a.b.s.b_2 {
                     // not handle.
                     feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
                     feedItem.name = jSONObject2.getString("name");
-                    feedItem.status = jSONObject2.getString("status");
-                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.text = jSONObject2.getString("status");
+                    feedItem.imageUrl = jSONObject2.getString("image");
                     feedItem.profilePic = jSONObject2.getString("profilePic");
                     feedItem.timeStamp = jSONObject2.getString("timeStamp");
                     feedItem.url = jSONObject2.getString("url");
@@ -52,12 +54,12 @@ public class FeedLoadListener2 implements b.a.b.s.b_2 {
                 FeedFragment3.getItems(this.fragment).addAll(0, this.items);
                 RecyclerView.Adapter adapter = FeedFragment3.getAdapter(this.fragment);
                 int size = this.items.size();
-                adapter.a_5.a(0, size);
-                FeedFragment3.getRecyclerView(this.fragment).i(0);
+                adapter.notifyItemRangeInserted(0, size);
+                FeedFragment3.getRecyclerView(this.fragment).scrollToPosition(0);
             } else if (FeedFragment3.getItems(this.fragment) == null || FeedFragment3.getItems(this.fragment).size() <= 0) {
                 FeedFragment3.getItems(this.fragment).clear();
                 FeedFragment3.getItems(this.fragment).addAll(this.items);
-                FeedFragment3.getAdapter(this.fragment).a_5.a();
+                FeedFragment3.getAdapter(this.fragment).notifyDataSetChanged();
             } else {
                 // The size is read before addAll so it marks where the new page starts. For
                 // example, 20 shown plus 10 received gives a start of 20.

@@ -15,6 +15,6 @@ public class InsertedRangeNotifier implements Runnable{
     public void run() {
         // position is the list size before appending. For example, 20 old and 10 new items give
         // arguments 21 and 10.
-        LinearFeedFragment.getAdapter(owner.fragment).a_5.a(position + 1, owner.items.size());
+        LinearFeedFragment.getAdapter(owner.fragment).notifyItemRangeInserted(position + 1, owner.items.size());
     }
 }

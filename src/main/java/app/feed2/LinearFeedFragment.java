@@ -9,13 +9,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TextAdapter;
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
@@ -28,7 +32,7 @@ import java.util.Observer;
  * Text feed in a vertical list. It fetches pages over the network and requests the first page only
  * while its item list is empty.
  */
-public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer {
+public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer {
     /**
      * Shared by all instances. Passed as the dir value of the first request from R.
      */
@@ -44,9 +48,9 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
     @Override public void update(Observable observable, Object o) {
     }
 
-    @Override public void O() {
+    @Override public void onDestroyView() {
         // Marks the lifecycle callback as handled.
-        I = true;
+        super.onDestroyView();
 
         // a returns this same cached rootView on later calls. Detaching it here lets it be added
         // to a new parent, which Android refuses while it still has one.
@@ -59,16 +63,16 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
         }
     }
 
-    @Override public void P() {
-        I = true;
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
-    @Override public void Q() {
-        I = true;
+    @Override public void onPause() {
+        super.onPause();
     }
 
-    @Override public void R() {
-        I = true;
+    @Override public void onResume() {
+        super.onResume();
         // Starts each R from page 0 with no request marked in flight, even if an earlier one never
         // finished.
         page = 0;
@@ -80,16 +84,16 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
             // This local builder hides the static feedPath. The static value is still what goes in
             // as the last argument.
             final StringBuilder feedPath = new StringBuilder();
-            feedPath.append(a(R.string.TAG_kp));
-            feedPath.append(a(R.string.TAG_ru));
-            feedPath.append(a(R.string.TAG_up));
-            feedPath.append(a(R.string.SCat));
-            feedPath.append(a(R.string.ea));
+            feedPath.append(getString(R.string.TAG_kp));
+            feedPath.append(getString(R.string.TAG_ru));
+            feedPath.append(getString(R.string.TAG_up));
+            feedPath.append(getString(R.string.SCat));
+            feedPath.append(getString(R.string.ea));
             feedPath.append("c");
             feedPath.append(category);
             feedPath.append("yr");
-            feedPath.append(a(R.string.TAG_Ru));
-            feedPath.append(a(R.string.TAG_MGNFRSH));
+            feedPath.append(getString(R.string.TAG_Ru));
+            feedPath.append(getString(R.string.TAG_MGNFRSH));
 
             loadFeed(feedPath.toString(), "imgsms", "0", page, LinearFeedFragment.feedPath);
         }
@@ -134,23 +138,23 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
         return f.recyclerView;
     }
 
-    public @Override void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = g().findViewById(R.id.recycler_view);
+    public @Override void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = getActivity().findViewById(R.id.recycler_view);
     }
 
-    public @Override void d() {
+    public @Override void onRefresh() {
         // Only hides the spinner after 2000 ms. No reload is started here.
         refreshLayout.postDelayed(new SubsRefreshStopper(this), 2000);
     }
 
     public int page;
-    public RecyclerView.n scrollListener = new PageLoadMoreScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new PageLoadMoreScrollListener(this);
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
-        ApplicationContext applicationContext = (ApplicationContext) g().getApplication();
+        ApplicationContext applicationContext = (ApplicationContext) getActivity().getApplication();
 
         // Inflates once and keeps the result. The first call returns the SwipeRefreshLayout, and
         // later calls return the cached RecyclerView.
@@ -166,12 +170,12 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
             if (rootView != null) {
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 // The adapter gets the same items list object that the handlers fill, not a copy.
-                adapter = new TextAdapter(n(), items);
-                adapter.a_5.a();
+                adapter = new TextAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
 
-                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
 
@@ -188,7 +192,7 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
      * handler receives a fresh batch list and the page number.
      */
     public void loadFeed(final String apiPath, final String mrkey, final String imkey, final int page, final String dir) {
-        final ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         final boolean isConnected = (activeNetworkInfo != null) && activeNetworkInfo.isConnected();
 
@@ -197,8 +201,8 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
             // classes.
             loading = true;
             final StringBuilder feedPath = new StringBuilder();
-            feedPath.append(a(R.string.itsvibrant)).append(apiPath).append(a(R.string.imkey));
-            feedPath.append(a(R.string.mrkey)).append(imkey).append("&").append(a(R.string.TAG_zh)).append("=" + g()
+            feedPath.append(getString(R.string.itsvibrant)).append(apiPath).append(getString(R.string.imkey));
+            feedPath.append(getString(R.string.mrkey)).append(imkey).append("&").append(getString(R.string.TAG_zh)).append("=" + getActivity()
                 .getPackageName()).append("&")
                 .append("y");
             feedPath.append("dir=").append(dir);
@@ -207,16 +211,16 @@ public class LinearFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_
 
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
 
-            final b.a.b.q request = new b.a.b.a.n(1, url, null, new SubsResponseHandler(this, newEntry, page),
+            final Request request = new JsonObjectRequest(1, url, null, new SubsResponseHandler(this, newEntry, page),
                 new SubsErrorHandler
                     (this));
-            request.m = new b.a.b.f(120000, 2, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
 
-    @Override public boolean b(MenuItem item) {
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
         // Shows the spinner and hides it again 2000 ms later, whether or not anything loads.
         refreshLayout.setRefreshing(true);
         refreshLayout.postDelayed(new SubsRefreshStopper(this), 2000);

@@ -14,7 +14,7 @@ public class LinearInsertTask implements Runnable {
     }
 
     @Override public void run() {
-        FeedFragment3.getAdapter(owner.fragment).a_5.a(1 + index,
+        FeedFragment3.getAdapter(owner.fragment).notifyItemRangeInserted(1 + index,
             owner.items.size());
     }
 }

@@ -3,7 +3,7 @@ package app.feed2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 import com.valnetra.manasu1.R;
 
@@ -11,23 +11,23 @@ import com.valnetra.manasu1.R;
  * Requests the next page of FeedFragment3 when the end of the list comes into view. The last
  * item's timeStamp is the position to continue from.
  */
-public class LinearScrollListener extends RecyclerView.n {
+public class LinearScrollListener extends RecyclerView.OnScrollListener {
     public final FeedFragment3 fragment;
 
     public LinearScrollListener(FeedFragment3 f) {
         fragment = f;
     }
 
-    @Override public void a(RecyclerView recyclerView, int newState) {
+    @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
-    @Override public void a(RecyclerView recyclerView, int dx, int dy) {
-        // Reset on every scroll event, so each page request passes offset 0.
-        fragment.offset = 0;
+    @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Reset on every scroll event, so each page request passes loadMode 0.
+        fragment.loadMode = 0;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        final int visibleItemCount = layoutManager.e();
-        final int totalItemCount = layoutManager.j();
-        final int pastVisibleItems = layoutManager.G();
+        final int visibleItemCount = layoutManager.getChildCount();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         // Request the next page once the end of a full list comes into view.
         if (!FeedFragment3.isLoading(fragment)) {
@@ -40,18 +40,18 @@ public class LinearScrollListener extends RecyclerView.n {
                 String lastKnownEntryKey = ((FeedItem) FeedFragment3.getItems(fragment).get(itemsSize - 1)).timeStamp;
 
                 StringBuilder feedPath = new StringBuilder();
-                feedPath.append(fragment.a(R.string.TAG_sl));
-                feedPath.append(fragment.a(R.string.TAG_ru));
-                feedPath.append(fragment.a(R.string.TAG_fu));
-                feedPath.append(fragment.a(R.string.SCat));
-                feedPath.append(fragment.a(R.string.ea));
+                feedPath.append(fragment.getString(R.string.TAG_sl));
+                feedPath.append(fragment.getString(R.string.TAG_ru));
+                feedPath.append(fragment.getString(R.string.TAG_fu));
+                feedPath.append(fragment.getString(R.string.SCat));
+                feedPath.append(fragment.getString(R.string.ea));
                 feedPath.append("c");
-                feedPath.append(FeedFragment3.getSortKey(fragment));
+                feedPath.append(FeedFragment3.getFeedCode(fragment));
                 feedPath.append("yr");
-                feedPath.append(fragment.a(R.string.TAG_ru));
-                feedPath.append(fragment.a(R.string.TAG_MGNFRSH));
+                feedPath.append(fragment.getString(R.string.TAG_ru));
+                feedPath.append(fragment.getString(R.string.TAG_MGNFRSH));
 
-                fragment.fetchImages(feedPath.toString(), "imgsms", lastKnownEntryKey, fragment.offset, FeedFragment3.section);
+                fragment.loadFeed(feedPath.toString(), "imgsms", lastKnownEntryKey, fragment.loadMode, FeedFragment3.section);
             }
         }
     }

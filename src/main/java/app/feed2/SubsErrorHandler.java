@@ -1,13 +1,16 @@
 package app.feed2;
 
-public class SubsErrorHandler implements b.a.b.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class SubsErrorHandler implements Response.ErrorListener {
     public final LinearFeedFragment fragment;
     public SubsErrorHandler(LinearFeedFragment fragment) {
         this.fragment=fragment;
     }
 
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         // A failed request only clears loading, and the list and adapter stay untouched.
         LinearFeedFragment.setLoading(fragment,false);
     }

@@ -1,18 +1,20 @@
 package app.feed2;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 /**
  * Parses a feed page into items for a LinearFeedFragment. Mode 1 inserts the new items at the top,
  * and other modes append them at the end.
  */
-public class SubsResponseHandler implements b.a.b.s.b_2 {
+public class SubsResponseHandler implements Response.Listener<JSONObject> {
     public final int mode;
     public final ArrayList items;
     public final LinearFeedFragment fragment;
@@ -22,7 +24,7 @@ public class SubsResponseHandler implements b.a.b.s.b_2 {
         mode=i;
     }
     @Override
-    public void a(Object jObj) {
+    public void onResponse(JSONObject jObj) {
         JSONObject response = (JSONObject) jObj;
         if (response.toString() != null) {
             // If a JSONException interrupts the loop, the items already parsed are still merged
@@ -34,8 +36,8 @@ public class SubsResponseHandler implements b.a.b.s.b_2 {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(o.getString("id"));
                     item.name = o.getString("name");
-                    item.status = o.getString("status");
-                    item.image = o.getString("image");
+                    item.text = o.getString("status");
+                    item.imageUrl = o.getString("image");
                     item.profilePic = o.getString("profilePic");
                     item.timeStamp = o.getString("timeStamp");
                     item.url = o.getString("url");
@@ -48,8 +50,8 @@ public class SubsResponseHandler implements b.a.b.s.b_2 {
                 // For example, 5 new items take positions 0 to 4 and shift the existing ones down
                 // by 5.
                 LinearFeedFragment.getItems(fragment).addAll(0,items);
-                LinearFeedFragment.getAdapter(fragment).a_5.a(0,items.size());
-                LinearFeedFragment.getRecyclerView(fragment).i(0);
+                LinearFeedFragment.getAdapter(fragment).notifyItemRangeInserted(0,items.size());
+                LinearFeedFragment.getRecyclerView(fragment).scrollToPosition(0);
             }
             else{
                 // handle data refresh
@@ -64,7 +66,7 @@ public class SubsResponseHandler implements b.a.b.s.b_2 {
                     // A list with no items is replaced outright, as for a first page.
                     LinearFeedFragment.getItems(fragment).clear();
                     LinearFeedFragment.getItems(fragment).addAll(items);
-                    LinearFeedFragment.getAdapter(fragment).a_5.a();
+                    LinearFeedFragment.getAdapter(fragment).notifyDataSetChanged();
                 }
             }
         }

@@ -1,13 +1,14 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
-import a.k.a.h;
-import a.k.a.o;
-import a.k.a.z;
-
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.download.SearchAdListener;
 import app.download.SearchBackClickListener;
@@ -17,12 +18,11 @@ import app.download.SearchTabListener;
 import app.feed2.FeedFragment3;
 import app.feed2.LinearFeedFragment;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
-
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import java.util.TimerTask;
 /**
  * Search results with two fixed tabs. The static title defaults to "morning".
  */
-public class SearchSubsActivity extends m  {
+public class SearchSubsActivity extends AppCompatActivity  {
 
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Timer timer;
     public TimerTask timerTask;
     public WPViewPager viewPager;
@@ -53,8 +53,8 @@ public class SearchSubsActivity extends m  {
     public static String title;
 
     public static void showInterstitial(SearchSubsActivity readerActivity) {
-        if (readerActivity.interstitialAd != null && readerActivity.interstitialAd.a()) {
-            readerActivity.interstitialAd.a_5.d();
+        if (readerActivity.interstitialAd != null && readerActivity.interstitialAd.isLoaded()) {
+            readerActivity.interstitialAd.show();
         } else {
             readerActivity.loadInterstitialAd();
         }
@@ -65,11 +65,11 @@ public class SearchSubsActivity extends m  {
      */
     public final SearchPagerAdapter createPagerAdapter() {
         if (pagerAdapter == null) {
-            List<h> fragments = new ArrayList<>();
+            List<Fragment> fragments = new ArrayList<>();
             String category=SearchSubsActivity.title;
             fragments.add(new FeedFragment3());
             fragments.add(new LinearFeedFragment());
-            o fm = d();
+            FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new SearchSubsActivity.SearchPagerAdapter(fm, fragments);
         }
         return pagerAdapter;
@@ -84,16 +84,16 @@ public class SearchSubsActivity extends m  {
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new h_2(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new SearchAdListener(this));
+        interstitialAd.setAdListener(new SearchAdListener(this));
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.n = "android_studio:ad_template";
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = builder.build();
 
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -109,37 +109,37 @@ public class SearchSubsActivity extends m  {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.b(a.h.b.a_2.a(this, R.color.blue_light),a.h.b.a_2.a(this, R.color.white));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.blue_light),ContextCompat.getColor(this, R.color.white));
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new SearchTabListener(this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new SearchBackClickListener(this));
         }
 
-        a.a.a.a_2 actionBar = i();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(0.0F);
+            actionBar.setElevation(0.0F);
 
-            actionBar.d(true);
-            actionBar.c(true);
-            actionBar.a(title);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
 
-        viewPager.a(new SearchPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
 
 
         //************** Add AdMob ***********************
         adView = (AdView) findViewById(R.id.adView1);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.n = "android_studio:ad_template";
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = builder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -177,7 +177,7 @@ public class SearchSubsActivity extends m  {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         // Only timerTask is checked, but timer and timerTask are assigned together in onStart.
@@ -193,23 +193,23 @@ public class SearchSubsActivity extends m  {
         public void onDone();
     }
 
-    public class SearchPagerAdapter extends z {
-        public final List<h> fragments;
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments;
 
-        public SearchPagerAdapter(o fm, List<h> fragments) {
+        public SearchPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Always 2, since the list is fixed at creation.
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0: return getString(R.string.indexed1);
                 case 1: return getString(R.string.title1);
@@ -220,7 +220,7 @@ public class SearchSubsActivity extends m  {
         }
 
         @Override
-        public h c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
