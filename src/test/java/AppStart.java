@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.valnetra.manasu.Activities.MainActivity;
 
+import feedserver.FeedServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        FeedServer.ensureStarted();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
