@@ -23,15 +23,15 @@ public class CopyTextListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // This lookup is outside the try, so a bad section index throws from the click.
-    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
+    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
     try {
       int version = Build.VERSION.SDK_INT;
-      ClipboardManager clipboard = (ClipboardManager) fragment.g()
-          .getSystemService(fragment.g().CLIPBOARD_SERVICE);
+      ClipboardManager clipboard = (ClipboardManager) fragment.getActivity()
+          .getSystemService(fragment.getActivity().CLIPBOARD_SERVICE);
       // "label" is the clip's description, not its content.
-      ClipData clip = ClipData.newPlainText("label", item.content);
+      ClipData clip = ClipData.newPlainText("label", item.text);
       clipboard.setPrimaryClip(clip);
-      Toast.makeText(fragment.g(), "Text copied", Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.getActivity(), "Text copied", Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -28,9 +28,9 @@ public class ShareChooserListener implements View.OnClickListener {
       sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       sendIntent.setType("text/plain");
       // Looked up inside the try, so a bad section index is only printed.
-      FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
-      sendIntent.putExtra(Intent.EXTRA_TEXT, item.content);
-      fragment.a(Intent.createChooser(sendIntent, fragment.a(R.string.app_name)), null);
+      FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, item.text);
+      fragment.startActivity(Intent.createChooser(sendIntent, fragment.getString(R.string.app_name)));
     } catch(Exception e) {
       e.printStackTrace();
     }

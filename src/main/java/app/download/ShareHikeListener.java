@@ -21,14 +21,14 @@ public class ShareHikeListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // section_number is 1-based: section 1 reads items.get(0).
-    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
+    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
     Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("text/plain");
     shareIntent.setPackage("com.bsb.hike");
-    shareIntent.putExtra(Intent.EXTRA_TEXT, item.content.replace("#", ""));
+    shareIntent.putExtra(Intent.EXTRA_TEXT, item.text.replace("#", ""));
     // ActivityNotFoundException is ignored, so the tap then does nothing.
     try {
-      fragment.a(shareIntent, null);
+      fragment.startActivity(shareIntent);
     } catch (ActivityNotFoundException ex) {
       //nop
     }

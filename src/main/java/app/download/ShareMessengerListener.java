@@ -21,14 +21,14 @@ public class ShareMessengerListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sections count from 1 and the list from 0, hence the minus one.
-    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.l().getInt("section_number") - 1);
+    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
     Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("text/plain");
     shareIntent.setPackage("com.facebook.orca");
-    shareIntent.putExtra(Intent.EXTRA_TEXT, item.content.replace("#", ""));
+    shareIntent.putExtra(Intent.EXTRA_TEXT, item.text.replace("#", ""));
     // If no activity takes the intent, the exception is dropped silently.
     try {
-      fragment.a(shareIntent, null);
+      fragment.startActivity(shareIntent);
     } catch (ActivityNotFoundException ex) {
       //nop
     }

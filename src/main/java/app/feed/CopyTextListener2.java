@@ -25,7 +25,7 @@ public class CopyTextListener2  implements View.OnClickListener {
     public void onClick(View view) {
         // After a bind, item.text holds the text with prevShortLink rewritten to appShortLink. The
         // copy therefore includes that link even though the card hides it.
-        FeedItem feedItem = this.owner.items.get(this.holder.c());
+        FeedItem feedItem = this.owner.items.get(this.holder.getAdapterPosition());
 
         try {
             int sdk = Build.VERSION.SDK_INT;

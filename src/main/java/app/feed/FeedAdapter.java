@@ -79,8 +79,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // timestamp must be epoch milliseconds as a decimal string. A non-numeric value throws
             // here, and the catch leaves the title and date showing whatever the recycled holder
             // had before.
-            CharSequence dateStr = DateUtils.getRelativeTimeSpanString(Long.parseLong(item.timestamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
-            itemHolder.titleText.setText(item.title);
+            CharSequence dateStr = DateUtils.getRelativeTimeSpanString(Long.parseLong(item.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
+            itemHolder.titleText.setText(item.name);
             itemHolder.dateText.setText(dateStr);
 
         } catch (Exception e) {

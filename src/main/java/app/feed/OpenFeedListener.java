@@ -30,7 +30,7 @@ public class OpenFeedListener implements View.OnClickListener {
             List<Object> list = new ArrayList();
             list.addAll(this.owner.items);
             Main2Activity.items = list;
-            ApplicationContext.retryCount = this.holder.c();
+            ApplicationContext.retryCount = this.holder.getAdapterPosition();
             ApplicationContext.debugEnabled = true;
             this.owner.context.startActivity(i);
         }

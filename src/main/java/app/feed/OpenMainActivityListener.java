@@ -30,7 +30,7 @@ public class OpenMainActivityListener implements View.OnClickListener {
         List<Object> list = new ArrayList();
         list.addAll(owner.items);
         Main2Activity.items = list;
-        ApplicationContext.retryCount = this.holder.c();
+        ApplicationContext.retryCount = this.holder.getAdapterPosition();
         ApplicationContext.debugEnabled = true;
         owner.context.startActivity(i);
     }

@@ -29,7 +29,7 @@ public class ShareTextListener2  implements View.OnClickListener {
 
             sendIntent.setType("text/plain");
 
-            final String shareText = this.owner.items.get(this.holder.c()).text;
+            final String shareText = this.owner.items.get(this.holder.getAdapterPosition()).text;
 
             // Every '#' is removed, so "#news today" is shared as "news today".
             final String shareTextRep = shareText.replace("#", "");

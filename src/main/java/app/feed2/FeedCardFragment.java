@@ -15,12 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.FeedAdapter;
 import app.model.FeedItem;
-import app.util.UrlBuilder;
+import common.util.UrlBuilder;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
-import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
@@ -33,7 +32,7 @@ import java.util.Observer;
  * Card feed list with pull-to-refresh. The listener and scroll classes reach its fields through
  * the static accessors below.
  */
-public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
+public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
     private static final String TAG = FeedCardFragment.class.getSimpleName();
     public RecyclerView recyclerView;
     public int pageNumber;
@@ -42,7 +41,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View rootView;
     public List<FeedItem> items;
     public boolean loading = false;
-    public RecyclerView.OnScrollListener scrollListener = new FeedCardScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new PagingScrollListener(this);
 
     @Override
     public void update(Observable o, Object arg) {
@@ -54,8 +53,8 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
      * Android refuses to add a view that still has a parent.
      */
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
@@ -65,13 +64,13 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         // Paging restarts from zero and a stale in-flight flag is cleared. The first page is
         // fetched only when no items are held, so a filled list is not reloaded.
         pageNumber = 0;
@@ -86,7 +85,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
      * refundState is handed to FeedCardLoadListener, and sortKey ends the URL.
      */
     public void loadFeed(String feedIdTag, int refundState, int sortKey) {
-        ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             loading = true;
@@ -96,11 +95,11 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
             UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, "ks", R.string.TAG_ru);
             UrlBuilder.appendAll(builder, "Old", "fresh", "yr", "z");
             UrlBuilder.appendWithResources(this, R.string.ras, builder, "ke", R.string.iikey);
-            builder.append(a(R.string.mhkey));
+            builder.append(getString(R.string.mhkey));
             builder.append(feedIdTag);
             builder.append("&");
-            builder.append(a(R.string.TAG_zujh));
-            builder.append(a(R.string.TAG_kik) + g().getPackageName());
+            builder.append(getString(R.string.TAG_zujh));
+            builder.append(getString(R.string.TAG_kik) + getActivity().getPackageName());
             builder.append("&");
             UrlBuilder.appendWithResource(builder, "y", "dir", this, R.string.TAG_kik);
             String url = builder.append(sortKey).toString();
@@ -109,7 +108,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
             // into items.
             final ArrayList<FeedItem> feedItems = new ArrayList<>();
             Request request = new JsonObjectRequest(Request.Method.POST, url, null,
-                    new FeedCardLoadListener(this, feedItems, refundState),
+                    new RecentResponseListener(this, feedItems, refundState),
                     new RecentErrorListener(this));
             // 120000 ms timeout and up to 2 retries. The backoff multiplier of 1.0 keeps every
             // attempt at the same 120 s timeout.
@@ -121,7 +120,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         // Views are built only once; later calls reuse rootView.
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -132,13 +131,13 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
             swipeRefresh.setOnRefreshListener(this);
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.getWidth();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(n());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds this same items list and listeners change it through getItems, so
             // the list must stay the same instance.
-            adapter = new FeedAdapter(n(), items);
+            adapter = new FeedAdapter(getContext(), items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             return swipeRefresh;
@@ -178,15 +177,15 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void scrollToTop() {
-        if (F())
-            recyclerView.j(0);
+    public void onDone() {
+        if (isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         // A fresh empty list here is what makes the load in R() fire.
         items = new ArrayList<>();
         pageNumber = 0;

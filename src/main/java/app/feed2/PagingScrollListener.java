@@ -21,9 +21,9 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
         // pageNumber is reset on every scroll event, so the request always passes 0.
         this.fragment.pageNumber = 0;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = linearLayoutManager.e();
-        int totalItemCount = linearLayoutManager.j();
-        int firstVisibleItem = linearLayoutManager.G();
+        int visibleItemCount = linearLayoutManager.getChildCount();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         // Loads the next page once the end of the list is reached
         if (!FeedCardFragment.isLoading(this.fragment) && visibleItemCount + firstVisibleItem >= totalItemCount - 1 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             int size = FeedCardFragment.getItems(this.fragment).size();

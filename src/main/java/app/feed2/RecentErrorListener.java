@@ -1,9 +1,12 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure, only clears FeedCardFragment's loading flag so the next scroll can request again.
  */
-public class RecentErrorListener implements b.a.b.s.a_2 {
+public class RecentErrorListener implements Response.ErrorListener {
     public final FeedCardFragment fragment;
 
     public RecentErrorListener(FeedCardFragment feedCardFragment) {
@@ -11,7 +14,7 @@ public class RecentErrorListener implements b.a.b.s.a_2 {
     }
 
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         FeedCardFragment.setLoading(this.fragment, false);
     }
 }

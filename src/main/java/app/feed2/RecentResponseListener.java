@@ -8,16 +8,18 @@ import org.json.JSONObject;
 
 import app.model.FeedItem;
 
+import com.android.volley.Response;
+
 /**
  * Response handler for FeedCardFragment. loadMode 1 replaces the list instead of appending to it.
  */
-public class RecentResponseListener implements b.a.b.s.b_2 {
+public class RecentResponseListener implements Response.Listener<JSONObject> {
     public final FeedCardFragment fragment;
     public final ArrayList items;
     public final int loadMode;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONArray jSONArray;
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject.toString() != null) {
@@ -28,8 +30,8 @@ public class RecentResponseListener implements b.a.b.s.b_2 {
                     FeedItem feedItem = new FeedItem();
                     feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
                     feedItem.name = jSONObject2.getString("name");
-                    feedItem.status = jSONObject2.getString("status");
-                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.text = jSONObject2.getString("status");
+                    feedItem.imageUrl = jSONObject2.getString("image");
                     feedItem.profilePic = jSONObject2.getString("profilePic");
                     feedItem.timeStamp = jSONObject2.getString("timeStamp");
                     feedItem.url = jSONObject2.getString("url");
@@ -43,7 +45,7 @@ public class RecentResponseListener implements b.a.b.s.b_2 {
             if (this.loadMode == 1 || FeedCardFragment.getItems(this.fragment) == null || FeedCardFragment.getItems(this.fragment).size() <= 0) {
                 FeedCardFragment.getItems(this.fragment).clear();
                 FeedCardFragment.getItems(this.fragment).addAll(this.items);
-                FeedCardFragment.getAdapter(this.fragment).a_5.a();
+                FeedCardFragment.getAdapter(this.fragment).notifyDataSetChanged();
             } else {
                 // The size is read before addAll so NotifyInsertedTask2 knows where the new page
                 // starts.

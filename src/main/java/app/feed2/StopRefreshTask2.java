@@ -12,6 +12,6 @@ public class StopRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        FeedCardFragment.getSwipeRefresh(this.fragment).setRefreshing(false);
+        FeedCardFragment.getRefreshLayout(this.fragment).setRefreshing(false);
     }
 }

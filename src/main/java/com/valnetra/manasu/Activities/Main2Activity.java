@@ -1,9 +1,9 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
-import a.k.a.h;
-import a.k.a.o;
-import a.k.a.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -30,10 +30,10 @@ import app.download.SearchTagSpan;
 import app.download.ShareChooserListener;
 import app.download.ShareHikeListener;
 import app.download.ShareMessengerListener;
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
@@ -48,47 +48,47 @@ import java.util.regex.Pattern;
  * Full-screen pager over the static items list. An interstitial is shown or loaded on every third
  * page created.
  */
-public class Main2Activity extends m  {
+public class Main2Activity extends AppCompatActivity  {
 
-    public class SectionsPagerAdapter extends z {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(o fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public h c(int position) {
+        public Fragment getItem(int position) {
             // Every third page shows the interstitial, or loads one if none is ready
             ApplicationContext.maxCacheSize++;
             // The counter is static on ApplicationContext, so it is shared by every instance and
             // survives this activity. Calls 3, 6, 9… enter this branch.
             if(ApplicationContext.maxCacheSize % 3==0) {
-                if (getInterstitialAd(Main2Activity.this) != null && getInterstitialAd(Main2Activity.this).a()) {
-                    getInterstitialAd(Main2Activity.this).a_5.d();
-                } else if (!getInterstitialAd(Main2Activity.this).b() && !getInterstitialAd(Main2Activity.this).a()) {
+                if (getInterstitialAd(Main2Activity.this) != null && getInterstitialAd(Main2Activity.this).isLoaded()) {
+                    getInterstitialAd(Main2Activity.this).show();
+                } else if (!getInterstitialAd(Main2Activity.this).isLoading() && !getInterstitialAd(Main2Activity.this).isLoaded()) {
                     // When no ad is ready and none is loading, start a new load so a later third
                     // page can show it.
-                    d_2 adRequest = new d_2.a_2().a();
-                    getInterstitialAd(Main2Activity.this).a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    getInterstitialAd(Main2Activity.this).loadAd(adRequest);
                 }
             }
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             // Section numbers are 1-based. The fragment subtracts 1 before indexing items.
             args.putInt(PlaceholderFragment.ARG_SECTION_NUMBER, position + 1);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Reports one page fewer than there are items, so 5 items give 4 pages. A null or
             // empty list gives 0.
             return (items!=null && items.size()>0)?(items.size() -1):0;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "SECTION 1";
@@ -108,19 +108,19 @@ public class Main2Activity extends m  {
      * each entry to FeedItem.
      */
     public static List<Object> items=new ArrayList();
-    public static h_2 getInterstitialAd(Main2Activity main2Activity) {
+    public static InterstitialAd getInterstitialAd(Main2Activity main2Activity) {
         return main2Activity.interstitialAd;
     }
 
     /**
      * Binds one FeedItem into the card and wires each action icon to its listener.
      */
-    public static class PlaceholderFragment extends h {
+    public static class PlaceholderFragment extends Fragment {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main2, container, false);
             View view = rootView.findViewById(R.id.card_view);
@@ -155,7 +155,7 @@ public class Main2Activity extends m  {
                 else
                 {
                     // A bad cast or an out-of-range index is caught below, and feed stays null.
-                    feed= (FeedItem)items.get(l().getInt(ARG_SECTION_NUMBER)-1);
+                    feed= (FeedItem)items.get(getArguments().getInt(ARG_SECTION_NUMBER)-1);
                 }
             }
             catch(Exception e)
@@ -168,9 +168,9 @@ public class Main2Activity extends m  {
             String og = feed.text;
             // Kept aside and written back to feed.text only after the text view is filled. Later
             // reads of this item then see the app link in place of prevShortLink.
-            String appText = feed.text.replace(a(R.string.prevShortLink),a(R.string.appShortLink));
+            String appText = feed.text.replace(getString(R.string.prevShortLink),getString(R.string.appShortLink));
             // The displayed text has both links removed.
-            String nohash = feed.text.replace(a(R.string.prevShortLink),"").replace(a(R.string.appShortLink),"");
+            String nohash = feed.text.replace(getString(R.string.prevShortLink),"").replace(getString(R.string.appShortLink),"");
             try
             {
                 // Make hashtags clickable
@@ -189,13 +189,13 @@ public class Main2Activity extends m  {
                 // Without a link movement method, taps never reach the clickable spans.
                 textestview.setMovementMethod(LinkMovementMethod.getInstance());
                 feed.text=appText;
-                titleTextView.setText(feed.title);
+                titleTextView.setText(feed.name);
                 // Cleared before the time is parsed, so the flag is dropped even if parsing
                 // throws. Only the first bound fragment uses retryCount.
                 ApplicationContext.debugEnabled=false;
                 // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
                 // and the exception is caught below after title and text are already set.
-                textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.time), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+                textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
             }catch(Exception e)
             {
                 e.printStackTrace();
@@ -205,7 +205,7 @@ public class Main2Activity extends m  {
     }
 
     public Toolbar toolbar;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public SectionsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public AdView adView;
@@ -215,25 +215,25 @@ public class Main2Activity extends m  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        i().c(true);
-        pagerAdapter = new SectionsPagerAdapter(d());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         // Must be set before setAdapter so the first fragment created takes the retryCount branch.
         ApplicationContext.debugEnabled=true;
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(ApplicationContext.retryCount);
         adView = (AdView) findViewById(R.id.adView1);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new h_2(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new AdLoadCallback(this));
+        interstitialAd.setAdListener(new AdLoadCallback(this));
 
     }
 
@@ -282,7 +282,7 @@ public class Main2Activity extends m  {
     public void onDestroy() {
         super.onDestroy();
         if(adView !=null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

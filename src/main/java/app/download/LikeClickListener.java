@@ -1,0 +1,34 @@
+package app.download;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import app.model.FeedItem;
+
+import com.valnetra.manasu.Activities.Main2Activity;
+
+/**
+ * Shares the section's item text, with every "#" removed, to WhatsApp.
+ */
+public class LikeClickListener implements View.OnClickListener {
+  public final Main2Activity.PlaceholderFragment fragment;
+
+  public LikeClickListener (Main2Activity.PlaceholderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+    shareIntent.setType("text/plain");
+    shareIntent.setPackage("com.whatsapp");
+    shareIntent.putExtra(Intent.EXTRA_TEXT, item.text.replace("#", ""));
+    try {
+      fragment.startActivity(shareIntent);
+    } catch (ActivityNotFoundException ex) {
+      //nop
+    }
+  }
+}
