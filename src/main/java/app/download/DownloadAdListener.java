@@ -15,14 +15,14 @@ public class DownloadAdListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String useragent, String contentDisposition, String mimeType, long contentLenght) {
-        activity.downloadAsync(url);
+        activity.submitVideo(url);
         // Count downloads and show the ad once each time the count reaches a multiple of the interval.
         ApplicationContext.maxRetries++;
         // threadPoolSize acts as the interval and must be non-zero. volleyEnabled blocks a repeat
         // until a non-multiple count resets it; with interval 1 that never happens.
         if (ApplicationContext.maxRetries % ApplicationContext.threadPoolSize == 0) {
             if (ApplicationContext.volleyEnabled) {
-                schatDpActivity.showAdStatic(activity);
+                schatDpActivity.showInterstitialAdFor(activity);
                 ApplicationContext.volleyEnabled = false;
             }
         } else ApplicationContext.volleyEnabled = true;

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import app.util.UrlBuilder;
+import common.util.UrlBuilder;
 
 import com.valnetra.manasu.Activities.InstaDpActivity;
 import com.valnetra.manasu1.R;

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.permissions.PermissionCallback;
+import app.permission.PermissionCallback;
 
 import com.valnetra.manasu.Activities.InstaDpActivity;
 
@@ -13,7 +13,7 @@ public class InstaStorageDeniedCallback extends PermissionCallback {
     }
 
     @Override
-    public boolean handle() {
+    public boolean onResult() {
         InstaDpActivity.startDownload(activity, "Storage");
         return false;
     }

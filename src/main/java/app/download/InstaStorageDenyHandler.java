@@ -15,7 +15,7 @@ public class InstaStorageDenyHandler extends PermissionCallback {
     }
 
     @Override
-    public boolean handle() {
+    public boolean onResult() {
         InstaActivity.startDownload(activity, "Storage");
         return false;
     }

@@ -15,7 +15,7 @@ public class InstaStorageGrantHandler extends PermissionCallback {
     }
 
     @Override
-    public boolean handle() {
+    public boolean onResult() {
         InstaActivity.setPermissionGranted(activity, "Storage");
         return true;
     }

@@ -1,11 +1,12 @@
 package app.download;
 
+import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.nameActivity;
 
 /**
- * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
+ * Asks the activity to reload its interstitial ad from onAdClosed(); the other two callbacks do nothing.
  */
-public class NameAdListener extends b.c.b.a.a.b_2 {
+public class NameAdListener extends AdListener {
     public final nameActivity activity;
 
     public NameAdListener(nameActivity activity) {
@@ -13,15 +14,15 @@ public class NameAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
-        nameActivity.reloadInterstitialAd(activity);
+    public void onAdClosed() {
+        nameActivity.loadInterstitialAdFor(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

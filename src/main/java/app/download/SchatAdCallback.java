@@ -1,10 +1,10 @@
 package app.download;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.valnetra.manasu.Activities.schatDpActivity;
 
-public class SchatAdCallback extends b_2 {
+public class SchatAdCallback extends AdListener {
 
     public final schatDpActivity activity;
 
@@ -13,16 +13,16 @@ public class SchatAdCallback extends b_2 {
     }
 
     /**
-     * Only this no-argument a() acts; a(int) and d() ignore their calls.
+     * Only onAdClosed() acts; onAdFailedToLoad(int) and onAdLoaded() ignore their calls.
      */
     @Override
-    public void a() {
-        schatDpActivity.loadAdStatic(activity);
+    public void onAdClosed() {
+        schatDpActivity.loadInterstitialAdFor(activity);
     }
 
     @Override
-    public void a(int code) {}
+    public void onAdFailedToLoad(int code) {}
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 }

@@ -33,22 +33,22 @@ public class OpenTabDetailListener implements View.OnClickListener
 		// A null adapter.title throws here.
 		if (adapter.title.equalsIgnoreCase("Trending"))
 		{
-			FeedItem feedItem=adapter.items.get(holder.c());
+			FeedItem feedItem=adapter.items.get(holder.getAdapterPosition());
 			intent = new Intent(adapter.context, InstaActivity.class);
-			InstaActivity.url = feedItem.title;
+			InstaActivity.url = feedItem.name;
 		}
 		else if(adapter.title.equalsIgnoreCase("Popular"))
 		{
-			FeedItem feedItem = adapter.items.get(holder.c());
+			FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
 			intent = new Intent( adapter.context, InstaDpActivity.class);
 			InstaDpActivity.dpHolder = feedItem;
 		}
 		else
 		{
-			FeedItem feedItem=adapter.items.get(holder.c());
+			FeedItem feedItem=adapter.items.get(holder.getAdapterPosition());
 			intent = new Intent(adapter.context, schatDpActivity.class);
-			schatDpActivity.pageUrl = feedItem.title;
-			schatDpActivity.lastUrl = feedItem.lastUrl;
+			schatDpActivity.pageUrl = feedItem.name;
+			schatDpActivity.lastUrl = feedItem.url;
 		}
 		// Static fields are set in each branch before this call, so the started activity reads
 		// them.

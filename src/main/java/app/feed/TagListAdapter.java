@@ -35,7 +35,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int bindCount = 1;
     public final Context context;
     public List<FeedItem> items;
-    public b.a.b.a.l appConfig;
+    public com.android.volley.toolbox.ImageLoader appConfig;
     public String title = "";
     public class TagViewHolder extends RecyclerView.ViewHolder {
         public WPTextView iconView;

@@ -1,12 +1,14 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.valnetra.manasu.Frag.nameFragment;
 
-public class NameFeedErrorListener2 implements b.a.b.s.a_2 {
+public class NameFeedErrorListener2 implements Response.ErrorListener {
 	public final nameFragment fragment;
 
 	@Override
-	public void a(final b.a.b.w error) {
+	public void onErrorResponse(final VolleyError error) {
 		// Only clears the loading flag; a failed request leaves the list unchanged.
 		nameFragment.setLoading(this.fragment, false);
 	}

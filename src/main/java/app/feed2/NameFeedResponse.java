@@ -1,7 +1,9 @@
 package app.feed2;
 
 import com.valnetra.manasu.Frag.nameFragment;
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  * Success callback for one name-feed request; items gathers this page's parsed entries before they
  * are merged into the fragment's list.
  */
-public class NameFeedResponse implements b.a.b.s.b_2 {
+public class NameFeedResponse implements Response.Listener<JSONObject> {
 	public final int mode;
 	public final ArrayList items;
 	public final nameFragment fragment;
 
 	@Override
-	public void a(final Object response) {
+	public void onResponse(final JSONObject response) {
 		final JSONObject resp = (JSONObject) response;
 		if (resp.toString() != null) {
 			try {
@@ -31,8 +33,8 @@ public class NameFeedResponse implements b.a.b.s.b_2 {
 					final FeedItem item = new FeedItem();
 					item.id = Integer.valueOf(o.getString("id"));
 					item.name = o.getString("name");
-					item.status = o.getString("status");
-					item.image = o.getString("image");
+					item.text = o.getString("status");
+					item.imageUrl = o.getString("image");
 					item.profilePic = o.getString("profilePic");
 					item.timeStamp = o.getString("timeStamp");
 					item.url = o.getString("url");
@@ -49,8 +51,8 @@ public class NameFeedResponse implements b.a.b.s.b_2 {
 					this.items
 				);
 				nameFragment.getCardAdapter(this.fragment).
-					a_5.a(0, this.items.size());
-				nameFragment.getRecyclerView(this.fragment).i(0);
+					notifyItemRangeInserted(0, this.items.size());
+				nameFragment.getRecyclerView(this.fragment).scrollToPosition(0);
 			} else if (
 				nameFragment.getItems(this.fragment) != null &&
 				nameFragment.getItems(this.fragment).size() > 0
@@ -63,7 +65,7 @@ public class NameFeedResponse implements b.a.b.s.b_2 {
 			} else {
 				nameFragment.getItems(this.fragment).clear();
 				nameFragment.getItems(this.fragment).addAll(this.items);
-				nameFragment.getCardAdapter(this.fragment).a_5.a();
+				nameFragment.getCardAdapter(this.fragment).notifyDataSetChanged();
 			}
 		}
 		// Cleared on every path, including a parse failure, so loading never stays set after a

@@ -5,6 +5,7 @@ import com.valnetra.manasu.Frag.nameFragment;
 import java.util.ArrayList;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Merges a parsed "feed" page into the name fragment's list in one of three ways, then clears
  * loading.
  */
-public class NameFeedResponseListener implements b.a.b.s.b_2 {
+public class NameFeedResponseListener implements Response.Listener<JSONObject> {
 	public final nameFragment fragment;
 	public final ArrayList items;
 	public final int mode;
@@ -25,7 +26,7 @@ public class NameFeedResponseListener implements b.a.b.s.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
         if(response.toString()!=null){
 			try {
@@ -35,8 +36,8 @@ public class NameFeedResponseListener implements b.a.b.s.b_2 {
 					FeedItem item = new FeedItem();
 					item.id =(Integer.valueOf(feedObj.getString("id")));
 					item.name =(feedObj.getString("name"));
-					item.status =(feedObj.getString("status"));
-					item.image =(feedObj.getString("image"));
+					item.text =(feedObj.getString("status"));
+					item.imageUrl =(feedObj.getString("image"));
 					item.profilePic =(feedObj.getString("profilePic"));
 					item.timeStamp =feedObj.getString("timeStamp");
 					item.url=(feedObj.getString("url"));
@@ -51,8 +52,8 @@ public class NameFeedResponseListener implements b.a.b.s.b_2 {
             // at indexes 0 to 3.
             if(mode==1){
 				nameFragment.getItems(fragment).addAll(0,items);
-				nameFragment.getCardAdapter(fragment).a_5.a(0,items.size());
-				nameFragment.getRecyclerView(fragment).i(0);
+				nameFragment.getCardAdapter(fragment).notifyItemRangeInserted(0,items.size());
+				nameFragment.getRecyclerView(fragment).scrollToPosition(0);
 			}else if (nameFragment.getItems(fragment) != null && nameFragment.getItems(fragment).size() > 0) {
 				int size = nameFragment.getItems(fragment).size();
 				nameFragment.getItems(fragment).addAll(items);
@@ -61,7 +62,7 @@ public class NameFeedResponseListener implements b.a.b.s.b_2 {
 				// An empty list takes this page as its whole content.
 				nameFragment.getItems(fragment).clear();
 				nameFragment.getItems(fragment).addAll(items);
-				nameFragment.getCardAdapter(fragment).a_5.a();
+				nameFragment.getCardAdapter(fragment).notifyDataSetChanged();
 			}
         }
 		// Runs after every response, including ones that failed to parse.

@@ -24,9 +24,9 @@ public class NameFeedScrollListener extends RecyclerView.OnScrollListener {
 		// Forced to 0 on every scroll, so the response appends rather than prepends.
 		fragment.pageMode= 0;
 		LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-		int visibleItemCount = mLayoutManager.e();
-		int totalItemCount = mLayoutManager.j();
-		int pastVisiblesItems = mLayoutManager.G();
+		int visibleItemCount = mLayoutManager.getChildCount();
+		int totalItemCount = mLayoutManager.getItemCount();
+		int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 		if (!nameFragment.isLoading(fragment)) {
 			// With 50 rows, 6 visible and 43 above them, 6 + 43 >= 49 triggers a load.
 			if (visibleItemCount + pastVisiblesItems >= totalItemCount - 1) {

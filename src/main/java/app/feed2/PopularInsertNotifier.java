@@ -12,7 +12,7 @@ public class PopularInsertNotifier implements Runnable {
 	@Override
 	public void run(){
 			nameFragment.getCardAdapter(this.response.fragment).
-				a_5.a(1 + this.index, this.response.items.size());
+				notifyItemRangeInserted(1 + this.index, this.response.items.size());
 	}
 
 	public PopularInsertNotifier(final PopularFeedResponse response, final int index) {

@@ -1,12 +1,14 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.valnetra.manasu.Frag.nameFragment;
 
-public class TrendingErrorListener implements b.a.b.s.a_2 {
+public class TrendingErrorListener implements Response.ErrorListener {
 	public final nameFragment fragment;
 
 	@Override
-	public void a(final b.a.b.w error) {
+	public void onErrorResponse(final VolleyError error) {
 		// On failure only the loading flag is cleared; nothing else changes.
 		nameFragment.setLoading(this.fragment, false);
 	}

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.ImageFileSaveTask;
 import app.download.InstaDialogClickListener;
-import app.download.InstaDownloadListener;
 import app.download.InstaDownloadListener2;
 import app.download.InstaDownloadOneClickListener;
 import app.download.InstaDownloadToastClickListener;
@@ -24,7 +23,7 @@ import app.download.InstaStorageDenyHandler;
 import app.download.InstaStorageGrantHandler;
 import app.download.InstaSubmitTask;
 import app.download.InstaWebViewClient;
-import app.ui.util.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import com.valnetra.manasu1.R;
 
@@ -61,9 +60,9 @@ public class InstaActivity extends AppCompatActivity {
         //check permission
 
         PermissionRequest request = O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-        request.grantCallback = new InstaStorageGrantHandler(this);
-        request.denyCallback = new InstaStorageDenyHandler(this);
-        request.requestPermission(2);
+        request.grantedCallback = new InstaStorageGrantHandler(this);
+        request.deniedCallback = new InstaStorageDenyHandler(this);
+        request.check(2);
 
         String filename = "";
         if (mediaUrl.contains(".mp4")) {
@@ -131,7 +130,7 @@ public class InstaActivity extends AppCompatActivity {
         this.webView.setWebViewClient(new InstaWebViewClient(this));
         // Each setDownloadListener call replaces the one before it, so only the listener set last
         // receives downloads.
-        this.webView.setDownloadListener(new InstaDownloadListener(this));
+        this.webView.setDownloadListener(new InstaDownloadListener2(this));
 
         this.webView.setDownloadListener(new InstaDownloadListener2(this));
 

@@ -24,8 +24,8 @@ import app.download.InstaDownloadTwoListener;
 import app.download.InstaStorageDeniedCallback;
 import app.download.InstaStorageGrantedCallback;
 import app.download.MediaWebViewClient;
-import app.ui.model.FeedItem;
-import app.ui.util.PermissionRequest;
+import app.model.FeedItem;
+import app.permission.PermissionRequest;
 
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
@@ -61,9 +61,9 @@ public class InstaDpActivity extends AppCompatActivity {
         //check permission
 
         PermissionRequest request = O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-        request.grantCallback = new InstaStorageGrantedCallback(this);
-        request.denyCallback = new InstaStorageDeniedCallback(this);
-        request.requestPermission(2);
+        request.grantedCallback = new InstaStorageGrantedCallback(this);
+        request.deniedCallback = new InstaStorageDeniedCallback(this);
+        request.check(2);
 
         String filename = "";
         String str = "";

@@ -1,13 +1,13 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
 import app.download.NameAdListener;
 import app.download.NameRefreshTimerTask;
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valnetra.manasu1.R;
 import com.google.android.gms.ads.AdView;
@@ -18,34 +18,34 @@ import java.util.TimerTask;
 /**
  * Shows a banner ad and runs NameRefreshTimerTask every 60000 ms (60 s) while started.
  */
-public class nameActivity extends m {
+public class nameActivity extends AppCompatActivity {
     public Timer timer;
     public TimerTask timerTask;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     // Shows the interstitial when it is loaded, otherwise requests a new one
     public static void showInterstitialAd(nameActivity activity) {
-        h_2 interstitialAd = activity.interstitialAd;
-        if (interstitialAd != null && interstitialAd.a()) {
-            activity.interstitialAd.a_5.d();
+        InterstitialAd interstitialAd = activity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.loadInterstitialAd();
         }
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new h_2(nameActivity.this);
+        interstitialAd = new InterstitialAd(nameActivity.this);
         // set the ad unit ID
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new NameAdListener(this));
+        interstitialAd.setAdListener(new NameAdListener(this));
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.n = "android_studio:ad_template";
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = adRequestBuilder.build();
         // Load ads into Interstitial Ads
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     public static void loadInterstitialAdFor(nameActivity activity) {
@@ -60,14 +60,14 @@ public class nameActivity extends m {
         adView = (AdView)findViewById(R.id.adView1);
 
         // Start loading the ad
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // The timer may already be cancelled in onStop; calling cancel again has no effect.
         if (timerTask != null) {

@@ -1,6 +1,6 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,8 +16,8 @@ import app.download.SchatAdCallback;
 import app.download.SchatNoOpClickListener;
 import app.download.SchatVideoSubmitTask;
 import app.download.SchatWebViewClient;
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valnetra.manasu1.R;
 
@@ -25,21 +25,21 @@ import com.valnetra.manasu1.R;
  * A WebView screen. pageUrl is static, so the first built URL is reused by later instances even if
  * countryCode, languageCode or pathSegment differ.
  */
-public class schatDpActivity extends m {
+public class schatDpActivity extends AppCompatActivity {
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final void loadInterstitialAd() {
-        interstitialAd = new h_2(this);
+        interstitialAd = new InterstitialAd(this);
         // set the ad unit ID
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new SchatAdCallback(this));
+        interstitialAd.setAdListener(new SchatAdCallback(this));
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.n = "android_studio:ad_template";
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = adRequestBuilder.build();
         // Load ads into Interstitial Ads
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     public static String pageUrl;
@@ -73,8 +73,8 @@ public class schatDpActivity extends m {
 
     // Shows the interstitial when it is loaded, otherwise requests a new one
     public final void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a_5.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
             loadInterstitialAd();

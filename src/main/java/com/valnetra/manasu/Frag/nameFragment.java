@@ -1,6 +1,6 @@
 package com.valnetra.manasu.Frag;
 
-import a.k.a.h;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -25,9 +25,8 @@ import app.feed2.NameRefreshStopper;
 import app.feed2.PopularFeedResponse;
 import app.feed2.TrendingErrorListener;
 import app.model.FeedItem;
-import b.a.b.a.n;
-import b.a.b.f;
-import b.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
@@ -43,13 +42,13 @@ import java.util.Observer;
  * A feed list with pull-to-refresh. The static sortOrder picks the loader: Trending, Popular, or
  * latest for any other value.
  */
-public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback, Observer {
+public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback, Observer {
 
     private static final String TAG = nameFragment.class.getSimpleName();
     public List<FeedItem> items;
     public boolean loading = false;
     public TagListAdapter cardAdapter;
-    public RecyclerView.n scrollListener = new NameFeedScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new NameFeedScrollListener(this);
 
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -67,11 +66,11 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
 
     /**
      * Empties the cached rootView's parent so the reused view is no longer held by an old parent
-     * when a() returns it again.
+     * when onCreateView() returns it again.
      */
     @Override
-    public void O() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (this.rootView != null) {
             ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
@@ -82,8 +81,8 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -96,8 +95,8 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
      * list is filled, running this again does not reload.
      */
     @Override
-    public void R() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         pageMode = 0;
         loading = false;
         if (category == null)
@@ -123,79 +122,79 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
     public void loadPopular(int pageNumber, String fromDate, final int mode) {
         if (isNetworkAvailable()) {
             loading = true;
-            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
-            url.append(a(R.string.TAG_ech))
-                    .append(a(R.string.TAG_deeop))
+            final StringBuilder url = new StringBuilder(getString(R.string.itsvibrant));
+            url.append(getString(R.string.TAG_ech))
+                    .append(getString(R.string.TAG_deeop))
                     .append("p")
-                    .append(a(R.string.TAG_aar))
-                    .append(a(R.string.TAG_fist))
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_aar))
+                    .append(getString(R.string.TAG_fist))
+                    .append(getString(R.string.TAG_zuujh))
                     .append("&")
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_zuujh))
                     .append(getPackageParam())
                     .append("&")
                     .append("htoken=")
-                    .append(a(R.string.ramkey))
+                    .append(getString(R.string.ramkey))
                     .append("YOUR_API_TOKEN")
                     .append("&")
                     .append("name")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(pageNumber)
                     .append("&")
                     .append("y")
                     .append("dir")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(fromDate);
             // Each request gets a new list, passed with mode to its response handler rather than
             // written straight into items.
-            final List<FeedItem> itemsOut = new ArrayList<>();
-            q req = new n(1, url.toString(), null,
+            final ArrayList<FeedItem> itemsOut = new ArrayList<>();
+            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
                     new NameFeedResponse(nameFragment.this, itemsOut, mode),
                     new NameFeedErrorListener2(nameFragment.this));
 
 
-            req.m = new f(120000, 2,
-                    1f);
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
+                    1f));
 
             // All three loaders queue their requests under the same tag, "IndImgFr1".
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
         } else {
-            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
     public void loadLatest(int pageNumber, String fromDate, final int mode) {
         if (isNetworkAvailable()) {
             loading = true;
-            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
-            url.append(a(R.string.TAG_kp))
+            final StringBuilder url = new StringBuilder(getString(R.string.itsvibrant));
+            url.append(getString(R.string.TAG_kp))
                     .append("sharechatdpu.php?")
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_zuujh))
                     .append("&")
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_zuujh))
                     .append(getPackageParam())
                     .append("&")
                     .append("htoken=")
-                    .append(a(R.string.ramkey))
+                    .append(getString(R.string.ramkey))
                     .append("YOUR_API_TOKEN")
                     .append("&")
                     .append("name")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(pageNumber)
                     .append("&")
                     .append("y")
                     .append("dir")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(fromDate);
-            final List<FeedItem> itemsOut = new ArrayList<>();
-            q req = new n(1, url.toString(), null,
+            final ArrayList<FeedItem> itemsOut = new ArrayList<>();
+            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
                     new PopularFeedResponse(nameFragment.this, itemsOut, mode),
                     new TrendingErrorListener(nameFragment.this));
-            req.m = new f(120000, 2,
-                    1f);
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
+                    1f));
 
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
         } else {
-            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
     /**
@@ -204,48 +203,48 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
     public void loadTrending(int pageNumber, String fromDate, final int mode) {
         if (isNetworkAvailable()) {
             loading = true;
-            final StringBuilder url = new StringBuilder(a(R.string.itsvibrant));
-            url.append(a(R.string.TAG_ech))
-                    .append(a(R.string.TAG_ieeop))
-                    .append(a(R.string.TAG_veeop))
+            final StringBuilder url = new StringBuilder(getString(R.string.itsvibrant));
+            url.append(getString(R.string.TAG_ech))
+                    .append(getString(R.string.TAG_ieeop))
+                    .append(getString(R.string.TAG_veeop))
                     .append(sortType)
-                    .append(a(R.string.TAG_aar))
-                    .append(a(R.string.TAG_fist))
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_aar))
+                    .append(getString(R.string.TAG_fist))
+                    .append(getString(R.string.TAG_zuujh))
                     .append("&")
-                    .append(a(R.string.TAG_zuujh))
+                    .append(getString(R.string.TAG_zuujh))
                     .append(getPackageParam())
                     .append("&")
                     .append("htoken=")
-                    .append(a(R.string.ramkey))
+                    .append(getString(R.string.ramkey))
                     .append("YOUR_API_TOKEN")
                     .append("&")
                     .append("name")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(pageNumber)
                     .append("&")
                     .append("y")
                     .append("dir")
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_kik))
                     .append(fromDate);
-            final List<FeedItem> itemsOut = new ArrayList<>();
-            q req = new n(1, url.toString(), null,
+            final ArrayList<FeedItem> itemsOut = new ArrayList<>();
+            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
                     new NameFeedResponseListener(nameFragment.this, itemsOut, mode), new NameFeedErrorListener(nameFragment.this));
-            req.m = new f(120000, 2,
-                    1f);
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
+                    1f));
 
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr1");
         } else {
-            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
      * Refresh: mode 1, with the first item's id as the page value, or 0 when items is null or
-     * empty. sortOrder gets no fallback here, so it must already be set, for example by R().
+     * empty. sortOrder gets no fallback here, so it must already be set, for example by onResume().
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         pageMode = 1;
         loading = false;
         int nextPage = 0;
@@ -268,8 +267,8 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
      * which holds the recycler view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = view.findViewById(R.id.recycler_view);
@@ -280,13 +279,13 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
 
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.getWidth();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            cardAdapter = new TagListAdapter(n(), items, sortOrder);
-            cardAdapter.a_5.a();
+            cardAdapter = new TagListAdapter(getContext(), items, sortOrder);
+            cardAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(cardAdapter);
             return swipeRefresh;
         }
@@ -322,19 +321,19 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
     }
 
     @Override
-    public void scrollToTop() {
-        if (F()) {
-            recyclerView.j(0);
+    public void onDone() {
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
     /**
-     * A new empty items list is what R() treats as needing a first load.
+     * A new empty items list is what onResume() treats as needing a first load.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
 
         pageMode = 0; // 0 for initial load, 1 for refresh
@@ -346,7 +345,7 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
      */
     public String getPackageParam() {
         return new StringBuilder("=")
-                .append(g().getPackageName())
+                .append(getActivity().getPackageName())
                 .toString();
     }
 
@@ -355,7 +354,7 @@ public class nameFragment extends h implements SwipeRefreshLayout.b_2, MainActiv
      */
     public final boolean isNetworkAvailable() {
         ConnectivityManager cm =
-                (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
