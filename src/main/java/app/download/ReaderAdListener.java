@@ -1,11 +1,12 @@
 package app.download;
 
+import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
 
 /**
  * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
  */
-public class ReaderAdListener extends b.c.b.a.a.b_2 {
+public class ReaderAdListener extends AdListener {
     public final ReaderSubsActivity activity;
 
     public ReaderAdListener(ReaderSubsActivity activity) {
@@ -13,15 +14,15 @@ public class ReaderAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ReaderSubsActivity.reloadInterstitialAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

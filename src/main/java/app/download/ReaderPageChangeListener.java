@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
 
-public class ReaderPageChangeListener extends ViewPager.i {
+public class ReaderPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
   public final ReaderSubsActivity activity;
 
 
@@ -13,10 +13,10 @@ public class ReaderPageChangeListener extends ViewPager.i {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // The cast requires a(position) to return a String or null; anything else throws
     // ClassCastException.
-    String title = (String) ReaderSubsActivity.getPagerAdapter(activity).a(position);
+    String title = (String) ReaderSubsActivity.getPagerAdapter(activity).getPageTitle(position);
 
   }
 }

@@ -1,12 +1,13 @@
 package app.download;
 
+import androidx.fragment.app.Fragment;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Links the reader tabs to its pager; tab.d serves as the page index.
+ * Links the reader tabs to its pager; tab.getPosition() serves as the page index.
  */
-public class ReaderTabListener implements TabLayout.c {
+public class ReaderTabListener implements TabLayout.OnTabSelectedListener {
   public final ReaderSubsActivity activity;
 
   public ReaderTabListener(ReaderSubsActivity activity) {
@@ -14,22 +15,22 @@ public class ReaderTabListener implements TabLayout.c {
   }
 
   @Override
-  public void a(TabLayout.f tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     ReaderSubsActivity.ReaderPagerAdapter adapter = ReaderSubsActivity.getCachedPagerAdapter(activity);
     // Only pages implementing ReaderSubsCallback get onDone; other pages are skipped.
-    a.k.a.h page = adapter.fragments.get(tab.d);
+    Fragment page = adapter.fragments.get(tab.getPosition());
     if (page instanceof ReaderSubsActivity.ReaderSubsCallback) {
       ((ReaderSubsActivity.ReaderSubsCallback) page).onDone();
     }
   }
 
   @Override
-  public void b(TabLayout.f tab) {
-    ReaderSubsActivity.getViewPager(activity).setCurrentItem(tab.d);
+  public void onTabSelected(TabLayout.Tab tab) {
+    ReaderSubsActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
   }
 
   @Override
-  public void c(TabLayout.f tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     //nop
   }
 }

@@ -1,11 +1,12 @@
 package app.download;
 
+import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.TrendSubsActivity;
 
 /**
  * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
  */
-public class TrendAdListener extends b.c.b.a.a.b_2 {
+public class TrendAdListener extends AdListener {
     public final TrendSubsActivity activity;
 
     public TrendAdListener(TrendSubsActivity activity) {
@@ -13,15 +14,15 @@ public class TrendAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
-        TrendSubsActivity.reloadInterstitialAd(activity);
+    public void onAdClosed() {
+        TrendSubsActivity.loadInterstitialAdFor(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

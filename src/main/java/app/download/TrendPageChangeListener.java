@@ -7,7 +7,7 @@ import com.valnetra.manasu.Activities.TrendSubsActivity;
 /**
  * Looks up the page at the given index in the activity's pager adapter; the title is not used.
  */
-public class TrendPageChangeListener extends ViewPager.i {
+public class TrendPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final TrendSubsActivity activity;
 
     public TrendPageChangeListener(TrendSubsActivity activity) {
@@ -15,7 +15,7 @@ public class TrendPageChangeListener extends ViewPager.i {
     }
 
     @Override
-    public void b(int position) {
-        String title = (String) TrendSubsActivity.getPagerAdapterOrCreate(activity).a(position);
+    public void onPageSelected(int position) {
+        String title = (String) TrendSubsActivity.getOrCreatePagerAdapter(activity).getPageTitle(position);
     }
 }

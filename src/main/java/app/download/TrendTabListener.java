@@ -1,12 +1,14 @@
 package app.download;
 
+import androidx.fragment.app.Fragment;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.valnetra.manasu.Activities.TrendSubsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Keeps the tab strip and the activity's view pager in step, using the tab index in fVar.d.
  */
-public class TrendTabListener implements TabLayout.c {
+public class TrendTabListener implements TabLayout.OnTabSelectedListener {
     public final TrendSubsActivity activity;
 
     public TrendTabListener(TrendSubsActivity activity) {
@@ -14,22 +16,22 @@ public class TrendTabListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.f fVar) {
-        // The fragment comes from the cached adapter's list; only fragments implementing
-        // Refreshable are refreshed.
-        a.k.a.h fragment = TrendSubsActivity.getCachedPagerAdapter(activity).fragments.
-                get(fVar.d);
-        if (fragment instanceof TrendSubsActivity.Refreshable) {
-            ((TrendSubsActivity.Refreshable) fragment).refresh();
+    public void onTabReselected(TabLayout.Tab fVar) {
+        // The fragment comes from the cached adapter's list; the Trend tabs implement
+        // ReaderSubsCallback, whose onDone scrolls them to the top.
+        Fragment fragment = TrendSubsActivity.getCurrentPagerAdapter(activity).fragments.
+                get(fVar.getPosition());
+        if (fragment instanceof ReaderSubsActivity.ReaderSubsCallback) {
+            ((ReaderSubsActivity.ReaderSubsCallback) fragment).onDone();
         }
     }
 
     @Override
-    public void b(TabLayout.f fVar) {
-        TrendSubsActivity.getViewPager(activity).setCurrentItem(fVar.d);
+    public void onTabSelected(TabLayout.Tab fVar) {
+        TrendSubsActivity.getViewPager(activity).setCurrentItem(fVar.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f fVar) {
+    public void onTabUnselected(TabLayout.Tab fVar) {
     }
 }

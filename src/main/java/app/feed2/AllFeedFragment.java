@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.k.a.h;
+import androidx.fragment.app.Fragment;
 import app.feed.FeedAdapter;
 import app.model.FeedItem;
-import b.a.b.a.n;
-import b.a.b.f;
-import b.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
@@ -35,7 +35,7 @@ import java.util.Observer;
  * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in c() and
  * R() only reloads it while it is still empty.
  */
-public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
+public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
 
     static {
         AllFeedFragment.class.getSimpleName();
@@ -66,13 +66,13 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
      * that already has a parent.
      */
     @Override
-    public void O() {
+    public void onDestroyView() {
         if(progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }
-        I=true;
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parentView = (ViewGroup) rootView.getParent();
             if (parentView != null) {
@@ -81,16 +81,16 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
         }
     }
     @Override
-    public void Q() {
-        I=true;
+    public void onPause() {
+        super.onPause();
     }
     /**
      * Resets paging to the first page. A fetch happens only when items exists and is empty, so
      * coming back to a filled list keeps its rows.
      */
     @Override
-    public void R(){
-        I=true;
+    public void onResume(){
+        super.onResume();
         page=0;
         loading=false;
 
@@ -112,7 +112,7 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
      */
     public void loadFeed(final String afterFeedId, final int refreshMode, int sinceId) {
         boolean connected = false;
-        ConnectivityManager connMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             connected = true;
@@ -121,45 +121,45 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
             // Set before the request is queued, so anything checking isLoading sees a request in
             // flight.
             loading = true;
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.show();
             StringBuilder rb=new StringBuilder();
             // Keys come from string resources and values follow them, so the append order defines
             // the query. afterFeedId, sinceId and feedType must stay in these positions.
-            rb.append(a(R.string.itsvibrant))
-                    .append(a(R.string.TAG_sl))
-                    .append(a(R.string.TAG_dt))
+            rb.append(getString(R.string.itsvibrant))
+                    .append(getString(R.string.TAG_sl))
+                    .append(getString(R.string.TAG_dt))
                     .append("Old")
-                    .append(a(R.string.TAG_ct))
+                    .append(getString(R.string.TAG_ct))
                     .append("T");
             UrlBuilder.appendWithResource(rb, "yr", "z", this, R.string.ras);
             rb.append("ke")
-                    .append(a(R.string.iikey))
-                    .append(a(R.string.mhkey))
+                    .append(getString(R.string.iikey))
+                    .append(getString(R.string.mhkey))
                     .append(afterFeedId)
                     .append("&")
-                    .append(a(R.string.TAG_zujh))
-                    .append(a(R.string.TAG_kik)+g().getPackageName())
+                    .append(getString(R.string.TAG_zujh))
+                    .append(getString(R.string.TAG_kik)+getActivity().getPackageName())
                     .append("&");
             UrlBuilder.appendWithResource(rb, "y", "dir", this, R.string.TAG_kik);
             rb.append(sinceId)
                     .append("&")
-                    .append(a(R.string.TAG_ct))
-                    .append(a(R.string.TAG_kik))
+                    .append(getString(R.string.TAG_ct))
+                    .append(getString(R.string.TAG_kik))
                     .append(feedType);
 
             // A fresh list for each request, handed to the response listener together with
             // refreshMode.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            q request = new n(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(1, rb.toString(), null,
                     new LoadingFeedResponseListener(this,array,refreshMode),
                     new LoadingErrorListener(this));
-            request.m = new f(120000, 2, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Adding request to queue
             ApplicationContext.instance.addToRequestQueue(request, "IF");
 
         } else {
-            Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -169,9 +169,9 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
      * instead of inflating again.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = (View) mainView.findViewById(R.id.recycler_view);
@@ -180,12 +180,12 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
             refreshLayout.setOnRefreshListener(AllFeedFragment.this);
             recyclerView = (RecyclerView) this.rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);  //add scroll listener
+            recyclerView.addOnScrollListener(scrollListener);  //add scroll listener
             recyclerView.getWidth();
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(n());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
-            adapter = new FeedAdapter(n(),items);
-            adapter.a_5.a();
+            adapter = new FeedAdapter(getContext(),items);
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             return refreshLayout;
         } else {
@@ -195,15 +195,15 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
     }
     @Override
     public void onDone() {
-        if (F()) {
-            recyclerView.j(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         this.items = new ArrayList<>();
         this.page = 0;
     }
@@ -239,6 +239,8 @@ public class AllFeedFragment extends h implements SwipeRefreshLayout.OnRefreshLi
     {
         return fragment.items;
     }
+    public List<FeedItem> getItems(){return items;}
+    public void setLoading(boolean b){loading=b;}
     public static SwipeRefreshLayout getRefreshLayout(AllFeedFragment fragment)
     {
         return fragment.refreshLayout;

@@ -1,16 +1,19 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Clears loading and dismisses a showing dialog, the same cleanup a successful response does.
  */
-public class CategoryFeedErrorListener  implements b.a.b.s.a_2 {
+public class CategoryFeedErrorListener  implements Response.ErrorListener {
     public final FeedFragment fragment;
 
     public CategoryFeedErrorListener(FeedFragment fragment){
         this.fragment=fragment;
     }
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         FeedFragment.setLoading(fragment,false);
         if (fragment.loadingDialog != null) {
             if (fragment.loadingDialog.isShowing()) {

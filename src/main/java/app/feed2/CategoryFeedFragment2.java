@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TextPostAdapter;
 import app.model.FeedItem;
-import app.util.UrlBuilder;
+import common.util.UrlBuilder;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -51,7 +51,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
     public View rootView;
     public List<FeedItem> items;
     public boolean loading = false;
-    public RecyclerView.OnScrollListener scrollListener = new CategoryFeedScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener3(this);
 
     @Override
     public void update(Observable o, Object arg) {
@@ -63,10 +63,10 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
      * parent is then cleared so onCreateView can return rootView again.
      */
     @Override
-    public void O() {
+    public void onDestroyView() {
         if(progressDialog!=null && progressDialog.isShowing())
             progressDialog.dismiss();
-        super.O();
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
@@ -76,13 +76,13 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         pageIndex = 0;
         loading = false;
         // A null category falls back to "R", which trending requests then send.
@@ -102,7 +102,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
             urlLatest = new StringBuilder();
         }
         String url = UrlBuilder.buildWithResource(this, R.string.TAG_IMGNFRSH,
-                urlLatest.append("ksSP").append(a(R.string.TAG_pp)).append("yr"));
+                urlLatest.append("ksSP").append(getString(R.string.TAG_pp)).append("yr"));
         // pageIndex is 0 here, so the URL page value is 0 and the listener does not prepend.
         loadFeedPage(url, pageIndex, pageIndex, "0");
     }
@@ -110,7 +110,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = view.findViewById(R.id.recycler_view);
@@ -121,12 +121,12 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
 
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.getWidth();
-            LinearLayoutManager sglm = new LinearLayoutManager(n());
+            LinearLayoutManager sglm = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(sglm);
             // The adapter shares items with the listeners, which change it through getItems.
-            adapter = new TextPostAdapter(n(), items);
+            adapter = new TextPostAdapter(getContext(), items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             return swipeRefresh;
@@ -163,17 +163,17 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         pageIndex = 0;
     }
 
     @Override
-    public void scrollToTop() {
-        if (F())
-            recyclerView.j(0);
+    public void onDone() {
+        if (isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
     public void loadFeed(String feedIdTag, int refundState, String sortKey) {
         if (isNetworkAvailable()) {
             loading = true;
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
 
@@ -207,27 +207,27 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
             UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, "ks", R.string.TAG_LOCALSTATUSs);
             UrlBuilder.appendWithResource(builder, "T", "re", this, R.string.TAG_Ru);
             UrlBuilder.appendWithResources(this, R.string.ras, builder, "ke", R.string.iikey);
-            builder.append(a(R.string.mhkey));
+            builder.append(getString(R.string.mhkey));
             builder.append(feedIdTag);
             builder.append("&");
-            builder.append(a(R.string.TAG_zujh));
-            builder.append(a(R.string.TAG_kik) + g().getPackageName());
+            builder.append(getString(R.string.TAG_zujh));
+            builder.append(getString(R.string.TAG_kik) + getActivity().getPackageName());
             builder.append("&");
             UrlBuilder.appendWithResource(builder, "y", "dir", this, R.string.TAG_kik);
             // sortKey and then category end the URL, so these appends are order-sensitive.
             UrlBuilder.appendWithResource(builder, sortKey, "&", this, R.string.TAG_ct);
-            String url = builder.append(a(R.string.TAG_kik)).append(category).toString();
+            String url = builder.append(getString(R.string.TAG_kik)).append(category).toString();
 
             final ArrayList<FeedItem> feedItems = new ArrayList<>();
             // Method 1 is Volley's POST.
             Request request = new JsonObjectRequest(1, url, null,
-                    new CategoryTrendingLoadListener(this, feedItems),
+                    new TrendingResponseListener(this, feedItems),
                     new TrendingErrorListener2(this));
             // 120000 ms timeout and 2 retries, with multiplier 1.0 keeping each attempt at 120 s.
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 
             ApplicationContext.instance.addToRequestQueue(request, "IF");
-        } else Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        } else Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -237,16 +237,16 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
     public void loadFeedPage(String feeds, final int refresh, final int sortKey, String feedIdTagPage) {
         if (isNetworkAvailable()) {
             loading = true;
-            progressDialog=new ProgressDialog(g());
+            progressDialog=new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
 
             StringBuilder builder = new StringBuilder();
             UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, feeds, R.string.imkey);
-            String url = UrlBuilder.buildWith(builder.append(a(R.string.mhkey)).append(refresh)
+            String url = UrlBuilder.buildWith(builder.append(getString(R.string.mhkey)).append(refresh)
                     .append("&")
-                    .append(a(R.string.TAG_zujh))
-                    .append("=" + g().getPackageName())
+                    .append(getString(R.string.TAG_zujh))
+                    .append("=" + getActivity().getPackageName())
                     .append("&")
                     .append("y"), "dir=", feedIdTagPage);
 
@@ -258,7 +258,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
 
             // Paged requests use the tag "IndImgFr" and trending ones use "IF".
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
-        } else Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        } else Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -266,7 +266,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
      * offline.
      */
     public final boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }

@@ -37,8 +37,8 @@ public class CategoryFeedLoadListener implements Response.Listener {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(feedObj.getString("id"));
                     item.name = feedObj.getString("name");
-                    item.status = feedObj.getString("status");
-                    item.image = feedObj.getString("image");
+                    item.text = feedObj.getString("status");
+                    item.imageUrl = feedObj.getString("image");
                     item.profilePic = feedObj.getString("profilePic");
                     item.timeStamp = feedObj.getString("timeStamp");
                     item.url = feedObj.getString("url");
@@ -52,11 +52,11 @@ public class CategoryFeedLoadListener implements Response.Listener {
             if (loadMode == 1) {
                 CategoryFeedFragment2.getItems(owner).addAll(0, items);
                 CategoryFeedFragment2.getAdapter(owner).notifyItemRangeInserted(0, items.size());
-                CategoryFeedFragment2.getRecyclerView(owner).i(0);
+                CategoryFeedFragment2.getRecyclerView(owner).scrollToPosition(0);
             } else if (CategoryFeedFragment2.getItems(owner).size() > 0) {
                 final int start = CategoryFeedFragment2.getItems(owner).size();
                 CategoryFeedFragment2.getItems(owner).addAll(items);
-                CategoryFeedFragment2.getRecyclerView(owner).post(new CategoryFeedInsertRunnable(this, start));
+                CategoryFeedFragment2.getRecyclerView(owner).post(new NotifyInsertedTask4(this, start));
             } else {
                 CategoryFeedFragment2.getItems(owner).clear();
                 CategoryFeedFragment2.getItems(owner).addAll(items);

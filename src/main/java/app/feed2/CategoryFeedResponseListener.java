@@ -3,6 +3,7 @@ package app.feed2;
 import java.util.ArrayList;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Appends a parsed "feed" page to FeedFragment's list, or fills the list when it is empty. There
  * is no refresh mode, so existing rows are never cleared while any remain.
  */
-public class CategoryFeedResponseListener implements b.a.b.s.b_2 {
+public class CategoryFeedResponseListener implements Response.Listener {
 
     public final FeedFragment fragment;
     public final ArrayList items;
@@ -21,7 +22,7 @@ public class CategoryFeedResponseListener implements b.a.b.s.b_2 {
         this.items=items;
     }
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         if(response.toString()!=null){
@@ -32,8 +33,8 @@ public class CategoryFeedResponseListener implements b.a.b.s.b_2 {
                     FeedItem item = new FeedItem();
                     item.id =(Integer.valueOf(feedObj.getString("id")));
                     item.name =(feedObj.getString("name"));
-                    item.status =(feedObj.getString("status"));
-                    item.image =(feedObj.getString("image"));
+                    item.text =(feedObj.getString("status"));
+                    item.imageUrl =(feedObj.getString("image"));
                     item.profilePic =(feedObj.getString("profilePic"));
                     item.timeStamp =feedObj.getString("timeStamp");
                     item.url=(feedObj.getString("url"));
@@ -54,7 +55,7 @@ public class CategoryFeedResponseListener implements b.a.b.s.b_2 {
             }else {
                 FeedFragment.getFeedItems(fragment).clear();
                 FeedFragment.getFeedItems(fragment).addAll(items);
-                FeedFragment.getFeedAdapter(fragment).a_5.a();
+                FeedFragment.getFeedAdapter(fragment).notifyDataSetChanged();
             }
             // Both branches clear loading and dismiss a showing dialog, so neither outlasts a
             // response.

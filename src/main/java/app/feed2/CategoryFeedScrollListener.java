@@ -26,9 +26,9 @@ public class CategoryFeedScrollListener extends RecyclerView.OnScrollListener {
         // Reset on every scroll, so every page request made from here uses page number 0.
         fragment.pageNumber= 0;
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = mLayoutManager.e();
-        int totalItemCount = mLayoutManager.j();
-        int pastVisiblesItems = mLayoutManager.G();
+        int visibleItemCount = mLayoutManager.getChildCount();
+        int totalItemCount = mLayoutManager.getItemCount();
+        int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
         if (!FeedFragment.isLoading(fragment)) {
             if (visibleItemCount + pastVisiblesItems >= totalItemCount - 1) {
@@ -44,7 +44,7 @@ public class CategoryFeedScrollListener extends RecyclerView.OnScrollListener {
                             fragment.loadTrendingFeed(lastTm, fragment.pageNumber, FeedFragment.feedTag);
                         } else {
                             StringBuilder rb=UrlBuilder.builderOf("ksSP");
-                            rb.append(fragment.a(R.string.TAG_pp))
+                            rb.append(fragment.getString(R.string.TAG_pp))
                                     .append("yr");
                             String dir= UrlBuilder.appendResourceAndBuild(fragment,R.string.TAG_IMGNFRSH, rb);
                             fragment.loadFeedPage(dir, fragment.pageNumber, fragment.pageNumber, "0");

@@ -10,7 +10,7 @@ public class CategoryInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        FeedFragment.getFeedAdapter(loader.fragment).a_5.a(position+1,loader.items.size());
+        FeedFragment.getFeedAdapter(loader.fragment).notifyItemRangeInserted(position+1,loader.items.size());
     }
 
     public CategoryInsertNotifier(CategoryFeedResponseListener loader, int position) {

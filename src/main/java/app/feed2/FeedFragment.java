@@ -10,13 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TextPostAdapter;
-import app.ui.model.FeedItem;
-import app.util.UrlBuilder;
+import app.model.FeedItem;
+import common.util.UrlBuilder;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
@@ -32,7 +37,7 @@ import java.util.Observer;
  * Feed list with pull-to-refresh. Request settings live in static fields set by newInstance, so
  * every instance shares them.
  */
-public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
+public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
 	static {
 		FeedFragment.class.getSimpleName();
 	}
@@ -41,7 +46,7 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	public TextPostAdapter feedAdapter;
 	public List<FeedItem> feedItems;
 
-	public RecyclerView.n scrollListener = new CategoryFeedScrollListener(this);
+	public RecyclerView.OnScrollListener scrollListener = new CategoryFeedScrollListener(this);
 	public int pageNumber;
 	public SwipeRefreshLayout refreshLayout;
 	public View rootView;
@@ -60,13 +65,13 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	public ProgressDialog loadingDialog;
 
 	@Override
-	public void O() {
+	public void onDestroyView() {
 		// Dismiss a dialog still showing, then detach the cached rootView from its parent so a()
 		// can hand the same view out again; a view with a parent cannot be added elsewhere.
 		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
 		}
-		I = true;
+		super.onDestroyView();
 		if (this.rootView != null) {
 			final ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
 			if (parentViewGroup != null) {
@@ -76,13 +81,13 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	}
 
 	@Override
-	public void Q() {
-		I = true;
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void R() {
-		I = true;
+	public void onResume() {
+		super.onResume();
 		// Paging restarts at 0 on every call; a fetch happens only when the list exists and is
 		// empty, so items already loaded are kept.
 		this.pageNumber = 0;
@@ -125,29 +130,29 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 			// Set before enqueuing; FeedPageResponse and FeedPageErrorListener clear it and
 			// dismiss this dialog.
 			this.loading = true;
-			this.loadingDialog = new ProgressDialog(g());
+			this.loadingDialog = new ProgressDialog(getActivity());
 			this.loadingDialog.setMessage("Loading ...");
 			this.loadingDialog.show();
 			final StringBuilder builder = new StringBuilder();
 			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
-			final String url = UrlBuilder.buildWithTexts(builder.append(this.a(R.string.mhkey)).append(pageNum).append("&").
-				append(this.a(R.string.TAG_zujh)).
-				append("=" + this.g().getPackageName()).append("&").
+			final String url = UrlBuilder.buildWithTexts(builder.append(this.getString(R.string.mhkey)).append(pageNum).append("&").
+				append(this.getString(R.string.TAG_zujh)).
+				append("=" + this.getActivity().getPackageName()).append("&").
 				append("y"), "dir=", recent);
 			// A fresh list per request, so the response holds only this page's items.
 			ArrayList itemsList = new ArrayList();
 
-			final b.a.b.q request = new b.a.b.a.n(
+			final Request request = new JsonObjectRequest(
 					1,
 					url,
 					null,
 					new FeedPageResponse(this, itemsList, mode),
 					new FeedPageErrorListener(this));
-			request.m = new b.a.b.f(120000, 2, 1.0f);
+			request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
 			ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
 		} else {
 			// Offline, nothing is requested and the loading flag is left unchanged.
-			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -158,39 +163,39 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	public void loadTrendingFeed(String ts, final int pn, final String tag) {
 		if (this.isNetworkAvailable()) {
 			this.loading = true;
-			this.loadingDialog = new ProgressDialog(g());
+			this.loadingDialog = new ProgressDialog(getActivity());
 			this.loadingDialog.setMessage("Loading ...");
 			this.loadingDialog.show();
 			final StringBuilder builder = new StringBuilder();
 			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, "ks", R.string.TAG_LOCALSTATUSs);
 			UrlBuilder.appendWithResource(builder, "T", "re", this, R.string.TAG_Ru);
 			UrlBuilder.appendWithResources(this, R.string.ras, builder, "ke", R.string.iikey);
-			builder.append(this.a(R.string.mhkey));
+			builder.append(this.getString(R.string.mhkey));
 			builder.append(ts);
 			builder.append("&");
-			builder.append(this.a(R.string.TAG_zujh));
-			builder.append(this.a(R.string.TAG_kik) + this.g().getPackageName());
+			builder.append(this.getString(R.string.TAG_zujh));
+			builder.append(this.getString(R.string.TAG_kik) + this.getActivity().getPackageName());
 			builder.append("&");
 			UrlBuilder.appendWithResource(builder, "y", "dir", this, R.string.TAG_kik);
 			UrlBuilder.appendWithResource(builder, tag, "&", this, R.string.TAG_ct);
 			// filterType is read when the URL is built, so its current static value applies.
-			final String url = builder.append(this.a(R.string.TAG_kik)).append(filterType).toString();
+			final String url = builder.append(this.getString(R.string.TAG_kik)).append(filterType).toString();
 			ArrayList itemsList = new ArrayList();
 
-			final b.a.b.q request = new b.a.b.a.n(
+			final Request request = new JsonObjectRequest(
 					1,
 					url,
 					null, new CategoryFeedResponseListener(this, itemsList), new CategoryFeedErrorListener(this));
-			request.m = new b.a.b.f(120000, 2, 1.0f);
+			request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
 			ApplicationContext.instance.addToRequestQueue(request, "IF");
 		} else {
-			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		this.f(true);
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.setHasOptionsMenu(true);
 		// The view is inflated once and cached; later calls reuse rootView, which is why O()
 		// detaches it from its old parent.
 		if (this.rootView != null) {
@@ -205,15 +210,15 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 			this.refreshLayout.setOnRefreshListener(this);
 			this.feedList = (RecyclerView) this.rootView;
 			this.feedList.setHasFixedSize(true);
-			this.feedList.a(this.scrollListener);
+			this.feedList.addOnScrollListener(this.scrollListener);
 			this.feedList.getWidth();
 
-			LinearLayoutManager layoutManager = new LinearLayoutManager(this.n());
+			LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
 			this.feedList.setLayoutManager(layoutManager);
 			// The adapter is built on feedItems itself, so responses only mutate that list and
 			// notify the adapter.
-			this.feedAdapter = new TextPostAdapter(this.n(), this.feedItems);
-			this.feedAdapter.a_5.a();
+			this.feedAdapter = new TextPostAdapter(this.getContext(), this.feedItems);
+			this.feedAdapter.notifyDataSetChanged();
 
 			feedList.setAdapter(feedAdapter);
 
@@ -280,15 +285,15 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 
 	@Override
 	public void onDone() {
-		if (this.F()) {
-			this.feedList.j(0);
+		if (this.isAdded()) {
+			this.feedList.smoothScrollToPosition(0);
 		}
 	}
 
 	@Override
-	public void c(final Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		this.feedList = this.g().findViewById(R.id.recycler_view);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.feedList = this.getActivity().findViewById(R.id.recycler_view);
 		// Responses clear and refill this same list in place rather than replacing it, keeping the
 		// adapter's reference valid.
 		this.feedItems = new ArrayList<FeedItem>();
@@ -296,7 +301,7 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	}
 
 	@Override
-	public void d() {
+	public void onRefresh() {
 		// Refresh sets pageNumber 1 and passes it as mode, so FeedPageResponse replaces the list;
 		// page 0 is requested. In Trending mode nothing is fetched.
 		this.pageNumber = 1;
@@ -327,7 +332,7 @@ public class FeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Obs
 	 */
 	public final boolean isNetworkAvailable() {
 		final ConnectivityManager connectivityManager = (ConnectivityManager)
-			this.g().getSystemService(Context.CONNECTIVITY_SERVICE);
+			this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}

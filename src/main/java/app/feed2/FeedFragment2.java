@@ -10,15 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TextPostAdapter;
 import app.model.FeedItem;
-import b.a.b.f;
-import b.a.b.q;
-import b.a.b.a.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
@@ -34,7 +35,7 @@ import java.util.Observer;
  * Use the {@link FeedFragment2#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback  // b_2 = SwipeRefreshLayout.OnRefreshListener
+public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback
 {
 	private static final String TAG = FeedFragment2.class.getSimpleName();
 	public int pageIndex;
@@ -58,7 +59,7 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 	 * clear it.
 	 */
 	public boolean loading = false;
-	public RecyclerView.n scrollListener = new TrendingScrollListener(this);
+	public RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener(this);
 
 	public FeedFragment2()
 	{
@@ -66,13 +67,13 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 	}
 
 	@Override
-	public void O()
+	public void onDestroyView()
 	{
 		// Dismiss any dialog still open from the last fetch.
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		this.I = true;
+		super.onDestroyView();
 		// The view tree is cached across view creations, and Android refuses to add a view that
 		// already has a parent. Detaching it here lets it be returned again.
 		if( recyclerContainer != null )
@@ -86,15 +87,15 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 	}
 
 	@Override
-	public void Q()
+	public void onPause()
 	{
-		this.I = true;
+		super.onPause();
 	}
 
 	@Override
-	public void R()
+	public void onResume()
 	{
-		this.I = true;
+		super.onResume();
 
 		// Paging restarts at zero each time, but a fetch happens only while the list is empty, so
 		// items already loaded are kept.
@@ -110,7 +111,7 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 				// argument. Every other sort goes through fetchImages.
 				fetchFeed("0", pageIndex, feedSource);
 			} else {
-				String API = "ksSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH);
+				String API = "ksSP" + getString(R.string.TAG_pp) + "yr" + getString(R.string.TAG_IMGNFRSH);
 
 				fetchImages(API, pageIndex, pageIndex, "0");
 			}
@@ -119,31 +120,31 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 
 	/**
 	 * LastItemId follows mhkey and direction follows "dir=". replaceMode goes unchanged to
-	 * ImageFeedListener. When offline, only a toast is shown.
+	 * SubsPagedFeedCallback. When offline, only a toast is shown.
 	 */
 	public void fetchImages(String API, int LastItemId, final int replaceMode, String direction) {
 		if (isNetworkAvailable()) {
 			loading = true;
 
-			progressDialog = new ProgressDialog(g());
+			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setMessage("Loading ...");
 			progressDialog.show();
 
 			StringBuilder url = new StringBuilder();
 
-			url.append(a(R.string.itsvibrant)).append(API).append(a(R.string.imkey)).append(a(R.string.mhkey)).append(LastItemId).append("&").append(a(R.string.TAG_zujh));
-			url.append("=" + g().getPackageName()).append("&").append("y");
+			url.append(getString(R.string.itsvibrant)).append(API).append(getString(R.string.imkey)).append(getString(R.string.mhkey)).append(LastItemId).append("&").append(getString(R.string.TAG_zujh));
+			url.append("=" + getActivity().getPackageName()).append("&").append("y");
 			url.append("dir=").append(direction);
 
 			final ArrayList results = new ArrayList<>();
 
-			q postreq = new n(1, url.toString(), null,
-							new ImageFeedListener(this, results, replaceMode),
-										new ImageFeedErrorListener(this));
-			postreq.m = new f(120000, 2, 1.0f);
+			Request postreq = new JsonObjectRequest(1, url.toString(), null,
+							new SubsPagedFeedCallback(this, results, replaceMode),
+										new SubsFailListener(this));
+			postreq.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
 			ApplicationContext.instance.addToRequestQueue(postreq, "IndImgFr");
 		} else {
-			Toast.makeText(g(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -155,31 +156,31 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 		if (isNetworkAvailable()) {
 			loading = true;
 
-			progressDialog = new ProgressDialog(g());
+			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setMessage("Loading ...");
 			progressDialog.show();
 
 			StringBuilder url = new StringBuilder();
 
-			url.append(a(R.string.itsvibrant)).append("ks").append(a(R.string.TAG_LOCALSTATUSs));
-			url.append("T").append("re").append(a(R.string.TAG_Ru)).append(a(R.string.ras)).append("ke").append(a(R.string.iikey));
-			url.append(a(R.string.mhkey)).append(LastItemId).append("&").append(a(R.string.TAG_zujh)).append(a( R.string.TAG_kik)+ g().getPackageName()).append("&");
-			url.append("y").append("dir").append(a(R.string.TAG_kik)).append(direction).append("&").append(a(R.string.TAG_ct)).append(a( R.string.TAG_kik)).append(feedCategory);
+			url.append(getString(R.string.itsvibrant)).append("ks").append(getString(R.string.TAG_LOCALSTATUSs));
+			url.append("T").append("re").append(getString(R.string.TAG_Ru)).append(getString(R.string.ras)).append("ke").append(getString(R.string.iikey));
+			url.append(getString(R.string.mhkey)).append(LastItemId).append("&").append(getString(R.string.TAG_zujh)).append(getString( R.string.TAG_kik)+ getActivity().getPackageName()).append("&");
+			url.append("y").append("dir").append(getString(R.string.TAG_kik)).append(direction).append("&").append(getString(R.string.TAG_ct)).append(getString( R.string.TAG_kik)).append(feedCategory);
 
 			final ArrayList results = new ArrayList<>();
 
-			q postreq = new n(1, url.toString(), null,
+			Request postreq = new JsonObjectRequest(1, url.toString(), null,
 							new SubsFeedCallback(this, results),
 										new SubsErrorListener(this));
-			postreq.m = new f(120000, 2, 1.0f);
+			postreq.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
 			ApplicationContext.instance.addToRequestQueue(postreq, "IF");
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		f(true);
+		setHasOptionsMenu(true);
 		// The first call returns the swipe wrapper. Later calls return the cached list view
 		// itself.
 		if( recyclerContainer == null ) {
@@ -194,15 +195,15 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 
 			// Set a fixed-size RecyclerView for performance improvement
 			recyclerView.setHasFixedSize(true);
-			recyclerView.a(scrollListener);
+			recyclerView.addOnScrollListener(scrollListener);
 
 			int width = recyclerView.getWidth();
 
-			LinearLayoutManager layoutManager = new LinearLayoutManager(n());
+			LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 			recyclerView.setLayoutManager(layoutManager);
 
-			adapter = new TextPostAdapter(n(), items);
-			adapter.a_5.a();
+			adapter = new TextPostAdapter(getContext(), items);
+			adapter.notifyDataSetChanged();
 
 			recyclerView.setAdapter(adapter);
 
@@ -256,16 +257,16 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 
 	@Override
 	public void onDone() {
-		if( F() ) {
-			recyclerView.j( 0 );
+		if( isAdded() ) {
+			recyclerView.smoothScrollToPosition( 0 );
 		}
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+		recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
 
 		items = new ArrayList<>();
 		pageIndex = 0;
@@ -275,13 +276,13 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 	 * Swipe to refresh: reloads the first page and stops the refresh indicator after a second.
 	 */
 	@Override
-	public void d() {
+	public void onRefresh() {
 		// replaceMode becomes 1 while the last-item id stays 0. For the Trending sort nothing is
 		// fetched and only the indicator stops.
 		pageIndex = 1;
 		loading = false;
 		if (!feedSort.equalsIgnoreCase("Trending")) {
-			String API = "ksSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH);
+			String API = "ksSP" + getString(R.string.TAG_pp) + "yr" + getString(R.string.TAG_IMGNFRSH);
 			fetchImages(API, 0, pageIndex, "0");
 		}
 		swipeRefresh.postDelayed(new StopRefreshRunnable(this), 1000);
@@ -291,7 +292,7 @@ public class FeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Ob
 	 * True only when an active network exists and reports itself connected.
 	 */
 	public final boolean isNetworkAvailable() {
-		ConnectivityManager manager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 		boolean isAvailable = false;
 		if (networkInfo != null && networkInfo.isConnected()) {

@@ -1,10 +1,13 @@
 package app.feed2;
 
-public class FeedPageErrorListener implements b.a.b.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class FeedPageErrorListener implements Response.ErrorListener {
 	public final FeedFragment fragment;
 
 	@Override
-	public void a(final b.a.b.w error) {
+	public void onErrorResponse(final VolleyError error) {
 		FeedFragment.setLoading(this.fragment, false);
 		// Dismisses the dialog loadFeedPage showed; null and visibility are checked first.
 		if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {

@@ -1,6 +1,7 @@
 package app.feed2;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -12,13 +13,13 @@ import org.json.JSONObject;
  * Success callback for loadFeedPage; items is a fresh list per request, so it holds only this
  * page.
  */
-public class FeedPageResponse implements b.a.b.s.b_2 {
+public class FeedPageResponse implements Response.Listener {
 	public final FeedFragment fragment;
 	public final ArrayList items;
 	public final int mode;
 
 	@Override
-	public void a(final Object response) {
+	public void onResponse(final Object response) {
 		final JSONObject resp = (JSONObject) response;
 		if (resp.toString() != null) {
 			try {
@@ -30,8 +31,8 @@ public class FeedPageResponse implements b.a.b.s.b_2 {
 					final FeedItem item = new FeedItem();
 					item.id = Integer.valueOf(o.getString("id"));
 					item.name = o.getString("name");
-					item.status = o.getString("status");
-					item.image = o.getString("image");
+					item.text = o.getString("status");
+					item.imageUrl = o.getString("image");
 					item.profilePic = o.getString("profilePic");
 					item.timeStamp = o.getString("timeStamp");
 					item.url = o.getString("url");
@@ -45,7 +46,7 @@ public class FeedPageResponse implements b.a.b.s.b_2 {
 		if (mode == 1 || FeedFragment.getFeedItems(this.fragment).size() <= 0) {
 		        FeedFragment.getFeedItems(this.fragment).clear();
 		        FeedFragment.getFeedItems(this.fragment).addAll(items);
-		        FeedFragment.getFeedAdapter(this.fragment).a_5.a();
+		        FeedFragment.getFeedAdapter(this.fragment).notifyDataSetChanged();
 			} else {
 				// Count before appending, e.g. 50 existing items plus a 20-item page gives 50.
 				final int lastPosition = FeedFragment.getFeedItems(this.fragment).size();

@@ -1,9 +1,12 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure it clears loading and closes the progress dialog if one is showing.
  */
-public class LoadingErrorListener implements b.a.b.s.a_2
+public class LoadingErrorListener implements Response.ErrorListener
 {
 
     public final AllFeedFragment fragment;
@@ -13,7 +16,7 @@ public class LoadingErrorListener implements b.a.b.s.a_2
     }
 
     @Override
-    public void a(b.a.b.w error)
+    public void onErrorResponse(VolleyError error)
     {
         fragment.setLoading(false);
         if (fragment.progressDialog != null && fragment.progressDialog.isShowing())

@@ -7,13 +7,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Success callback for AllFeedFragment. It merges the parsed page into the fragment's items,
  * clears loading and closes the progress dialog.
  */
 public class LoadingFeedResponseListener
-        implements b.a.b.s.b_2
+        implements Response.Listener
 {
     public final AllFeedFragment fragment;
     public final ArrayList feedItems;
@@ -27,7 +28,7 @@ public class LoadingFeedResponseListener
     }
 
     @Override
-    public void a(Object obj)
+    public void onResponse(Object obj)
     {
         JSONObject jsonobj = (JSONObject)obj;
         if(jsonobj.toString() != null)
@@ -43,8 +44,8 @@ public class LoadingFeedResponseListener
                     FeedItem image_feed = new FeedItem();
                     image_feed.id = Integer.valueOf(jsonobj1.getString("id"));
                     image_feed.name = jsonobj1.getString("name");
-                    image_feed.status = jsonobj1.getString("status");
-                    image_feed.image = jsonobj1.getString("image");
+                    image_feed.text = jsonobj1.getString("status");
+                    image_feed.imageUrl = jsonobj1.getString("image");
                     image_feed.profilePic = jsonobj1.getString("profilePic");
                     image_feed.timeStamp = jsonobj1.getString("timeStamp");
                     image_feed.url = jsonobj1.getString("url");
@@ -63,7 +64,7 @@ public class LoadingFeedResponseListener
             {
                 fragment.getItems().clear();
                 fragment.getItems().addAll(feedItems);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
 
             } else
             {

@@ -20,9 +20,9 @@ public class SearchFeedScrollListener extends RecyclerView.OnScrollListener {
         owner.page = 0;
         // The list must use a LinearLayoutManager, or this cast fails.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItems = linearLayoutManager.e();
-        int lastItem = linearLayoutManager.j();
-        int firstVisibleItem = linearLayoutManager.G();
+        int visibleItems = linearLayoutManager.getChildCount();
+        int lastItem = linearLayoutManager.getItemCount();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
         // Fires only when idle with 50 or more items. For example, lastItem 60, firstVisibleItem
         // 55 and visibleItems 4 give 59 >= 59. The last item's timeStamp goes as the first

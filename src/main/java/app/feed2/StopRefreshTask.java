@@ -12,6 +12,6 @@ public class StopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        CategoryFeedFragment2.getSwipeRefresh(this.fragment).setRefreshing(false);
+        CategoryFeedFragment2.getRefreshLayout(this.fragment).setRefreshing(false);
     }
 }

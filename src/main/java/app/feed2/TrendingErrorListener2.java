@@ -1,10 +1,13 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure, clears CategoryFeedFragment2's loading flag so the next scroll can request again,
  * and closes its dialog.
  */
-public class TrendingErrorListener2 implements b.a.b.s.a_2 {
+public class TrendingErrorListener2 implements Response.ErrorListener {
     public final CategoryFeedFragment2 fragment;
 
     public TrendingErrorListener2(CategoryFeedFragment2 categoryFeedFragment2) {
@@ -12,7 +15,7 @@ public class TrendingErrorListener2 implements b.a.b.s.a_2 {
     }
 
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         CategoryFeedFragment2.setLoading(this.fragment, false);
         if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
             this.fragment.progressDialog.dismiss();

@@ -9,8 +9,8 @@ public class TrendingInsertNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		FeedFragment2.getAdapter(this.response.fragment).
-			a_5.a(1 + this.index, this.response.items.size());
+		FeedFragment2.getAdapter(this.response.f).
+			notifyItemRangeInserted(1 + this.index, this.response.items.size());
 	}
 
 	public TrendingInsertNotifier(final SubsFeedCallback response, final int index) {

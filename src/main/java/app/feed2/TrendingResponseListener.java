@@ -7,17 +7,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Response handler for CategoryFeedFragment2. It always appends, unless the fragment's list is
  * empty.
  */
-public class TrendingResponseListener implements b.a.b.s.b_2 {
+public class TrendingResponseListener implements Response.Listener {
     public final CategoryFeedFragment2 fragment;
     public final ArrayList items;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONArray jSONArray;
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject.toString() != null) {
@@ -30,8 +31,8 @@ public class TrendingResponseListener implements b.a.b.s.b_2 {
                     // JSONException catch does not handle it.
                     feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
                     feedItem.name = jSONObject2.getString("name");
-                    feedItem.status = jSONObject2.getString("status");
-                    feedItem.image = jSONObject2.getString("image");
+                    feedItem.text = jSONObject2.getString("status");
+                    feedItem.imageUrl = jSONObject2.getString("image");
                     feedItem.profilePic = jSONObject2.getString("profilePic");
                     feedItem.timeStamp = jSONObject2.getString("timeStamp");
                     feedItem.url = jSONObject2.getString("url");
@@ -44,7 +45,7 @@ public class TrendingResponseListener implements b.a.b.s.b_2 {
             if (CategoryFeedFragment2.getItems(this.fragment) == null || CategoryFeedFragment2.getItems(this.fragment).size() <= 0) {
                 CategoryFeedFragment2.getItems(this.fragment).clear();
                 CategoryFeedFragment2.getItems(this.fragment).addAll(this.items);
-                CategoryFeedFragment2.getAdapter(this.fragment).a_5.a();
+                CategoryFeedFragment2.getAdapter(this.fragment).notifyDataSetChanged();
             } else {
                 // The size is read before addAll. For example, 30 shown plus 10 received gives
                 // NotifyInsertedTask a position of 30.

@@ -4,28 +4,28 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnetra.manasu1.R;
-import app.ui.model.FeedItem;
-import app.util.UrlBuilder;
+import app.model.FeedItem;
+import common.util.UrlBuilder;
 
 /**
  * Requests the next FeedFragment2 page when the list nears its end.
  */
-public class TrendingScrollListener extends RecyclerView.n {
+public class TrendingScrollListener extends RecyclerView.OnScrollListener {
 	public final FeedFragment2 fragment;
 
 	@Override
-	public void a(final RecyclerView rv, final int newState) {
+	public void onScrollStateChanged(final RecyclerView rv, final int newState) {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// Reset to 0 on every scroll event, so each request below sends page 0.
 		this.fragment.pageIndex = 0;
 		int m;
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-		int visibleItemCount = layoutManager.e();
-		int totalItemCount = layoutManager.j();
-		int pastVisibleItems = layoutManager.G();
+		int visibleItemCount = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
+		int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
 		// load the next page once the list is scrolled close to its end
 		if (!FeedFragment2.isLoading(this.fragment)) {
@@ -54,7 +54,7 @@ public class TrendingScrollListener extends RecyclerView.n {
 									this.fragment,
 									R.string.TAG_IMGNFRSH,
 									UrlBuilder.newBuilder("ksSP").append(
-										this.fragment.a(R.string.TAG_pp)).append("yr")
+										this.fragment.getString(R.string.TAG_pp)).append("yr")
 							) ,
 							this.fragment.pageIndex,
 							this.fragment.pageIndex,

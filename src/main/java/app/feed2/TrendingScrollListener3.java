@@ -24,9 +24,9 @@ public class TrendingScrollListener3 extends RecyclerView.OnScrollListener {
         // pageIndex is reset on every scroll event, so both requests below always pass 0.
         this.fragment.pageIndex = 0;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = linearLayoutManager.e();
-        int totalItemCount = linearLayoutManager.j();
-        int firstVisibleItem = linearLayoutManager.G();
+        int visibleItemCount = linearLayoutManager.getChildCount();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         // Loads the next page once the end of the list is reached
         if (!CategoryFeedFragment2.isLoading(this.fragment) && visibleItemCount + firstVisibleItem >= totalItemCount - 1 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             int size = CategoryFeedFragment2.getItems(this.fragment).size();
@@ -40,7 +40,7 @@ public class TrendingScrollListener3 extends RecyclerView.OnScrollListener {
             }
             CategoryFeedFragment2 categoryFeedFragment2 = this.fragment;
             StringBuilder builder = UrlBuilder.builderOf("ksSP");
-            builder.append(this.fragment.a(R.string.TAG_pp));
+            builder.append(this.fragment.getString(R.string.TAG_pp));
             builder.append("yr");
             categoryFeedFragment2.loadFeedPage(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), this.fragment.pageIndex, this.fragment.pageIndex, "0");
         }

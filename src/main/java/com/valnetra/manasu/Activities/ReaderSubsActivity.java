@@ -1,13 +1,14 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
-import a.k.a.h;
-import a.k.a.o;
-import a.k.a.z;
-
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.download.ReaderAdListener;
 import app.download.ReaderBackClickListener;
@@ -18,12 +19,11 @@ import app.feed2.AllFeedFragment;
 import app.feed2.FeedFragment;
 import app.feed2.FeedFragment2;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
-
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ import java.util.TimerTask;
  * Category reader with three fixed tabs. The title and category are static and set by callers
  * before launch.
  */
-public class ReaderSubsActivity extends m  {
+public class ReaderSubsActivity extends AppCompatActivity  {
 
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Timer timer;
     public TimerTask timerTask;
     public WPViewPager viewPager;
@@ -61,8 +61,8 @@ public class ReaderSubsActivity extends m  {
     public static String category;
 
     public static void showInterstitial(ReaderSubsActivity readerActivity) {
-        if (readerActivity.interstitialAd != null && readerActivity.interstitialAd.a()) {
-            readerActivity.interstitialAd.a_5.d();
+        if (readerActivity.interstitialAd != null && readerActivity.interstitialAd.isLoaded()) {
+            readerActivity.interstitialAd.show();
         } else {
             readerActivity.loadInterstitialAd();
         }
@@ -72,13 +72,13 @@ public class ReaderSubsActivity extends m  {
         // Built once and cached. The category is read only at this point, so a later change does
         // not rebuild the pages.
         if (pagerAdapter == null) {
-            List<h> fragments = new ArrayList<>();
+            List<Fragment> fragments = new ArrayList<>();
             // Set before the fragment is constructed.
             AllFeedFragment.feedType = category;
             fragments.add(new AllFeedFragment());
             fragments.add(FeedFragment2.newInstance(category, "anya", "Trending"));
             fragments.add(FeedFragment.newInstance(category, "mira", "Trending"));
-            o fm = d();
+            FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new ReaderPagerAdapter(fm, fragments);
         }
         return pagerAdapter;
@@ -93,16 +93,16 @@ public class ReaderSubsActivity extends m  {
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new h_2(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new ReaderAdListener(this));
+        interstitialAd.setAdListener(new ReaderAdListener(this));
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.n = "android_studio:ad_template";
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = builder.build();
 
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -119,37 +119,37 @@ public class ReaderSubsActivity extends m  {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.b(a.h.b.a_2.a(this, R.color.blue_light),a.h.b.a_2.a(this, R.color.white));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.blue_light),ContextCompat.getColor(this, R.color.white));
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new ReaderTabListener(this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new ReaderBackClickListener(this));
         }
 
-        a.a.a.a_2 actionBar = i();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(0.0F);
+            actionBar.setElevation(0.0F);
 
-            actionBar.d(true);
-            actionBar.c(true);
-            actionBar.a(title);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
 
-        viewPager.a(new ReaderPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ReaderPageChangeListener(this));
 
 
         //************** Add AdMob ***********************
         adView = (AdView) findViewById(R.id.adView1);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.n = "android_studio:ad_template";
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = builder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -195,7 +195,7 @@ public class ReaderSubsActivity extends m  {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         // Only timerTask is checked, but timer and timerTask are assigned together in onStart.
@@ -214,10 +214,10 @@ public class ReaderSubsActivity extends m  {
     /**
      * Inner class so that getString can resolve against the activity.
      */
-    public class ReaderPagerAdapter extends z {
-        public final List<h> fragments;
+    public class ReaderPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments;
 
-        public ReaderPagerAdapter(o fm, List<h> fragments) {
+        public ReaderPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
 
@@ -225,12 +225,12 @@ public class ReaderSubsActivity extends m  {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     // Reads the static title on each call, so a later change shows the next time
@@ -251,7 +251,7 @@ public class ReaderSubsActivity extends m  {
         }
 
         @Override
-        public h c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 

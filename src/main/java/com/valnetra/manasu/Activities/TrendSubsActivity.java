@@ -1,13 +1,14 @@
 package com.valnetra.manasu.Activities;
 
-import a.a.a.m;
-import a.k.a.h;
-import a.k.a.o;
-import a.k.a.z;
-
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.download.TrendBackClickListener;
 import app.download.TrendPageChangeListener;
@@ -17,12 +18,12 @@ import app.download.TrendTabListener;
 import app.feed2.CategoryFeedFragment2;
 import app.feed2.FeedFragment;
 import app.feed2.FeedFragment2;
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.h_2;
 
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -34,10 +35,10 @@ import java.util.TimerTask;
  * Hosts three feed tabs. tagName and language are static, so every instance shares them and a
  * caller can set them before launch.
  */
-public class TrendSubsActivity extends m {
+public class TrendSubsActivity extends AppCompatActivity {
 
     public TrendPagerAdapter pagerAdapter;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     public static String language;
@@ -49,12 +50,12 @@ public class TrendSubsActivity extends m {
 
     /**
      * Builds the adapter once and returns the same one on later calls. Before creating
-     * CategoryFeedFragment2 it overwrites that class's static category, sortKey and languageCode,
+     * CategoryFeedFragment2 it overwrites that class's static category, sortKey and feedType,
      * replacing whatever another screen set.
      */
     public final TrendPagerAdapter getPagerAdapter() {
         if (pagerAdapter == null) {
-            List<h> fragmentList = new ArrayList<>();
+            List<Fragment> fragmentList = new ArrayList<>();
             String categoryName = TrendSubsActivity.tagName;
             String language = TrendSubsActivity.language;
             // The category comes from tagName. A null or empty value becomes "R".
@@ -70,10 +71,10 @@ public class TrendSubsActivity extends m {
             }
 
             // A null or empty language becomes "Trending".
-            CategoryFeedFragment2.languageCode = language;
-            String language1 = CategoryFeedFragment2.languageCode;
+            CategoryFeedFragment2.feedType = language;
+            String language1 = CategoryFeedFragment2.feedType;
             if (language1 == null || language1.isEmpty()) {
-                CategoryFeedFragment2.languageCode = "Trending";
+                CategoryFeedFragment2.feedType = "Trending";
             }
             // List order fixes the tab positions. TrendPagerAdapter.a titles positions 0, 1 and 2,
             // so reordering here means changing that switch too.
@@ -81,31 +82,31 @@ public class TrendSubsActivity extends m {
             fragmentList.add(FeedFragment2.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
             fragmentList.add(FeedFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.language));
 
-            o fm = d();
+            FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new TrendPagerAdapter(fm, fragmentList);
         }
         return pagerAdapter;
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new h_2(TrendSubsActivity.this);
+        interstitialAd = new InterstitialAd(TrendSubsActivity.this);
         // set the ad unit ID
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new TrendAdListener(this));
+        interstitialAd.setAdListener(new TrendAdListener(this));
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.n = "android_studio:ad_template";
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = adRequestBuilder.build();
         // Load ads into Interstitial Ads
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     // Shows the interstitial when it is loaded, otherwise requests a new one
     public static void showInterstitialAd(TrendSubsActivity activity) {
-        h_2 interstitialAd = activity.interstitialAd;
-        if (interstitialAd != null && interstitialAd.a()) {
-            activity.interstitialAd.a_5.d();
+        InterstitialAd interstitialAd = activity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.loadInterstitialAd();
         }
@@ -154,33 +155,33 @@ public class TrendSubsActivity extends m {
         TabLayout tab_layout = (TabLayout) findViewById(R.id.tab_layout);
         tab_layout.setTabMode(0);
         // Set the color of the tab title
-        tab_layout.b(a.h.b.a_2.a(this, R.color.blue_light), a.h.b.a_2.a(this, R.color.white));
+        tab_layout.setTabTextColors(ContextCompat.getColor(this, R.color.blue_light), ContextCompat.getColor(this, R.color.white));
         tab_layout.setTabMode(0);
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setOnTabSelectedListener(new TrendTabListener(this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            this.a(toolbar);
+            this.setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new TrendBackClickListener(this));
         }
-        a.a.a.a_2 actionBar = i();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(0.0F);
-            actionBar.d(true);
-            actionBar.c(true);
+            actionBar.setElevation(0.0F);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The action bar title is the language, the same text as tab 0's title.
-            actionBar.a(language);
+            actionBar.setTitle(language);
         }
-        viewPager.a(new TrendPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TrendPageChangeListener(this));
         // Ad View
         adView = (AdView) findViewById(R.id.adView1);
         // Start loading the ad
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.n = "android_studio:ad_template";
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = adRequestBuilder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class TrendSubsActivity extends m {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // Timer.cancel may run again after onStop; a second call has no effect.
         if (timerTask != null) {
@@ -243,17 +244,17 @@ public class TrendSubsActivity extends m {
      * Pages come from a fixed fragment list, and the count follows its size. Any position past 2
      * gets a null title.
      */
-    public class TrendPagerAdapter extends z {
+    public class TrendPagerAdapter extends FragmentPagerAdapter {
 
-        public final List<h> fragments;
+        public final List<Fragment> fragments;
 
-        public TrendPagerAdapter(o fm, List<h> fragments) {
+        public TrendPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return TrendSubsActivity.language;
@@ -268,12 +269,12 @@ public class TrendSubsActivity extends m {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public h c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
