@@ -1,11 +1,12 @@
 package app.download;
 
+import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.ImagesSubsActivity;
 
 /**
- * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
+ * Asks the activity to reload its interstitial ad from onAdClosed(); the other two callbacks do nothing.
  */
-public class ImagesAdListener extends b.c.b.a.a.b_2 {
+public class ImagesAdListener extends AdListener {
     public final ImagesSubsActivity activity;
 
     public ImagesAdListener(ImagesSubsActivity activity) {
@@ -13,15 +14,15 @@ public class ImagesAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ImagesSubsActivity.reloadInterstitialAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

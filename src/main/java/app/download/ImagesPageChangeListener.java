@@ -7,7 +7,7 @@ import com.valnetra.manasu.Activities.ImagesSubsActivity;
 /**
  * Looks up the page at the given index in the activity's pager adapter; the title is not used.
  */
-public class ImagesPageChangeListener extends ViewPager.i {
+public class ImagesPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final ImagesSubsActivity activity;
 
     public ImagesPageChangeListener(ImagesSubsActivity activity) {
@@ -15,7 +15,7 @@ public class ImagesPageChangeListener extends ViewPager.i {
     }
 
     @Override
-    public void b(int num) {
-        String title = (String) ImagesSubsActivity.ensurePagerAdapter(activity).a(num);
+    public void onPageSelected(int num) {
+        String title = (String) ImagesSubsActivity.obtainPagerAdapter(activity).getPageTitle(num);
     }
 }

@@ -1,12 +1,13 @@
 package app.download;
 
 import com.valnetra.manasu.Activities.ImagesSubsActivity;
+import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the image tabs and pager in step, using tab.d as the page index.
+ * Keeps the image tabs and pager in step, using tab.getPosition() as the page index.
  */
-public class ImagesTabListener implements TabLayout.c {
+public class ImagesTabListener implements TabLayout.OnTabSelectedListener {
   public final ImagesSubsActivity activity;
 
   public ImagesTabListener (ImagesSubsActivity activity) {
@@ -14,22 +15,22 @@ public class ImagesTabListener implements TabLayout.c {
   }
 
   @Override
-  public void a(TabLayout.f tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     ImagesSubsActivity.SectionsPagerAdapter adapter = ImagesSubsActivity.getPagerAdapter(activity);
     // onFinished is called only on pages implementing OnFinishedListener; other pages are skipped.
-    a.k.a.h page = adapter.pages.get(tab.d);
+    Fragment page = adapter.pages.get(tab.getPosition());
     if (page instanceof ImagesSubsActivity.OnFinishedListener) {
       ((ImagesSubsActivity.OnFinishedListener) page).onFinished();
     }
   }
 
   @Override
-  public void b(TabLayout.f tab) {
-    ImagesSubsActivity.getViewPager(activity).setCurrentItem(tab.d);
+  public void onTabSelected(TabLayout.Tab tab) {
+    ImagesSubsActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
   }
 
   @Override
-  public void c(TabLayout.f tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     //nop
   }
 }

@@ -25,7 +25,7 @@ public class CopyTextListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-		FeedItem fde=adapter.items.get(holder.c());
+		FeedItem fde=adapter.items.get(holder.getAdapterPosition());
 		String s=fde.text;
 		try
 		{

@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
+import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu1.R;
@@ -41,7 +43,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int bindCount = 1;
     public final Context context;
     public List<FeedItem> items;
-    public b.a.b.a.l appConfig;
+    public ImageLoader appConfig;
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
         public FeedImageView feedImage;
@@ -131,16 +133,16 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean shareImage(ImageView feedImage,String fileName,String filetext,String filetitle, int flags){
 
 
-        a.a.a.m mActivity = (a.a.a.m) this.context;
+        AppCompatActivity mActivity = (AppCompatActivity) this.context;
 
         // The granted callback stores a preference value, and the denied callback reaches a method
-        // with an empty body. The write below starts right after request(2) is issued.
+        // with an empty body. The write below starts right after check(2) is issued.
         PermissionRequest permissionRequest = a.r.O.a(mActivity).a("android.permission.WRITE_EXTERNAL_STORAGE");
 
-        permissionRequest.onGranted = new StoragePermissionGrantedListener(ImageFeedAdapter.this) ;
+        permissionRequest.grantedCallback = new StoragePermissionGrantedListener(ImageFeedAdapter.this) ;
 
-        permissionRequest.onDenied = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
-        permissionRequest.request(2);
+        permissionRequest.deniedCallback = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
+        permissionRequest.check(2);
 
         try {
             // If the drawable is still the ColorDrawable placeholder, this cast throws. The outer

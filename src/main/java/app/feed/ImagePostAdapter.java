@@ -16,11 +16,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu.UI.WPTextView;
@@ -45,7 +49,7 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * Counts binds starting from 1, so after three binds it holds 4.
 	 */
 	public int bindCount = 1;
-	public b.a.b.a.l imageLoader = ApplicationContext.instance.getImageLoader();
+	public ImageLoader imageLoader = ApplicationContext.instance.getImageLoader();
 
 
 	public ImagePostAdapter(Context context, List<FeedItem> items)
@@ -69,7 +73,7 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		// A grey ColorDrawable stands in until an image loads. While it is shown,
 		// saveAndShareImage cannot obtain a Bitmap.
-		ret.feedImage.setImageDrawable(new ColorDrawable(a.h.b.a_2.a(context, R.color.grey_lighten_30)));
+		ret.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
 		ret.feedImage.setOnClickListener(new OpenImageListener(this, ret));
 		ret.copyButton.setOnClickListener(new CopyTextListener(this, ret));
 		ret.whatsappButton.setOnClickListener(new ShareToWhatsAppListener(this, ret));
@@ -128,10 +132,10 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	{  
 		// The permission request is sent and the method carries on at once. The save below does
 		// not depend on the callbacks.
-		PermissionRequest  permissionRequest=a.r.O.a((a.a.a.m) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+		PermissionRequest  permissionRequest=a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
 		permissionRequest.grantedCallback=new StorageGrantedCallback(this);
 		permissionRequest.deniedCallback=new StorageDeniedCallback(this);
-		permissionRequest.request(2);
+		permissionRequest.check(2);
 		try
 		{
 			// Throws ClassCastException while the placeholder ColorDrawable is shown. The outer
@@ -204,7 +208,7 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// Content URI authority is the app package name plus
 				// ".com.valnetra.manasu.bod.GenericFileProvider".
-				Uri uri = a.h.b.b_2.a(context, context.getApplicationContext().getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider",file);
+				Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider",file);
 				// The shared text is the app short link, not the post's text or title.
 				sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.appShortLink));
 				if (i == 1)

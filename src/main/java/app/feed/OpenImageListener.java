@@ -27,11 +27,11 @@ public class OpenImageListener implements View.OnClickListener
 	{
 
 
-    FeedItem fde=adapter.items.get(holder.c());
+    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
     Intent intent =new Intent(adapter.context,ImgActivity.class);
         
     ImgActivity.imageUrl = fde.imageUrl;
-    ImgActivity.savedPath = fde.savedPath;
+    ImgActivity.savedPath = fde.timeStamp;
     String imgText = fde.text;
     adapter.context.startActivity(intent);
 

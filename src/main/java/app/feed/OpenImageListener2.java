@@ -24,12 +24,12 @@ public class OpenImageListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedItem feedItem2 = owner.items.get(holder.c());
+        FeedItem feedItem2 = owner.items.get(holder.getAdapterPosition());
         Intent i = new Intent(owner.context, ImgActivity.class);
         // The intent carries no extras, so these fields are the only data passed on. They must be
         // set before startActivity.
         ImgActivity.imageUrl = feedItem2.imageUrl;
-        ImgActivity.savedPath = feedItem2.timestamp;
+        ImgActivity.savedPath = feedItem2.timeStamp;
         String caption = feedItem2.text;
         owner.context.startActivity(i);
     }

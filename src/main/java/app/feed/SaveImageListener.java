@@ -22,10 +22,10 @@ public class SaveImageListener implements View.OnClickListener
 	public void onClick(View p1)
 	{
 
-    FeedItem fde=adapter.items.get(holder.c());
+    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
 	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage, fde.savedPath,fde.text,fde.title, 3);
+		adapter.saveAndShareImage(holder.feedImage, fde.timeStamp,fde.text,fde.name, 3);
 	}
 	}
 }

@@ -25,10 +25,10 @@ public class ShareChooserListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-    FeedItem fde=adapter.items.get(holder.c());
+    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
 	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage,fde.savedPath, fde.text,fde.title, 2);
+		adapter.saveAndShareImage(holder.feedImage,fde.timeStamp, fde.text,fde.name, 2);
 	}else
 	{
     	Intent sendIntent =new Intent(Intent.ACTION_SEND);

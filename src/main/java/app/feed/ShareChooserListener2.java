@@ -24,12 +24,12 @@ public class ShareChooserListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int shareChooser = 2;
-        FeedItem  feedItem2 = owner.items.get(holder.c());
+        FeedItem  feedItem2 = owner.items.get(holder.getAdapterPosition());
         if(feedItem2.imageUrl != ""){
             if( (feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty() ) &&
                     !feedItem2.imageUrl.equalsIgnoreCase("")
                 ){
-                owner.shareImage(holder.feedImage,feedItem2.timestamp,feedItem2.text,feedItem2.title,shareChooser);
+                owner.shareImage(holder.feedImage,feedItem2.timeStamp,feedItem2.text,feedItem2.name,shareChooser);
                 return;
             }
         }

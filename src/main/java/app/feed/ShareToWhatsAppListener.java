@@ -25,11 +25,11 @@ public class ShareToWhatsAppListener implements View.OnClickListener
 	public void onClick(View p1)
 	{
 
-    FeedItem fde=adapter.items.get(holder.c());
+    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
 	// The image branch is taken only when imageUrl is non-null and non-empty.
 	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage,fde.savedPath, fde.text,fde.title, 1);
+		adapter.saveAndShareImage(holder.feedImage,fde.timeStamp, fde.text,fde.name, 1);
 	}else
 	{Intent sendIntent =new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");

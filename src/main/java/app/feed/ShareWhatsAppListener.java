@@ -23,12 +23,12 @@ public class ShareWhatsAppListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int share = 1;
-        FeedItem feedItem2 = owner.items.get(holder.c());
+        FeedItem feedItem2 = owner.items.get(holder.getAdapterPosition());
         if(feedItem2.imageUrl != ""){
             // Only a non-null, non-empty imageUrl takes the image path.
             if ((feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty())
                     && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                owner.shareImage(holder.feedImage, feedItem2.timestamp, feedItem2.text, feedItem2.title, share);
+                owner.shareImage(holder.feedImage, feedItem2.timeStamp, feedItem2.text, feedItem2.name, share);
                 return;
             }
         }

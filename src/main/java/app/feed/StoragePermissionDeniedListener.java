@@ -14,7 +14,7 @@ public class StoragePermissionDeniedListener extends PermissionCallback {
     }
 
     @Override
-    public boolean check() {
+    public boolean onResult() {
         owner.notifyPermissionDenied("Storage");
 
         return false;

@@ -18,11 +18,11 @@ public class StoragePermissionGrantedListener extends PermissionCallback {
     }
 
     @Override
-    public boolean check() {
+    public boolean onResult() {
         SharedPreferences permsChecked = owner.context.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = permsChecked.edit();
         prefsEditor.putInt("PermiGrant", 99);
-        // commit() writes synchronously, so the value is stored before check() returns true.
+        // commit() writes synchronously, so the value is stored before onResult() returns true.
         prefsEditor.commit();
 
         return true;

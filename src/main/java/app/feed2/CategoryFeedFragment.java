@@ -9,15 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TextAdapter;
-import app.ui.model.FeedItem;
-import b.a.b.f;
-import b.a.b.q;
-import b.a.b.a.n;
+import app.model.FeedItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.ImagesSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
@@ -30,7 +31,7 @@ import java.util.Observer;
 /**
  * Text feed in a vertical list. The static category decides which of three requests is sent.
  */
-public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.OnFinishedListener {
+public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.OnFinishedListener {
     static {
         CategoryFeedFragment.class.getSimpleName();
     }
@@ -50,12 +51,12 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
     public ProgressDialog progressDialog;
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // Dismisses the dialog shown by fetchCategory so it is not left showing when this runs.
         if(progressDialog!=null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
-        I = true;
+        super.onDestroyView();
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -65,39 +66,39 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         page = 0;
         loading = false;
         // Category names match case-insensitively, so "trending dp" also takes this branch.
         if(category.equalsIgnoreCase("Trending DP")){
             if (items != null && items.size() == 0) {
                 String prefix = "kD";
-                String feedName = prefix + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+                String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                 fetchTrending(feedName, "0", page, "0");
             }
         }
         else if(category.equalsIgnoreCase("Popular DP")){
             String prefix = "kD";
-            String feedName = prefix + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+            String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
            fetchPopular(feedName, "0", page, "0");
         }
         else {
             if (items != null && items.size() == 0) {
                 // Other categories build the feed name from different string resources than
                 // trending and popular.
-                String cId = a(com.valnetra.manasu1.R.string.TAG_kp)+a(com.valnetra.manasu1.R.string.TAG_IMGCAT);
-                String feedname = cId+"Tyr"+a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+                String cId = getString(com.valnetra.manasu1.R.string.TAG_kp)+getString(com.valnetra.manasu1.R.string.TAG_IMGCAT);
+                String feedname = cId+"Tyr"+getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                 fetchCategory(feedname,"imgsms",0,category,"0",page);
             }
        }
@@ -112,12 +113,12 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
             loading = true;
             StringBuilder feedbuilder = new StringBuilder();
             feedbuilder
-                    .append(a(com.valnetra.manasu1.R.string.itsvibrant))
+                    .append(getString(com.valnetra.manasu1.R.string.itsvibrant))
                     .append(feedName)
-                    .append(a(com.valnetra.manasu1.R.string.ramkey))
+                    .append(getString(com.valnetra.manasu1.R.string.ramkey))
                     .append(cId)
                     .append("&")
-                    .append(a(com.valnetra.manasu1.R.string.TAG_zuujh))
+                    .append(getString(com.valnetra.manasu1.R.string.TAG_zuujh))
                     .append(buildPackageParam())
                     .append("&")
                     .append("y").append("dir=")
@@ -127,8 +128,8 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
                     .append("3");
           // Per-request list handed to the listener, kept apart from the fragment's items.
           final ArrayList items  = new ArrayList<>();
-          q request = new n(1, feedbuilder.toString(), null,new PageFeedLoadListener(this,items,mode), new PageFeedErrorListener(this));
-        request.m = new f(2 * 60 * 1000, 2, 1f);
+          Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
         ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
 
         }
@@ -143,12 +144,12 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
             loading = true;
             StringBuilder feedbuilder = new StringBuilder();
             feedbuilder
-                    .append(a(com.valnetra.manasu1.R.string.itsvibrant))
+                    .append(getString(com.valnetra.manasu1.R.string.itsvibrant))
                     .append(feedName)
-                    .append(a(com.valnetra.manasu1.R.string.ramkey))
+                    .append(getString(com.valnetra.manasu1.R.string.ramkey))
                     .append(cId)
                     .append("&")
-                    .append(a(com.valnetra.manasu1.R.string.TAG_zuujh))
+                    .append(getString(com.valnetra.manasu1.R.string.TAG_zuujh))
                     .append(buildPackageParam())
                     .append("&")
                     .append("y").append("dir=")
@@ -157,8 +158,8 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
                     .append("r").append("=")
                     .append("7");
             final ArrayList items = new ArrayList<>();
-            q request = new n(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
-            request.m = new f(2 * 60 * 1000, 2, 1f);
+            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
@@ -172,34 +173,34 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
             loading = true;
            // A new dialog is made on each call, and the field keeps only the latest one, so O can
            // dismiss only that one.
-           progressDialog = new ProgressDialog(g());
+           progressDialog = new ProgressDialog(getActivity());
            progressDialog.setMessage("Loading ...");
            progressDialog.show();
             StringBuilder feedbuilder = new StringBuilder();
             feedbuilder
-                    .append(a(com.valnetra.manasu1.R.string.itsvibrant))
+                    .append(getString(com.valnetra.manasu1.R.string.itsvibrant))
                     .append(feedName)
-                    .append(a(com.valnetra.manasu1.R.string.ramkey))
+                    .append(getString(com.valnetra.manasu1.R.string.ramkey))
                     .append(cId)
-                    .append(a(com.valnetra.manasu1.R.string.ctnm))
+                    .append(getString(com.valnetra.manasu1.R.string.ctnm))
                     .append(category)
                     .append("&")
-                    .append(a(com.valnetra.manasu1.R.string.TAG_zuujh))
+                    .append(getString(com.valnetra.manasu1.R.string.TAG_zuujh))
                     .append(buildPackageParam())
                     .append("&")
                     .append("y").append("dir=")
                     .append(screenSize);
 
             final ArrayList items = new ArrayList<>();
-            q request = new n(1, feedbuilder.toString(), null,new FeedLoadListener(this,items,page), new FeedErrorListener2(this));
-            request.m = new f(2 * 60 * 1000, 2, 1f);
+            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new FeedLoadListener(this,items,page), new FeedErrorListener2(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         // The view hierarchy is built once. Later calls return the stored recycler view, not the
         // refresh layout around it.
         if (view == null) {
@@ -212,11 +213,11 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
             if (view != null) {
                 recyclerView = (RecyclerView) view;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
-                adapter = new TextAdapter(n(), items);
-                adapter.a_5.a();
+                recyclerView.addOnScrollListener(scrollListener);
+                adapter = new TextAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
                 // Despite the variable name, this is a linear list manager, vertical by default.
-                LinearLayoutManager gridLayoutManager = new LinearLayoutManager(n());
+                LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
@@ -264,15 +265,15 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
     //-------------------------------------------------------------------------------
 
     @Override
-    public void onDone() {
-        if (F()) {
-            recyclerView.j(0);
+    public void onFinished() {
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(com.valnetra.manasu1.R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(com.valnetra.manasu1.R.id.recycler_view);
         // Handlers clear and refill this list in place rather than replacing it.
         items = new ArrayList<>();
         page = 0;
@@ -292,19 +293,19 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
             page = 1;
             if(category.equalsIgnoreCase("Trending DP")){
                     String prefix = "kD";
-                    String feedName = prefix + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+                    String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                     fetchTrending(feedName, "0", page, "0");
                 }
                 else if(category.equalsIgnoreCase("Popular DP")){
                     String prefix = "kD";
-                    String feedName = prefix + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+                    String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                     fetchPopular(feedName, "0", page, "0");
                 }
                 else {
                     // Refreshing always re-sends the request, unlike R, which for this category
                     // fetches only into an empty list.
-                    String cId = a(com.valnetra.manasu1.R.string.TAG_kp)+a(com.valnetra.manasu1.R.string.TAG_IMGCAT);
-                    String feedname = cId+"Tyr"+a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+                    String cId = getString(com.valnetra.manasu1.R.string.TAG_kp)+getString(com.valnetra.manasu1.R.string.TAG_IMGCAT);
+                    String feedname = cId+"Tyr"+getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                     fetchCategory(feedname,"imgsms",0,category,"0",page);
                 }
                 // Posted 2000 ms later, independent of the request outcome.
@@ -313,11 +314,11 @@ public class CategoryFeedFragment extends a.k.a.h  implements SwipeRefreshLayout
 
       public String buildPackageParam(){
        // Returns "=" followed by the package name, giving the value part of that query pair.
-       return new StringBuilder().append("=").append(g().getPackageName()).toString();
+       return new StringBuilder().append("=").append(getActivity().getPackageName()).toString();
       }
 
       public final boolean isNetworkAvailable() {
-          ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+          ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
           // getActiveNetworkInfo returns null when there is no network, hence the null check
           // below.
           NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

@@ -6,13 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Parses a feed response into FeedItem objects for a CategoryFeedFragment. Mode 1 replaces the
  * shown list, and other modes append to it.
  */
-public class CategoryResponseHandler implements b.a.b.s.b_2 {
+public class CategoryResponseHandler implements Response.Listener {
     public final int mode;
     public final CategoryFeedFragment fragment;
     public final ArrayList items;
@@ -22,7 +23,7 @@ public class CategoryResponseHandler implements b.a.b.s.b_2 {
         mode=i;
     }
     @Override
-    public void a(Object jObj) {
+    public void onResponse(Object jObj) {
         JSONObject response = (JSONObject) jObj;
         if (response.toString() != null) {
             try {
@@ -33,8 +34,8 @@ public class CategoryResponseHandler implements b.a.b.s.b_2 {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(o.getString("id"));
                     item.name = o.getString("name");
-                    item.status = o.getString("status");
-                    item.image = o.getString("image");
+                    item.text = o.getString("status");
+                    item.imageUrl = o.getString("image");
                     item.profilePic = o.getString("profilePic");
                     item.timeStamp = o.getString("timeStamp");
                     item.url = o.getString("url");
@@ -47,7 +48,7 @@ public class CategoryResponseHandler implements b.a.b.s.b_2 {
             if (mode == 1 || CategoryFeedFragment.getItems(fragment).size()<=0) {
                 CategoryFeedFragment.getItems(fragment).clear();
                 CategoryFeedFragment.getItems(fragment).addAll(items);
-                CategoryFeedFragment.getAdapter(fragment).a_5.a();
+                CategoryFeedFragment.getAdapter(fragment).notifyDataSetChanged();
             } else {
                 // Old size, where the appended page begins. For example, 30 shown items and 10 new
                 // ones gives 30.

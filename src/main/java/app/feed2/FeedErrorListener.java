@@ -1,6 +1,9 @@
 package app.feed2;
 
-public class FeedErrorListener implements b.a.b.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class FeedErrorListener implements Response.ErrorListener {
 	public final ImageListFragment owner;
 
 	public FeedErrorListener(ImageListFragment owner) {
@@ -8,7 +11,7 @@ public class FeedErrorListener implements b.a.b.s.a_2 {
 	}
 
 	@Override
-	public void a(b.a.b.w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Any error clears loading, as the success path does, so a later fetch can start.
 		ImageListFragment.setLoading(owner, false);
 	}

@@ -7,8 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 
-public class FeedResponseListener implements b.a.b.s.b_2 {
+public class FeedResponseListener implements Response.Listener {
 
 	public final ImageListFragment owner;
 	public final ArrayList<FeedItem> results;
@@ -21,7 +22,7 @@ public class FeedResponseListener implements b.a.b.s.b_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONObject responseFeedItems = (JSONObject) response;
 
 		if (responseFeedItems.toString() != null) {
@@ -33,8 +34,8 @@ public class FeedResponseListener implements b.a.b.s.b_2 {
 					FeedItem item = new FeedItem();
 					item.id = Integer.valueOf(feedObject.getString("id"));
 					item.name = feedObject.getString("name");
-					item.status = feedObject.getString("status");
-					item.image = feedObject.getString("image");
+					item.text = feedObject.getString("status");
+					item.imageUrl = feedObject.getString("image");
 					item.profilePic = feedObject.getString("profilePic");
 					item.timeStamp = feedObject.getString("timeStamp");
 					item.url = feedObject.getString("url");
@@ -50,7 +51,7 @@ public class FeedResponseListener implements b.a.b.s.b_2 {
 			if( replaceMode == 1 || ImageListFragment.getFeedItems(owner).size() <= 0 ) {
 				ImageListFragment.getFeedItems(owner).clear();
 				ImageListFragment.getFeedItems(owner).addAll(results);
-				ImageListFragment.getAdapter(owner).a_5.a();
+				ImageListFragment.getAdapter(owner).notifyDataSetChanged();
 			} else {
 				int pastLast = ImageListFragment.getFeedItems(owner).size();
 				ImageListFragment.getFeedItems(owner).addAll(results);

@@ -10,7 +10,7 @@ import com.valnetra.manasu1.R;
  * Implementation of On Scroll Fetching Listener, do category feed fetch.
  *
  */
-public class FeedScrollListener extends RecyclerView.n {
+public class FeedScrollListener extends RecyclerView.OnScrollListener {
 	public final CategoryFeedFragment feed;
 
 	public FeedScrollListener(CategoryFeedFragment feed) {
@@ -18,13 +18,13 @@ public class FeedScrollListener extends RecyclerView.n {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// page is reset to 0 on every scroll event.
 		feed.page = 0;
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-		int visibleItemCount = layoutManager.e();
-		int totalItemCount = layoutManager.j();
-		int pastVisibleItems = layoutManager.G();
+		int visibleItemCount = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
+		int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
 		// Fires when the last visible row reaches the second-to-last item, e.g. 5 visible + 54
 		// past >= 60 - 1. Lists under 50 items never page.
@@ -36,15 +36,15 @@ public class FeedScrollListener extends RecyclerView.n {
 				FeedItem item = (FeedItem) CategoryFeedFragment.getItems(feed).get(itemCount-1);
 				if( CategoryFeedFragment.category.equalsIgnoreCase("Trending DP")) {
 					String timeStamp = item.timeStamp;
-					String API = "kD" + feed.a(R.string.TAG_pt) + "yr" + feed.a(R.string.TAG_IMGNFRSH);
+					String API = "kD" + feed.getString(R.string.TAG_pt) + "yr" + feed.getString(R.string.TAG_IMGNFRSH);
 					feed.fetchTrending(API, timeStamp, feed.page, "1");
 				} else if( CategoryFeedFragment.category.equalsIgnoreCase("Popular DP")) {
 					String timeStamp = item.timeStamp;
-					String API = "kD" + feed.a(R.string.TAG_pt) + "yr" + feed.a(R.string.TAG_IMGNFRSH);
+					String API = "kD" + feed.getString(R.string.TAG_pt) + "yr" + feed.getString(R.string.TAG_IMGNFRSH);
 					feed.fetchPopular(API, timeStamp, feed.page, "1");
 				} else {
 					int lastItemId = item.id;
-					String API = feed.a(R.string.TAG_IMGCAT) + "T" + "yr" + feed.a(R.string.TAG_IMGNFRSH);
+					String API = feed.getString(R.string.TAG_kp) + feed.getString(R.string.TAG_IMGCAT) + "T" + "yr" + feed.getString(R.string.TAG_IMGNFRSH);
 					feed.fetchCategory(API, "imgsms", lastItemId, CategoryFeedFragment.category, "1", feed.page);
 				}
 			}
@@ -52,7 +52,7 @@ public class FeedScrollListener extends RecyclerView.n {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int newState) {
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
 	}
 }

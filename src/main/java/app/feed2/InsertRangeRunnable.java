@@ -13,6 +13,6 @@ public class InsertRangeRunnable implements Runnable {
 	public void run() {
 		// Notifies from position + 1 for results.size() items; it is posted so it runs after the
 		// addAll.
-		ImageListFragment.getAdapter(parent.owner).a_5.a( position + 1, parent.results.size());
+		ImageListFragment.getAdapter(parent.owner).notifyItemRangeInserted( position + 1, parent.results.size());
 	}
 }

@@ -19,6 +19,6 @@ public class NotifyInsertedTask3 implements Runnable {
     public void run() {
         RecyclerView.Adapter adapter = SubsFeedFragment.getAdapter(this.holder.owner);
         // With 20 items before and 10 received, this passes (21, 10).
-        adapter.a_5.a(this.position + 1, this.holder.items.size());
+        adapter.notifyItemRangeInserted(this.position + 1, this.holder.items.size());
     }
 }

@@ -4,29 +4,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.valnetra.manasu1.R;
-import app.ui.model.FeedItem;
-import app.util.UrlBuilder;
+import app.model.FeedItem;
+import common.util.UrlBuilder;
 
 /**
  * Paging listener for ImageListFragment's staggered grid; the loader is chosen by the static
  * category.
  */
-public class StaggeredScrollListener extends RecyclerView.n {
+public class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 	public final ImageListFragment fragment;
 
 	@Override
-	public void a(final RecyclerView rv, final int newState) {
+	public void onScrollStateChanged(final RecyclerView rv, final int newState) {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		int m;
 		// Reset to 0 on every scroll event, so each load below requests page 0.
 		this.fragment.page = 0;
 		StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-		int visibleItemCount = manager.e();
-		int totalItemCount = manager.j();
-		int[] firstVisibleItems = manager.a((int[]) null);
+		int visibleItemCount = manager.getChildCount();
+		int totalItemCount = manager.getItemCount();
+		int[] firstVisibleItems = manager.findFirstVisibleItemPositions((int[]) null);
 		// Only the first entry of the returned array is used as the past-item count.
 		int pastVisibleItems = firstVisibleItems[0];
 
@@ -50,7 +50,7 @@ public class StaggeredScrollListener extends RecyclerView.n {
 								UrlBuilder.buildWithResource(
 										this.fragment,
 										R.string.TAG_IMGNFRSH,
-										UrlBuilder.newBuilder("kD").append(this.fragment.a(R.string.TAG_pt)).
+										UrlBuilder.newBuilder("kD").append(this.fragment.getString(R.string.TAG_pt)).
 												append("yr")
 								),
 							item.timeStamp,
@@ -62,7 +62,7 @@ public class StaggeredScrollListener extends RecyclerView.n {
 								UrlBuilder.buildWithResource(
 										this.fragment,
 										R.string.TAG_IMGNFRSH,
-										UrlBuilder.newBuilder("kD").append(this.fragment.a(R.string.TAG_pt)).
+										UrlBuilder.newBuilder("kD").append(this.fragment.getString(R.string.TAG_pt)).
 												append("yr")
 								),
 							item.timeStamp,
@@ -74,7 +74,7 @@ public class StaggeredScrollListener extends RecyclerView.n {
 								UrlBuilder.buildWithResource(
 										this.fragment,
 										R.string.TAG_IMGNFRSH1,
-										UrlBuilder.newBuilder("kD").append(this.fragment.a(R.string.TAG_pt)).
+										UrlBuilder.newBuilder("kD").append(this.fragment.getString(R.string.TAG_pt)).
 													append("yr")
 								) ,
 							item.timeStamp,

@@ -25,10 +25,10 @@ public class StaggeredScrollListener2 extends RecyclerView.OnScrollListener {
         // page is reset on every scroll event, so every request below passes 0.
         this.fragment.page = 0;
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = staggeredGridLayoutManager.e();
-        int totalItemCount = staggeredGridLayoutManager.j();
+        int visibleItemCount = staggeredGridLayoutManager.getChildCount();
+        int totalItemCount = staggeredGridLayoutManager.getItemCount();
         // Only element 0 of the returned array is used as firstVisibleItem.
-        int firstVisibleItem = staggeredGridLayoutManager.a((int[]) null)[0];
+        int firstVisibleItem = staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null)[0];
         // Loads the next page of the current category once the end of the grid is reached
         if (!SubsFeedFragment.isLoading(this.fragment) && visibleItemCount + firstVisibleItem >= totalItemCount - 1 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             int size = SubsFeedFragment.getItems(this.fragment).size();
@@ -43,21 +43,21 @@ public class StaggeredScrollListener2 extends RecyclerView.OnScrollListener {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
                 builder = UrlBuilder.builderOf("kD");
-                builder.append(this.fragment.a(R.string.TAG_pt));
+                builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
                 subsFeedFragment.loadFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
             } else if (SubsFeedFragment.category.equalsIgnoreCase("Popular DP")) {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
                 builder = UrlBuilder.builderOf("kD");
-                builder.append(this.fragment.a(R.string.TAG_pt));
+                builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
                 subsFeedFragment.loadPopularFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
             } else {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
                 builder = UrlBuilder.builderOf("kD");
-                builder.append(this.fragment.a(R.string.TAG_pt));
+                builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
                 subsFeedFragment.loadCategoryFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH1, builder), timeStamp, this.fragment.page, "1", SubsFeedFragment.category);
             }

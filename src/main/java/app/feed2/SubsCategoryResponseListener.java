@@ -7,12 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Success callback for category feeds. It parses the "feed" array into feedItems and merges them
  * into SubsFeedFragment.items.
  */
-public class SubsCategoryResponseListener implements b.a.b.s.b_2
+public class SubsCategoryResponseListener implements Response.Listener
 {
     public final SubsFeedFragment fragment;
     public final ArrayList feedItems;
@@ -26,7 +27,7 @@ public class SubsCategoryResponseListener implements b.a.b.s.b_2
     }
 
     @Override
-    public void a(Object obj)
+    public void onResponse(Object obj)
     {
         JSONObject jsonobj = (JSONObject)obj;
         if(jsonobj.toString() != null)
@@ -42,8 +43,8 @@ public class SubsCategoryResponseListener implements b.a.b.s.b_2
                     FeedItem image_feed = new FeedItem();
                     image_feed.id = Integer.valueOf(jsonobj1.getString("id"));
                     image_feed.name = jsonobj1.getString("name");
-                    image_feed.status = jsonobj1.getString("status");
-                    image_feed.image = jsonobj1.getString("image");
+                    image_feed.text = jsonobj1.getString("status");
+                    image_feed.imageUrl = jsonobj1.getString("image");
                     image_feed.profilePic = jsonobj1.getString("profilePic");
                     image_feed.timeStamp = jsonobj1.getString("timeStamp");
                     image_feed.url = jsonobj1.getString("url");
@@ -61,7 +62,7 @@ public class SubsCategoryResponseListener implements b.a.b.s.b_2
             {
                 fragment.items.clear();
                 fragment.items.addAll(feedItems);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
             } else
             {
                 // The size before appending is the start index, e.g. 30 items gives 30.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed.ImagePostAdapter;
 import app.model.FeedItem;
 import common.util.UrlBuilder;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.ImagesSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
@@ -29,10 +34,10 @@ import java.util.Observer;
  * Feed chosen by the static category. "Trending DP" and "Popular DP", matched ignoring case, use
  * their own loaders. Any other value loads that category.
  */
-public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.OnFinishedListener
+public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.OnFinishedListener
 {
     public boolean loading;
-    public RecyclerView.n scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public ImagePostAdapter adapter;
@@ -58,9 +63,9 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     }
 
     @Override
-    public void O()
+    public void onDestroyView()
     {
-        I = true;
+        super.onDestroyView();
         if(emptyView != null)
         {
             ViewGroup viewgroup = (ViewGroup)emptyView.getParent();
@@ -72,22 +77,22 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     }
 
     @Override
-    public void P()
+    public void onDetach()
     {
-        I = true;
+        super.onDetach();
     }
 
     @Override
-    public void Q()
+    public void onPause()
     {
-        I = true;
+        super.onPause();
     }
 
     @Override
-    public void R()
+    public void onResume()
     {
         // Paging and the loading flag reset on every resume.
-        I = true;
+        super.onResume();
         page = 0;
         loading = false;
         // Trending and category feeds load only when the list is empty. Popular reloads on every
@@ -131,15 +136,15 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
-            urlBuilder.append(a(R.string.TAG_zuujh));
+            urlBuilder.append(getString(R.string.TAG_zuujh));
             urlBuilder.append(getPackageParam());
             UrlBuilder.appendAll(urlBuilder, "&", "y", "dir=", refreshID);
             urlBuilder.append("&").append("r").append("=").append("2");
             String url = urlBuilder.toString();
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            b.a.b.q req = new b.a.b.a.n(1, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
-            req.m = new b.a.b.f(120000, 2, 1.0F);
+            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the MainFeedFragment request.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
@@ -157,14 +162,14 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
-            urlBuilder.append(a(R.string.TAG_zuujh));
+            urlBuilder.append(getString(R.string.TAG_zuujh));
             urlBuilder.append(getPackageParam());
             UrlBuilder.appendAll(urlBuilder, "&", "y", "dir=", refreshID);
             urlBuilder.append("&").append("r").append("=").append("6");
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            b.a.b.q req = new b.a.b.a.n(1, url, null, new TrendingFeedMoreListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
-            req.m = new b.a.b.f(120000, 2, 1.0F);
+            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedMoreListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
     }
@@ -182,7 +187,7 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
-            urlBuilder.append(a(R.string.TAG_zuujh));
+            urlBuilder.append(getString(R.string.TAG_zuujh));
             urlBuilder.append(getPackageParam());
             UrlBuilder.appendAll(urlBuilder, "&", "y", "dir=", refreshID);
             // The "cat=" key is sent together with the r value, and categoryName is appended right
@@ -191,16 +196,16 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             urlBuilder.append(categoryName);
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            b.a.b.q req = new b.a.b.a.n(1, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
-            req.m = new b.a.b.f(120000, 2, 1.0F);
+            Request req = new JsonObjectRequest(1, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        f(true);
+        setHasOptionsMenu(true);
         // Views are inflated once per instance. Later calls return the kept recycler view, not the
         // refresh layout.
         if (emptyView == null)
@@ -217,11 +222,11 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             {
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 // The adapter shares the items list object from c(). Listeners change it in place,
                 // so items must not be reassigned.
-                adapter = new ImagePostAdapter(n(), items);
-                adapter.a_5.a();
+                adapter = new ImagePostAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager layoutManger = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManger);
                 recyclerView.setAdapter(adapter);
@@ -234,28 +239,28 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     }
 
     @Override
-    public void scrollToTop()
+    public void onFinished()
     {
-        if (F())
+        if (isAdded())
         {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
         return;
     }
 
     @Override
-    public void c(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.c(bundle);
+        super.onCreate(bundle);
         // a() later overwrites this field with the inflated recycler view.
-        recyclerView = (RecyclerView)g().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         // Created here because the adapter and the response listeners all write to this list.
         items = new ArrayList<>();
         page = 0;
     }
 
     @Override
-    public void d()
+    public void onRefresh()
     {
         loading = false;
         // page = 1 is the refreshMode for all three loaders. Unlike resume, a refresh always
@@ -286,7 +291,7 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     public String getPackageParam()
     {
         StringBuilder urlBuilder = UrlBuilder.newBuilder("=");
-        urlBuilder.append(g().getPackageName());
+        urlBuilder.append(getActivity().getPackageName());
         return urlBuilder.toString();
     }
 
@@ -296,7 +301,7 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
      */
     public final boolean isNetworkConnected()
     {
-        ConnectivityManager conMgr = (ConnectivityManager)g().getSystemService(
+        ConnectivityManager conMgr = (ConnectivityManager)getActivity().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
@@ -307,6 +312,31 @@ public class SubsFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     @Override
     public void update(Observable observable, Object obj)
     {
+    }
+
+    public static boolean isLoading(SubsFeedFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static boolean setLoading(SubsFeedFragment fragment, boolean bool) {
+        fragment.loading = bool;
+        return bool;
+    }
+
+    public static List getItems(SubsFeedFragment fragment) {
+        return fragment.items;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(SubsFeedFragment fragment) {
+        return fragment.refreshLayout;
+    }
+
+    public static ImagePostAdapter getAdapter(SubsFeedFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static RecyclerView getRecyclerView(SubsFeedFragment fragment) {
+        return fragment.recyclerView;
     }
 
 }

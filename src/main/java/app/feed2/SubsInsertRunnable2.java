@@ -15,7 +15,7 @@ public class SubsInsertRunnable2 implements Runnable
     public void run()
     {
        // It runs after the append. With 20 prior items and 10 new ones it passes (21, 10).
-       owner.fragment.adapter.a_5.a(position + 1, owner.feedItems.size());
+       owner.fragment.adapter.notifyItemRangeInserted(position + 1, owner.feedItems.size());
 
     }
 }

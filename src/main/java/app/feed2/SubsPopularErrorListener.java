@@ -1,10 +1,13 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure it only clears the loading flag, so a later load can start. The list is left
  * unchanged.
  */
-public class SubsPopularErrorListener implements b.a.b.s.a_2
+public class SubsPopularErrorListener implements Response.ErrorListener
 {
     public final SubsFeedFragment fragment;
 
@@ -14,7 +17,7 @@ public class SubsPopularErrorListener implements b.a.b.s.a_2
     }
 
     @Override
-    public void a(b.a.b.w error)
+    public void onErrorResponse(VolleyError error)
     {
         fragment.loading = false;
     }

@@ -36,8 +36,8 @@ public class TrendingFeedLoadListener implements Response.Listener {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(feedObj.getString("id"));
                     item.name = feedObj.getString("name");
-                    item.status = feedObj.getString("status");
-                    item.image = feedObj.getString("image");
+                    item.text = feedObj.getString("status");
+                    item.imageUrl = feedObj.getString("image");
                     item.profilePic = feedObj.getString("profilePic");
                     item.timeStamp = feedObj.getString("timeStamp");
                     item.url = feedObj.getString("url");
@@ -57,7 +57,7 @@ public class TrendingFeedLoadListener implements Response.Listener {
                 SubsFeedFragment.getItems(owner).addAll(items);
                 // Posted so the adapter is notified on a later main-loop pass rather than inside
                 // the current callback.
-                SubsFeedFragment.getRecyclerView(owner).post(new TrendingFeedLoadInsertRunnable(this, start));
+                SubsFeedFragment.getRecyclerView(owner).post(new NotifyInsertedTask3(this, start));
             }
         }
         // Always cleared, so the next scroll can request another page.

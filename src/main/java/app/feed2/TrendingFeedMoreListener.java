@@ -36,8 +36,8 @@ public class TrendingFeedMoreListener implements Response.Listener {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(feedObj.getString("id"));
                     item.name = feedObj.getString("name");
-                    item.status = feedObj.getString("status");
-                    item.image = feedObj.getString("image");
+                    item.text = feedObj.getString("status");
+                    item.imageUrl = feedObj.getString("image");
                     item.profilePic = feedObj.getString("profilePic");
                     item.timeStamp = feedObj.getString("timeStamp");
                     item.url = feedObj.getString("url");

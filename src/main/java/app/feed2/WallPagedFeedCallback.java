@@ -1,5 +1,6 @@
 package app.feed2;
 
+import app.model.FeedItem;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -39,13 +40,13 @@ public class WallPagedFeedCallback implements Response.Listener<JSONObject>
                 {
                     JSONObject feedItemObj = feedArray.getJSONObject(i);
                     FeedItem item = new FeedItem();
-                    item.a = Integer.valueOf(feedItemObj.getString("id"));
-                    item.b = feedItemObj.getString("name");
-                    item.c = feedItemObj.getString("status");
-                    item.d = feedItemObj.getString("image");
-                    item.e = feedItemObj.getString("profilePic");
-                    item.f = feedItemObj.getString("timeStamp");
-                    item.g = feedItemObj.getString("url");
+                    item.id = Integer.valueOf(feedItemObj.getString("id"));
+                    item.name = feedItemObj.getString("name");
+                    item.text = feedItemObj.getString("status");
+                    item.imageUrl = feedItemObj.getString("image");
+                    item.profilePic = feedItemObj.getString("profilePic");
+                    item.timeStamp = feedItemObj.getString("timeStamp");
+                    item.url = feedItemObj.getString("url");
                     items.add(item);
                 }
             }
