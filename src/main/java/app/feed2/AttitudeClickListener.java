@@ -18,6 +18,6 @@ public class AttitudeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        O.b(host.g(), host.a(R.string.AtCat), host.a(R.string.Attitude));
+        O.b(host.getActivity(), host.getString(R.string.AtCat), host.getString(R.string.Attitude));
     }
 }

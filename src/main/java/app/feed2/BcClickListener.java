@@ -17,6 +17,6 @@ public class BcClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        a.r.O.a(f.g(), "bc");
+        a.r.O.a(f.getActivity(), "bc");
     }
 }

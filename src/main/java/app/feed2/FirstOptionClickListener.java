@@ -12,6 +12,6 @@ public class FirstOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the code "R" and its label differ between option listeners.
-		a.r.O.a( fragment.g(), "R", "ಪ್ರೀತಿ" );
+		a.r.O.a( fragment.getActivity(), "R", "ಪ್ರೀತಿ" );
 	}
 }

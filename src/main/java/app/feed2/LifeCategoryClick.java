@@ -15,9 +15,9 @@ public class LifeCategoryClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both labels come from string resources, so they follow the device locale.
 		a.r.O.b(
-			this.fragment.g(),
-			this.fragment.a(R.string.LiCat),
-			this.fragment.a(R.string.Life)
+			this.fragment.getActivity(),
+			this.fragment.getString(R.string.LiCat),
+			this.fragment.getString(R.string.Life)
 		);
 	}
 }

@@ -25,10 +25,10 @@ public class MoreAppsClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Intent dIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + f.a(R.string.subtitle)));
+        Intent dIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + f.getString(R.string.subtitle)));
         boolean marketFound = false;
         // find all applications able to handle the intent
-        PackageManager pm = f.g().getPackageManager();
+        PackageManager pm = f.getActivity().getPackageManager();
         // Only the first resolved handler from com.android.vending is used; break stops after
         // launching it.
         for (ResolveInfo otherApp : pm.queryIntentActivities(dIntent, 0))
@@ -51,7 +51,7 @@ public class MoreAppsClickListener implements View.OnClickListener
                 // this make sure only the Google Play app is allowed to
                 // intercept the intent
                 dIntent.setComponent(componentName);
-                f.a(dIntent);
+                f.startActivity(dIntent);
                 marketFound = true;
                 break;
             }
@@ -59,8 +59,8 @@ public class MoreAppsClickListener implements View.OnClickListener
         // if GP not present on device, open web browser
         if (!marketFound)
         {
-            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f.g().getPackageName()));
-            f.a(webIntent);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f.getActivity().getPackageName()));
+            f.startActivity(webIntent);
         }
     }
 }

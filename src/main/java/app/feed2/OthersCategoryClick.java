@@ -15,9 +15,9 @@ public class OthersCategoryClick implements View.OnClickListener {
 	public void onClick(final View view) {
 		// Same call as the Life category, with the Others resource strings.
 		a.r.O.b(
-			fragment.g(),
-			fragment.a(R.string.OtCat),
-			fragment.a(R.string.Others)
+			fragment.getActivity(),
+			fragment.getString(R.string.OtCat),
+			fragment.getString(R.string.Others)
 		);
 	}
 }

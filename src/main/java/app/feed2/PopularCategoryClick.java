@@ -13,7 +13,7 @@ public class PopularCategoryClick implements View.OnClickListener {
 	public void onClick(final View item) {
 		// Unlike the other category clicks, this passes a single literal label.
 		a.r.O.a(
-			this.fragment.g(),
+			this.fragment.getActivity(),
 			"Popular"
 		);
 	}

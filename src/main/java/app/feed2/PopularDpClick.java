@@ -12,6 +12,6 @@ public class PopularDpClick implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Passes the same fixed literal twice, as TrendingDpClick does.
-		a.r.O.b(this.fragment.g(), "Popular DP", "Popular DP");
+		a.r.O.b(this.fragment.getActivity(), "Popular DP", "Popular DP");
 	}
 }

@@ -11,7 +11,7 @@ public class PopularSubsClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		final Context context = this.fragment.g();
+		final Context context = this.fragment.getActivity();
 		final Intent intent = new Intent(context, TrendSubsActivity.class);
 		// Same as TrendingSubsClick but with "Popular"; the statics are set before the activity
 		// starts.

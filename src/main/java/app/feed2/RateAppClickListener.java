@@ -23,10 +23,10 @@ public class RateAppClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + f.g().getPackageName()));
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + f.getActivity().getPackageName()));
         boolean marketFound = false;
         // find all applications able to handle our rateIntent
-        PackageManager pm = f.g().getPackageManager();
+        PackageManager pm = f.getActivity().getPackageManager();
         // Only the first resolved handler from com.android.vending is used; break stops after
         // launching it.
         for (ResolveInfo otherApp : pm.queryIntentActivities(rateIntent, 0))
@@ -49,7 +49,7 @@ public class RateAppClickListener implements View.OnClickListener
                 // this make sure only the Google Play app is allowed to
                 // intercept the intent
                 rateIntent.setComponent(componentName);
-                f.a(rateIntent);
+                f.startActivity(rateIntent);
                 marketFound = true;
                 break;
             }
@@ -57,8 +57,8 @@ public class RateAppClickListener implements View.OnClickListener
         // if GP not present on device, open web browser
         if (!marketFound)
         {
-            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f.g().getPackageName()));
-            f.a(webIntent);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f.getActivity().getPackageName()));
+            f.startActivity(webIntent);
         }
     }
 }

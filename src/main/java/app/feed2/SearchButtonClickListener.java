@@ -29,18 +29,18 @@ public class SearchButtonClickListener implements View.OnClickListener
         // Needs at least two characters; zero or one only sets the hint.
         if (title2 != null && title2.length() > 1)
         {
-            Context s = f.g();
+            Context s = f.getActivity();
             Intent intent = new Intent(s, SearchSubsActivity.class);
             // Static fields carry the query, so they are assigned before startActivity; the intent
             // has no extras.
-            SearchSubsActivity.query = title2;
-            SearchSectionFragment.section = title2;
-            SearchFeedFragment.feedPath = title2;
+            SearchSubsActivity.title = title2;
+            FeedFragment3.section = title2;
+            LinearFeedFragment.feedPath = title2;
             s.startActivity(intent);
         }
         else
         {
-            searchEditText.setHint("search in " + f.a(R.string.lang) + " language ");
+            searchEditText.setHint("search in " + f.getString(R.string.lang) + " language ");
         }
     }
 }

@@ -30,18 +30,18 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             String title = f.searchEditText.getText().toString();
             if (title == null)
             {
-                f.searchEditText.setHint("search in " + f.a(R.string.lang) + " language ");
+                f.searchEditText.setHint("search in " + f.getString(R.string.lang) + " language ");
             }
             else
             {
                 // There is no length check here, so even empty text opens the search screen.
-                Context s = f.g();
+                Context s = f.getActivity();
                 Intent intent = new Intent(s, SearchSubsActivity.class);
                 // The query reaches the new screen through three static fields, so they must be
                 // set before startActivity.
-                SearchSubsActivity.query = title;
-                SearchFeedFragment.feedPath = title;
-                SearchSectionFragment.section = title;
+                SearchSubsActivity.title = title;
+                LinearFeedFragment.feedPath = title;
+                FeedFragment3.section = title;
                 s.startActivity(intent);
             }
 

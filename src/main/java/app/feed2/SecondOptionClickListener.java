@@ -12,6 +12,6 @@ public class SecondOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same call as the first option, with code "L" and its label.
-		a.r.O.a( fragment.g(), "L", "ಜೀವನ" );
+		a.r.O.a( fragment.getActivity(), "L", "ಜೀವನ" );
 	}
 }

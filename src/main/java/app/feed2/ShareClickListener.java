@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
 			shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_TEXT, "Top 3 Million  Downloaded DP & Video Status App \n https://play.google.com/store/apps/details?id=com.valnetra.manasu1");
-			fragment.g().startActivity(Intent.createChooser(shareIntent, fragment.a(R.string.app_name)));
+			fragment.getActivity().startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.app_name)));
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

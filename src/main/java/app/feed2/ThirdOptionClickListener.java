@@ -12,6 +12,6 @@ public class ThirdOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same call as the first option, with code "W" and its label.
-		a.r.O.a( fragment.g(), "W", "ಶುಭಾಷಿತೆ" );
+		a.r.O.a( fragment.getActivity(), "W", "ಶುಭಾಷಿತೆ" );
 	}
 }

@@ -17,6 +17,6 @@ public class TrendingClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        a.r.O.a(f.g(), "Trending");
+        a.r.O.a(f.getActivity(), "Trending");
     }
 }

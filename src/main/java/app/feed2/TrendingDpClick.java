@@ -13,7 +13,7 @@ public class TrendingDpClick implements View.OnClickListener {
 	public void onClick(final View view) {
 		// Unlike the category clicks, both labels are fixed literals, not resources.
 		a.r.O.b(
-			this.fragment.g(),
+			this.fragment.getActivity(),
 			"Trending DP",
 			"Trending DP"
 		);

@@ -11,7 +11,7 @@ public class TrendingSubsClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		final Context context = this.fragment.g();
+		final Context context = this.fragment.getActivity();
 		final Intent intent = new Intent(context, TrendSubsActivity.class);
 		// Settings go through static fields, not intent extras, so they are set before
 		// startActivity and shared by every instance.

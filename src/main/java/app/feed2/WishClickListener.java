@@ -18,6 +18,6 @@ public class WishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        O.b(host.g(), host.a(R.string.WCat), host.a(R.string.wish));
+        O.b(host.getActivity(), host.getString(R.string.WCat), host.getString(R.string.wish));
     }
 }
