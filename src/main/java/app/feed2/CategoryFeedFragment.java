@@ -91,7 +91,11 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
         else if(category.equalsIgnoreCase("Popular DP")){
             String prefix = "kD";
             String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
-           fetchPopular(feedName, "0", page, "0");
+            // Only an empty list is loaded, as for the other categories: page is 0 here, so a
+            // second load would append the first page again.
+            if (items != null && items.size() == 0) {
+                fetchPopular(feedName, "0", page, "0");
+            }
         }
         else {
             if (items != null && items.size() == 0) {

@@ -95,8 +95,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onResume();
         page = 0;
         loading = false;
-        // Trending and category feeds load only when the list is empty. Popular reloads on every
-        // resume.
+        // Each feed loads only when the list is empty.
         if(category.equalsIgnoreCase("Trending DP"))
         {
             if(items != null && items.size() == 0)
@@ -110,8 +109,12 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
 
             String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
-            // page is 0 here, so the Popular request always uses refreshMode 0 on resume.
-            loadPopularFeed(url, "0", page, "0");
+            // page is 0 here, so a Popular request on a filled list would append the first page
+            // again.
+            if(items != null && items.size() == 0)
+            {
+                loadPopularFeed(url, "0", page, "0");
+            }
             return;
         } else
         if(items != null && items.size() == 0)

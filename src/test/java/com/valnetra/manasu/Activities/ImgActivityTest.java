@@ -1,0 +1,80 @@
+package com.valnetra.manasu.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.ImagesScreen.items;
+import static testsupport.ImagesScreen.loadedCard;
+import static testsupport.ImagesScreen.open;
+import static testsupport.ImagesScreen.tab;
+import static testsupport.ImagesScreen.until;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.FeedItem;
+
+import com.valnetra.manasu1.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImgActivityTest {
+
+    @Test
+    public void tappingACardImageOpensItThenSaveWhatsAppAndShareSaveAndSendIt() {
+        ImagesSubsActivity screen = open(null, null);
+        Intent opened = null;
+        FeedItem post = null;
+        // Second tab: ImagePostAdapter; third tab: ImageFeedAdapter.
+        for (int tab = 1; tab <= 2; tab++) {
+            Fragment f = tab(screen, tab);
+            loadedCard(f, 3).itemView.findViewById(R.id.feedImage).performClick();
+            post = items(f).get(3);
+            opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ImgActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(post.imageUrl, ImgActivity.imageUrl);
+            assertEquals(post.timeStamp, ImgActivity.savedPath);
+        }
+
+        ImgActivity activity = Robolectric.buildActivity(ImgActivity.class, opened).setup().get();
+        ImageView image = activity.findViewById(R.id.feedImage);
+        until(() -> image.getDrawable() instanceof BitmapDrawable);
+        File file = new File("/sdcard/" + activity.getString(R.string.appNameEnglish), post.timeStamp + post.timeStamp + ".jpg");
+        try {
+            file.delete();
+            activity.findViewById(R.id.save).performClick();
+            assertTrue(file.length() > 0);
+            assertEquals("Image Saved to " + activity.getString(R.string.appNameEnglish), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+            String[] packages = {"com.whatsapp", "com.twitter.android"};
+            int[] buttons = {R.id.like, R.id.share};
+            for (int b = 0; b < 2; b++) {
+                file.delete();
+                activity.findViewById(buttons[b]).performClick();
+                assertTrue(file.length() > 0);
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+                Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Intent.ACTION_SEND, send.getAction());
+                assertEquals("image/jpeg", send.getType());
+                assertEquals(packages[b], send.getPackage());
+                assertEquals("\n" + activity.getString(R.string.appShortLink), send.getStringExtra(Intent.EXTRA_TEXT));
+                assertEquals(Uri.parse(file.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
+        } finally {
+            file.delete();
+        }
+    }
+}
