@@ -23,7 +23,7 @@ public class CopyPostTextListener  implements View.OnClickListener {
     public void onClick(View view) {
         // This lookup is outside the try, so an index failure here is not caught by the block
         // below.
-        final String shareText = this.owner.items.get(this.holder.c()).text;
+        final String shareText = this.owner.items.get(this.holder.getAdapterPosition()).text;
 
         try {
             int sdk = Build.VERSION.SDK_INT;

@@ -18,10 +18,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu.UI.WPTextView;
@@ -34,9 +36,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import app.ui.model.FeedItem;
-import app.ui.permission.PermissionRequest;
-import b.a.b.a.l;
+import app.model.FeedItem;
+import app.permission.PermissionRequest;
 
 /**
  * Adapter for feed cards with copy, send, share and save buttons; saveImage writes the shown
@@ -44,7 +45,7 @@ import b.a.b.a.l;
  */
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    public l imageLoader = ApplicationContext.instance.getImageLoader();
+    public ImageLoader imageLoader = ApplicationContext.instance.getImageLoader();
 
     public List<FeedItem> items;
     public final Context context;
@@ -183,7 +184,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((a.a.a.m) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
 public class ImageSaveClickListener implements View.OnClickListener {
     public final ImageAdapter adapter;
@@ -15,11 +15,11 @@ public class ImageSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedItem feedItem = adapter.items.get(holder.c());
+        FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String imageUrl=feedItem.imageUrl;
         // Saves only when the item has a non-empty image URL; fromwhere 3 means save with a toast
         // and no share sheet.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
-        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.title,3);}
+        {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,3);}
     }
 }

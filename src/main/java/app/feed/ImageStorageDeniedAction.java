@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.ui.permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class ImageStorageDeniedAction extends PermissionCallback {
     public final ImageAdapter adapter;

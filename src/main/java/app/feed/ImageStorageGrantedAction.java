@@ -3,7 +3,7 @@ package app.feed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ui.permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class ImageStorageGrantedAction extends PermissionCallback {
     public final ImageAdapter adapter;

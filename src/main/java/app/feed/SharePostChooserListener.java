@@ -23,10 +23,10 @@ public class SharePostChooserListener  implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         int shareChooser = 2;
-        FeedItem feedItem2 = this.owner.items.get(this.holder.c());
+        FeedItem feedItem2 = this.owner.items.get(this.holder.getAdapterPosition());
         if (feedItem2.imageUrl != "") {
             if ((feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty()) && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                this.owner.saveImage(this.holder.feedImage, feedItem2.timestamp, feedItem2.text, feedItem2.title, shareChooser);
+                this.owner.saveImage(this.holder.feedImage, feedItem2.timeStamp, feedItem2.text, feedItem2.name, shareChooser);
                 return;
             }
         }

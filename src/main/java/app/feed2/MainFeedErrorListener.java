@@ -1,9 +1,12 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure it only clears the loading flag. The feed list is left unchanged.
  */
-public class MainFeedErrorListener implements b.a.b.s.a_2
+public class MainFeedErrorListener implements Response.ErrorListener
 {
     public final MainFeedFragment fragment;
 
@@ -13,7 +16,7 @@ public class MainFeedErrorListener implements b.a.b.s.a_2
     }
 
     @Override
-    public void a(b.a.b.w error)
+    public void onErrorResponse(VolleyError error)
     {
         fragment.loading = false;
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +17,9 @@ import app.feed.ImageAdapter;
 import app.model.FeedItem;
 import common.util.UrlBuilder;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
@@ -29,11 +33,11 @@ import java.util.Observer;
  * Main feed in a two-column staggered grid. It loads on resume only when empty, and always on
  * swipe refresh.
  */
-public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback
+public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback
 
 {
 
-    public RecyclerView.n scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public boolean loading;
@@ -57,9 +61,9 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
 
 
     @Override
-    public void O()
+    public void onDestroyView()
     {
-        I = true;
+        super.onDestroyView();
         // Removes every child of the recycler view's parent, so that view has no parent when a()
         // returns it again.
         if(emptyView != null)
@@ -73,21 +77,21 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     }
 
     @Override
-    public void P()
+    public void onDetach()
     {
-        I = true;
+        super.onDetach();
     }
 
     @Override
-    public void Q()
+    public void onPause()
     {
-        I = true;
+        super.onPause();
     }
 
     @Override
-    public void R()
+    public void onResume()
     {
-        I = true;
+        super.onResume();
         // Each resume resets paging and the loading flag. Returning to a filled list does not
         // fetch again.
         page = 0;
@@ -109,7 +113,7 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     {
         boolean flag = false;
 
-        ConnectivityManager conMgr = (ConnectivityManager)g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
@@ -126,8 +130,8 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
-            urlBuilder.append(a(R.string.TAG_zuujh));
-            urlBuilder.append("=" + g().getPackageName());
+            urlBuilder.append(getString(R.string.TAG_zuujh));
+            urlBuilder.append("=" + getActivity().getPackageName());
             urlBuilder.append("&");
             UrlBuilder.appendAll(urlBuilder, "y", "dir=", refreshID, "&");
             urlBuilder.append("r").append("=").append("1");
@@ -135,17 +139,17 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
 
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            b.a.b.q req = new b.a.b.a.n(1, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
-            req.m = new b.a.b.f(120000, 2, 1.0F);
+            Request req = new JsonObjectRequest(1, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the SubsFeedFragment requests.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        f(true);
+        setHasOptionsMenu(true);
         // Views are inflated once per instance. Later calls return the kept recycler view, not the
         // refresh layout.
         if (emptyView == null)
@@ -162,11 +166,11 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
             {
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 // The adapter shares the items list object set in c(). Listeners change that list
                 // in place, so items must not be reassigned.
-                adapter = new ImageAdapter(n(), items);
-                adapter.a_5.a();
+                adapter = new ImageAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager layoutManger = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManger);
                 recyclerView.setAdapter(adapter);
@@ -179,26 +183,26 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     }
 
     @Override
-    public void scrollToTop()
+    public void onDone()
     {
-        if (F())
+        if (isAdded())
         {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void c(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.c(bundle);
+        super.onCreate(bundle);
         // a() later overwrites this field with the inflated recycler view.
-        recyclerView = (RecyclerView)g().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList();
         page = 0;
     }
 
     @Override
-    public void d()
+    public void onRefresh()
     {
         // page = 1 is passed as refreshMode, so the response replaces the list instead of
         // appending.
@@ -214,5 +218,22 @@ public class MainFeedFragment extends a.k.a.h implements SwipeRefreshLayout.b_2,
     @Override
     public void update(Observable observable, Object obj)
     {
+    }
+
+    public static boolean isLoading(MainFeedFragment fragment)
+    {
+        return fragment.loading;
+    }
+    public static List<FeedItem> getItems(MainFeedFragment fragment)
+    {
+        return fragment.items;
+    }
+    public static ImageAdapter getAdapter(MainFeedFragment fragment)
+    {
+        return fragment.adapter;
+    }
+    public static SwipeRefreshLayout getRefreshLayout(MainFeedFragment fragment)
+    {
+        return fragment.refreshLayout;
     }
 }

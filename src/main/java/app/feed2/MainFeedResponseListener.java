@@ -8,11 +8,13 @@ import org.json.JSONObject;
 
 import app.model.FeedItem;
 
+import com.android.volley.Response;
+
 /**
  * Success callback for the main feed request. It parses the "feed" array into feedItems and merges
  * them into the fragment's list.
  */
-public class MainFeedResponseListener implements b.a.b.s.b_2
+public class MainFeedResponseListener implements Response.Listener<JSONObject>
 {
     public final MainFeedFragment fragment;
     public final ArrayList feedItems;
@@ -26,7 +28,7 @@ public class MainFeedResponseListener implements b.a.b.s.b_2
     }
 
     @Override
-    public void a(Object obj)
+    public void onResponse(JSONObject obj)
     {
         JSONObject jsonobj = (JSONObject)obj;
         if(jsonobj.toString() != null)
@@ -42,8 +44,8 @@ public class MainFeedResponseListener implements b.a.b.s.b_2
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(jsonobj1.getString("id"));
                     item.name = jsonobj1.getString("name");
-                    item.status = jsonobj1.getString("status");
-                    item.image = jsonobj1.getString("image");
+                    item.text = jsonobj1.getString("status");
+                    item.imageUrl = jsonobj1.getString("image");
                     item.profilePic = jsonobj1.getString("profilePic");
                     item.timeStamp = jsonobj1.getString("timeStamp");
                     item.url = jsonobj1.getString("url");
@@ -61,7 +63,7 @@ public class MainFeedResponseListener implements b.a.b.s.b_2
             {
                 fragment.items.clear();
                 fragment.items.addAll(feedItems);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
             } else
             {
                 // The size before appending is the start index, e.g. 20 existing items gives 20.
