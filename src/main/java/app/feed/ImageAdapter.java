@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +103,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 imageViewHolder.saveButton.setVisibility(View.GONE);
                 imageViewHolder.copyButton.setVisibility(View.VISIBLE);
             }
+            // The card shows the text with the old short link rewritten and the app link hidden; the
+            // item keeps the rewritten text for copy and share. timeStamp is epoch milliseconds.
+            feedItem.text = feedItem.text.replace(context.getString(R.string.prevShortLink), context.getString(R.string.appShortLink));
+            imageViewHolder.tipIcon.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
+            imageViewHolder.tipTitle.setText(feedItem.name);
+            imageViewHolder.tipDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
 
         } catch (Exception exiu){
             // A failure during bind is only logged; any view not yet updated keeps what this
@@ -137,13 +144,16 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public ImageView saveButton;
 
         public FeedImageView feedImage;
+        public WPTextView tipIcon;
+        public WPTextView tipTitle;
+        public WPTextView tipDate;
 
         public ImageViewHolder(View v) {
             super(v);
 
-            WPTextView tipIcon = (WPTextView)v.findViewById(R.id.icon);
-            WPTextView tipTitle = (WPTextView)v.findViewById(R.id.titleText);
-            WPTextView tipDate = (WPTextView)v.findViewById(R.id.textdate);
+            tipIcon = (WPTextView)v.findViewById(R.id.icon);
+            tipTitle = (WPTextView)v.findViewById(R.id.titleText);
+            tipDate = (WPTextView)v.findViewById(R.id.textdate);
 
             saveButton= (ImageView) v.findViewById(R.id.save);
 

@@ -1,0 +1,163 @@
+package app.feed2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import app.feed.ImageAdapter;
+import app.model.FeedItem;
+
+import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu1.R;
+
+import feedserver.FeedServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Idle;
+
+/** MainFeedFragment as the home screen's first page, fed by the feed server stand-in (r=1). */
+@RunWith(RobolectricTestRunner.class)
+public class MainFeedFragmentTest {
+    private MainActivity activity;
+    private MainFeedFragment page;
+
+    /** Ids of the server's r=1 posts, newest first. */
+    static List<Integer> feedIds() throws Exception {
+        List<long[]> posts = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/feedserver/posts.tsv"))) {
+            String[] f = line.split("\t", -1);
+            if (!line.startsWith("#") && (" " + f[2] + " ").contains(" r1 ")) {
+                posts.add(new long[] {Long.parseLong(f[1]), Long.parseLong(f[0])});
+            }
+        }
+        posts.sort((a, b) -> a[0] != b[0] ? Long.compare(b[0], a[0]) : Long.compare(b[1], a[1]));
+        List<Integer> ids = new ArrayList<>();
+        for (long[] p : posts) {
+            ids.add((int) p[1]);
+        }
+        return ids;
+    }
+
+    static List<Integer> ids(List<FeedItem> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (FeedItem item : items) {
+            ids.add(item.id);
+        }
+        return ids;
+    }
+
+    @Before
+    public void startServer() {
+        FeedServer.ensureStarted();
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = (MainFeedFragment) activity.pagerAdapter.getItem(0);
+    }
+
+    private void startAndLoad() {
+        start();
+        Idle.until(() -> page.items.size() > 0);
+    }
+
+    @Test
+    public void listsTheNewestPostsInImageCards() throws Exception {
+        startAndLoad();
+        assertEquals(activity.getResources().getStringArray(R.array.main_tabs)[0], activity.tabLayout.getTabAt(0).getText());
+        assertEquals(feedIds().subList(0, 50), ids(page.items));
+
+        FeedItem first = page.items.get(0);
+        ImageAdapter.ImageViewHolder card = (ImageAdapter.ImageViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(first.text, card.tipIcon.getText().toString());
+        assertEquals(first.name, card.tipTitle.getText().toString());
+        assertEquals(DateUtils.getRelativeTimeSpanString(Long.parseLong(first.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString(),
+                card.tipDate.getText().toString());
+        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, card.saveButton.getVisibility());
+        // texts of 50 characters or fewer on an image post: no copy button
+        assertEquals(first.text.length() <= 50 ? View.GONE : View.VISIBLE, card.copyButton.getVisibility());
+    }
+
+    @Test
+    public void shortLinksInTheTextAreRewrittenAndHidden() {
+        startAndLoad();
+        FeedItem post = page.items.get(0);
+        post.text = "ನಮಸ್ಕಾರ " + activity.getString(R.string.prevShortLink);
+        page.adapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageAdapter.ImageViewHolder card = (ImageAdapter.ImageViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("ನಮಸ್ಕಾರ ", card.tipIcon.getText().toString());
+        assertEquals("ನಮಸ್ಕಾರ " + activity.getString(R.string.appShortLink), post.text);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPage() throws Exception {
+        startAndLoad();
+        page.items.subList(0, 20).clear();
+        page.adapter.notifyDataSetChanged();
+        page.refreshLayout.setRefreshing(true);
+        page.onRefresh();
+        Idle.until(() -> page.items.size() == 50);
+        assertEquals(feedIds().subList(0, 50), ids(page.items));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(page.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextOlderPage() throws Exception {
+        startAndLoad();
+        page.recyclerView.scrollToPosition(49);
+        Idle.until(() -> page.items.size() > 50);
+        assertEquals(feedIds().subList(0, 100), ids(page.items));
+        assertEquals(100, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void withoutNetworkNothingLoadsUntilARefreshOnline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(page.items.isEmpty());
+        assertFalse(page.loading);
+
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        page.onRefresh();
+        Idle.until(() -> page.items.size() == 50);
+    }
+
+    @Test
+    public void reselectingTheTabScrollsToTheTop() {
+        startAndLoad();
+        page.recyclerView.scrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.recyclerView.canScrollVertically(-1));
+        activity.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(page.recyclerView.canScrollVertically(-1));
+    }
+}
