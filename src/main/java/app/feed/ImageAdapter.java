@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +19,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu.UI.WPTextView;
@@ -34,9 +37,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import app.ui.model.FeedItem;
-import app.ui.permission.PermissionRequest;
-import b.a.b.a.l;
+import app.model.FeedItem;
+import app.permission.PermissionRequest;
 
 /**
  * Adapter for feed cards with copy, send, share and save buttons; saveImage writes the shown
@@ -44,7 +46,7 @@ import b.a.b.a.l;
  */
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    public l imageLoader = ApplicationContext.instance.getImageLoader();
+    public ImageLoader imageLoader = ApplicationContext.instance.getImageLoader();
 
     public List<FeedItem> items;
     public final Context context;
@@ -101,6 +103,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 imageViewHolder.saveButton.setVisibility(View.GONE);
                 imageViewHolder.copyButton.setVisibility(View.VISIBLE);
             }
+            // The card shows the text with the old short link rewritten and the app link hidden; the
+            // item keeps the rewritten text for copy and share. timeStamp is epoch milliseconds.
+            feedItem.text = feedItem.text.replace(context.getString(R.string.prevShortLink), context.getString(R.string.appShortLink));
+            imageViewHolder.tipIcon.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
+            imageViewHolder.tipTitle.setText(feedItem.name);
+            imageViewHolder.tipDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
 
         } catch (Exception exiu){
             // A failure during bind is only logged; any view not yet updated keeps what this
@@ -136,13 +144,16 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public ImageView saveButton;
 
         public FeedImageView feedImage;
+        public WPTextView tipIcon;
+        public WPTextView tipTitle;
+        public WPTextView tipDate;
 
         public ImageViewHolder(View v) {
             super(v);
 
-            WPTextView tipIcon = (WPTextView)v.findViewById(R.id.icon);
-            WPTextView tipTitle = (WPTextView)v.findViewById(R.id.titleText);
-            WPTextView tipDate = (WPTextView)v.findViewById(R.id.textdate);
+            tipIcon = (WPTextView)v.findViewById(R.id.icon);
+            tipTitle = (WPTextView)v.findViewById(R.id.titleText);
+            tipDate = (WPTextView)v.findViewById(R.id.textdate);
 
             saveButton= (ImageView) v.findViewById(R.id.save);
 
@@ -183,7 +194,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((a.a.a.m) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);

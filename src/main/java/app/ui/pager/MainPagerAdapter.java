@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.feed2.FeedCardFragment;
+import app.feed2.MainFeedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         pages.add(new FeedCardFragment());
+        pages.add(new MainFeedFragment());
     }
 
     @Override
