@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.feed2.FeedCardFragment;
+import app.feed2.MainFeedFragment;
 import app.feed2.MySiteFragment;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         pages.add(new MySiteFragment());
         pages.add(new FeedCardFragment());
+        pages.add(new MainFeedFragment());
     }
 
     @Override
