@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.NameAdListener;
 import app.feed.TagListAdapter;
