@@ -82,9 +82,8 @@ public class Main2Activity extends AppCompatActivity  {
 
         @Override
         public int getCount() {
-            // Reports one page fewer than there are items, so 5 items give 4 pages. A null or
-            // empty list gives 0.
-            return (items!=null && items.size()>0)?(items.size() -1):0;
+            // One page per item. A null or empty list gives 0.
+            return (items!=null && items.size()>0)?(items.size()):0;
         }
 
         @Override
