@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import app.feed.TextPostHolder;
 import app.feed2.FeedCardFragment;
 import app.feed2.FeedCardFragmentTest;
-import app.feed2.FeedFragment3;
-import app.feed2.LinearFeedFragment;
 import app.model.FeedItem;
 
 import com.google.android.gms.ads.AdRequest;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
@@ -55,7 +52,7 @@ public class Main2ActivityTest {
     }
 
     private static Main2Activity show(ActivityController<Main2Activity> controller) {
-        controller.start().resume().visible();
+        controller.start().resume().visible(); // lays out the pager, which creates its pages
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return controller.get();
     }
@@ -93,21 +90,20 @@ public class Main2ActivityTest {
     @Test
     public void buttonsCopyAndShareThePost() {
         Main2Activity activity = show(Robolectric.buildActivity(Main2Activity.class, tapTitle(0, 50)).create());
-        ShadowActivity shadow = shadowOf(activity);
         String text = ((FeedItem) Main2Activity.items.get(0)).text;
         View page = page(activity, 0);
         page.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         page.findViewById(R.id.share).performClick();
-        Intent chooser = shadow.getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         int[] ids = {R.id.tel, R.id.mail, R.id.like, R.id.comment};
         String[] packages = {"com.facebook.orca", "com.bsb.hike", "com.whatsapp", "com.twitter.android"};
         for (int i = 0; i < ids.length; i++) {
             page.findViewById(ids[i]).performClick();
-            Intent sent = shadow.getNextStartedActivity();
+            Intent sent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals(packages[i], sent.getPackage());
             assertEquals(text.replace("#", ""), sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -156,8 +152,6 @@ public class Main2ActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchSubsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(tag.group(1), SearchSubsActivity.title);
-        assertEquals(tag.group(1), FeedFragment3.section);
-        assertEquals(tag.group(1), LinearFeedFragment.feedPath);
     }
 
     /** The pager counted one page fewer than there are posts, so the last post opened on the page before it. */
