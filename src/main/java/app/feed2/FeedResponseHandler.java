@@ -6,13 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+
+import com.android.volley.Response;
 
 /**
  * Turns a feed response into FeedItem objects and merges them into the image fragment's list. Mode
  * 1 replaces the list, and any other mode appends to it.
  */
-public class FeedResponseHandler implements b.a.b.s.b_2 {
+public class FeedResponseHandler implements Response.Listener<JSONObject> {
     public final int mode;
     public final ArrayList items;
     public final ImageFeedFragment2 fragment;
@@ -22,7 +24,7 @@ public class FeedResponseHandler implements b.a.b.s.b_2 {
         mode=i;
     }
     @Override
-    public void a(Object jObj) {
+    public void onResponse(JSONObject jObj) {
         JSONObject response = (JSONObject) jObj;
         if (response.toString() != null) {
             try {
@@ -34,8 +36,8 @@ public class FeedResponseHandler implements b.a.b.s.b_2 {
                     FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(o.getString("id"));
                     item.name = o.getString("name");
-                    item.status = o.getString("status");
-                    item.image = o.getString("image");
+                    item.text = o.getString("status");
+                    item.imageUrl = o.getString("image");
                     item.profilePic = o.getString("profilePic");
                     item.timeStamp = o.getString("timeStamp");
                     item.url = o.getString("url");
@@ -48,7 +50,7 @@ public class FeedResponseHandler implements b.a.b.s.b_2 {
             if (mode == 1 || ImageFeedFragment2.getItems(fragment).size()<=0) {
                 ImageFeedFragment2.getItems(fragment).clear();
                 ImageFeedFragment2.getItems(fragment).addAll(items);
-                ImageFeedFragment2.getAdapter(fragment).a_5.a();
+                ImageFeedFragment2.getAdapter(fragment).notifyDataSetChanged();
             } else {
                 // before is the index where the new page starts. For example, 20 existing items
                 // plus 10 new ones gives 20.

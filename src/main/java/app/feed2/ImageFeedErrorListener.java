@@ -1,9 +1,12 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On any request error only loading is cleared, and the list stays unchanged.
  */
-public class ImageFeedErrorListener implements b.a.b.s.a_2 {
+public class ImageFeedErrorListener implements Response.ErrorListener {
     public final ImageFeedFragment fragment;
 
     public ImageFeedErrorListener(ImageFeedFragment fragment) {
@@ -12,7 +15,7 @@ public class ImageFeedErrorListener implements b.a.b.s.a_2 {
         }
 
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         ImageFeedFragment.setLoading(fragment,false);
     }
 }

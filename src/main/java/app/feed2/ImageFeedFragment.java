@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.k.a.h;
+import androidx.fragment.app.Fragment;
 import app.feed.ImageAdapter;
 import app.model.FeedItem;
-import b.a.b.a.n;
-import b.a.b.f;
-import b.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
@@ -32,7 +32,7 @@ import java.util.Observer;
  * Shows images in a two-column staggered grid with pull-to-refresh. ImageFeedResponseListener
  * fills items in place.
  */
-public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback {
+public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback {
 
     static {
         ImageFeedFragment.class.getSimpleName();
@@ -56,8 +56,8 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
      * rejects adding a view that already has a parent.
      */
     @Override
-    public void O() {
-        I=true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parentView = (ViewGroup) rootView.getParent();
             if (parentView != null) {
@@ -66,19 +66,19 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
         }
     }
     @Override
-    public void P() {
-        I=true;
+    public void onDetach() {
+        super.onDetach();
     }
     @Override
-    public void Q() {
-        I=true;
+    public void onPause() {
+        super.onPause();
     }
     /**
      * Resets paging and loads the first page only while items exists and is empty.
      */
     @Override
-    public void R(){
-        I=true;
+    public void onResume(){
+        super.onResume();
         page=0;
 		loading=false;
         if(items!=null) {
@@ -93,7 +93,7 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
      * value appends. Without a connected network nothing is sent and loading stays false.
      */
     public void loadImages(final String file, final String afterFeedId, final int offset,final String direction) {
-        ConnectivityManager connMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             // Set before queuing; ImageFeedResponseListener and ImageFeedErrorListener clear it
@@ -106,8 +106,8 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
             // name, then direction.
             rb.append(afterFeedId)
                     .append("&")
-                    .append(a(R.string.TAG_zuujh))
-                    .append("="+g().getPackageName())
+                    .append(getString(R.string.TAG_zuujh))
+                    .append("="+getActivity().getPackageName())
                     .append("&");
             UrlBuilder.appendStrings(rb, "y", "dir=", direction, "&");
             rb.append("r")
@@ -116,11 +116,11 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
             // A fresh list for each request. The listener collects this page here and keeps it so
             // ImageInsertNotifier can count it.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            q request = new n(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(1, rb.toString(), null,
                     new ImageFeedResponseListener(this, array,offset),
                     new ImageFeedErrorListener(this));
 
-            request.m =new f(120000, 2, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Adding request to queue
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
@@ -129,10 +129,10 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
      * Builds the hierarchy only once; later calls return the cached rootView.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        f(true);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView=(View) mainView.findViewById(R.id.recycler_view);
@@ -142,9 +142,9 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
             if(rootView!=null) {
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);  //add scroll listener
-                adapter = new ImageAdapter(n(), items);
-                adapter.a_5.a();
+                recyclerView.addOnScrollListener(scrollListener);  //add scroll listener
+                adapter = new ImageAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager staggeredGridLayoutManager =new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.setAdapter(adapter);
@@ -158,8 +158,8 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onDone() {
-        if(F()){
-            recyclerView.j(0);
+        if(isAdded()){
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -167,9 +167,9 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
      * The response listener adds to and clears this list in place and never replaces it.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         page = 0;
 
@@ -203,6 +203,14 @@ public class ImageFeedFragment extends h implements SwipeRefreshLayout.OnRefresh
     public static List<FeedItem> getItems(ImageFeedFragment fragment)
     {
         return fragment.items;
+    }
+    public boolean isLoading()
+    {
+        return loading;
+    }
+    public List<FeedItem> getItems()
+    {
+        return items;
     }
     public static SwipeRefreshLayout getRefreshLayout(ImageFeedFragment fragment)
     {

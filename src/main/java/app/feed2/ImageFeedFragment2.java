@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.ImageAdapter;
-import app.ui.model.FeedItem;
-import b.a.b.f;
-import b.a.b.q;
-import b.a.b.a.n;
+import app.model.FeedItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.ApplicationContext;
@@ -29,7 +30,7 @@ import java.util.Observer;
 /**
  * Image feed shown in a two-column staggered grid. Fetched pages are kept in items.
  */
-public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
+public class ImageFeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
 
     static {
         ImageFeedFragment2.class.getSimpleName();
@@ -47,8 +48,8 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
     public RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
     @Override
-    public void O() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the stored view from its parent. Android will not add a view that already has a
         // parent, and a hands the stored view back on later calls.
         if (view != null) {
@@ -60,31 +61,31 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // Page 0 reaches the response handler as its mode, so it appends unless the list is empty.
         page = 0;
         loading = false;
         // Fetches only into an empty list. A null list fetches nothing.
         if (items != null && items.size() <= 0) {
             String prefix = "kchD";
-            String feedName = prefix + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+            String feedName = prefix + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
             fetchFeed(feedName, "0", page, "0");
         }
     }
 
     public void fetchFeed(String feedName, String cId, int mode, String screenSize) {
-        ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // With no active network nothing is sent and loading is left unchanged, so no handler
         // runs.
@@ -94,13 +95,13 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
             loading = true;
             StringBuilder feedbuilder = new StringBuilder();
             feedbuilder
-                    .append(a(com.valnetra.manasu1.R.string.itsvibrant))
+                    .append(getString(com.valnetra.manasu1.R.string.itsvibrant))
                     .append(feedName)
-                    .append(a(com.valnetra.manasu1.R.string.ramkey))
+                    .append(getString(com.valnetra.manasu1.R.string.ramkey))
                     .append(cId)
                     .append("&")
-                    .append(a(com.valnetra.manasu1.R.string.TAG_zuujh))
-                    .append("=" + g().getPackageName())
+                    .append(getString(com.valnetra.manasu1.R.string.TAG_zuujh))
+                    .append("=" + getActivity().getPackageName())
                     .append("&")
                     .append("y").append("dir=")
                     .append(screenSize)
@@ -109,16 +110,16 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
                     .append("1");
             // Each request gets its own list. The handler fills it, then merges it into items.
             final ArrayList items = new ArrayList<>();
-            q request = new n(1, feedbuilder.toString(), null, new FeedResponseHandler(this, items, mode), new FeedErrorHandler(this));
+            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null, new FeedResponseHandler(this, items, mode), new FeedErrorHandler(this));
             // 2 * 60 * 1000 works out to 120000.
-            request.m = new f(2 * 60 * 1000, 2, 1f);
+            request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         // The view hierarchy is built only once. Later calls return the stored recycler view
         // rather than the refresh layout.
         if (view == null) {
@@ -131,9 +132,9 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
             if (view != null) {
                 recyclerView = (RecyclerView) view;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
-                adapter = new ImageAdapter(n(), items);
-                adapter.a_5.a();
+                recyclerView.addOnScrollListener(scrollListener);
+                adapter = new ImageAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
@@ -180,14 +181,14 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
 
     @Override
     public void onDone() {
-        if (F()) {
-            recyclerView.j(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) g().findViewById(com.valnetra.manasu1.R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(com.valnetra.manasu1.R.id.recycler_view);
         // Handlers change this list in place with clear and addAll and never reassign it.
         items = new ArrayList<>();
         page = 0;
@@ -201,7 +202,7 @@ public class ImageFeedFragment2 extends a.k.a.h implements SwipeRefreshLayout.On
         // Page 1 makes the response handler replace the whole list.
         page = 1;
         loading = false;
-        String feedName = "kchD" + a(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + a(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
+        String feedName = "kchD" + getString(com.valnetra.manasu1.R.string.TAG_pt) + "yr" + getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
         fetchFeed(feedName, "0", page, "0");
         // Scheduled 2000 ms ahead, regardless of when the request completes.
         swipeRefresh.postDelayed(new StopRefreshRunnable3(this), 2000);

@@ -3,6 +3,7 @@ package app.feed2;
 import java.util.ArrayList;
 
 import app.model.FeedItem;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Parses the "feed" array into FeedItem objects, merges them into the fragment's list, then clears
  * loading.
  */
-public class ImageFeedResponseListener implements b.a.b.s.b_2 {
+public class ImageFeedResponseListener implements Response.Listener<JSONObject> {
 
     public final ImageFeedFragment fragment;
     public final ArrayList items;
@@ -24,7 +25,7 @@ public class ImageFeedResponseListener implements b.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject o) {
         JSONObject response = (JSONObject) o;
         if(response.toString()!=null){
             try {
@@ -37,8 +38,8 @@ public class ImageFeedResponseListener implements b.a.b.s.b_2 {
                     FeedItem item = new FeedItem();
                     item.id =(Integer.valueOf(feedObj.getString("id")));
                     item.name =(feedObj.getString("name"));
-                    item.status =(feedObj.getString("status"));
-                    item.image =(feedObj.getString("image"));
+                    item.text =(feedObj.getString("status"));
+                    item.imageUrl =(feedObj.getString("image"));
                     item.profilePic =(feedObj.getString("profilePic"));
                     item.timeStamp =feedObj.getString("timeStamp");
                     item.url=(feedObj.getString("url"));
@@ -54,7 +55,7 @@ public class ImageFeedResponseListener implements b.a.b.s.b_2 {
             if(refreshMode==1 || ImageFeedFragment.getItems(fragment).size()<=0) {
                 ImageFeedFragment.getItems(fragment).clear();
                 ImageFeedFragment.getItems(fragment).addAll(items);
-                ImageFeedFragment.getAdapter(fragment).a_5.a();
+                ImageFeedFragment.getAdapter(fragment).notifyDataSetChanged();
             }else{
                 // Captured before addAll so ImageInsertNotifier knows where the new rows start.
                 int size=ImageFeedFragment.getItems(fragment).size();

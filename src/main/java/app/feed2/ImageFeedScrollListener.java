@@ -11,7 +11,7 @@ import com.valnetra.manasu1.R;
 /**
  * Requests the next ImageFeedFragment page when the scroll position meets the condition below.
  */
-public class ImageFeedScrollListener extends RecyclerView.n
+public class ImageFeedScrollListener extends RecyclerView.OnScrollListener
 {
     public final ImageFeedFragment fragment;
 
@@ -21,19 +21,19 @@ public class ImageFeedScrollListener extends RecyclerView.n
     }
 
     @Override
-    public void a(RecyclerView recyclerview, int i)
+    public void onScrollStateChanged(RecyclerView recyclerview, int i)
     {
     }
 
     @Override
-    public void a(RecyclerView recyclerview, int dx, int dy)
+    public void onScrolled(RecyclerView recyclerview, int dx, int dy)
     {
         // Reset on every scroll, so loadImages always receives 0 as its third argument.
         fragment.page = 0;
         StaggeredGridLayoutManager layoutManger = (StaggeredGridLayoutManager)recyclerview.getLayoutManager();
-        int totalCount = layoutManger.e();
-        int vis = layoutManger.j();
-        int first = layoutManger.a((int[]) null)[0];
+        int totalCount = layoutManger.getChildCount();
+        int vis = layoutManger.getItemCount();
+        int first = layoutManger.findFirstVisibleItemPositions((int[]) null)[0];
         // load the next page once the end of the list comes into view
         if(!fragment.isLoading() && first + totalCount >= vis - 1 && first >= 0 && vis >= 50)
         {
@@ -42,7 +42,7 @@ public class ImageFeedScrollListener extends RecyclerView.n
             String oldTimeStamp = ((FeedItem) fragment.getItems().get(paginate - 1)).timeStamp;
             ImageFeedFragment imagefeedfragment = fragment;
             StringBuilder urlBuilder = UrlBuilder.newBuilder("kD");
-            urlBuilder.append(fragment.a(R.string.TAG_pt)).append("yr");
+            urlBuilder.append(fragment.getString(R.string.TAG_pt)).append("yr");
             String url = UrlBuilder.finishWithResource(fragment, R.string.TAG_IMGNFRSH, urlBuilder);
             imagefeedfragment.loadImages(url, oldTimeStamp, fragment.page, "1");
         }

@@ -1,16 +1,19 @@
 package app.feed2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Clears loading on any failed request, so the fragment no longer reports a request in flight.
  */
-public class StaggeredErrorListener implements b.a.b.s.a_2 {
+public class StaggeredErrorListener implements Response.ErrorListener {
     public final StaggeredFeedFragment owner;
 
     public StaggeredErrorListener(StaggeredFeedFragment o) {
         owner = o;
     }
 
-    @Override public void a(b.a.b.w error) {
+    @Override public void onErrorResponse(VolleyError error) {
         StaggeredFeedFragment.setLoading(owner, false);
     }
 }

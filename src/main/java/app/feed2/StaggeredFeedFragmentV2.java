@@ -8,13 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.ImageAdapter;
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
@@ -28,7 +32,7 @@ import java.util.Observer;
  * Two-column image grid. R loads only while the list is empty. d reloads page 1 and replaces the
  * list.
  */
-public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayout.b_2, Observer, MainActivity.MainCallback {
+public class StaggeredFeedFragmentV2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
     public View rootView;
     public int page;
     public RecyclerView recyclerView;
@@ -36,14 +40,14 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
     public SwipeRefreshLayout refreshLayout;
     public boolean loading = false;
     public List<FeedItem> items;
-    public RecyclerView.n scrollListener = new PopularScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new PopularScrollListener(this);
 
     @Override public void update(Observable observable, Object o) {
     }
 
-    @Override public void O() {
+    @Override public void onDestroyView() {
         // Marks the lifecycle callback as handled.
-        I = true;
+        super.onDestroyView();
 
         // a returns this same cached rootView on later calls. Detaching it here lets it be added
         // to a new parent, which Android refuses while it still has one.
@@ -56,24 +60,24 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
         }
     }
 
-    @Override public void P() {
-        I = true;
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
-    @Override public void Q() {
-        I = true;
+    @Override public void onPause() {
+        super.onPause();
     }
 
-    @Override public void R() {
-        I = true;
+    @Override public void onResume() {
+        super.onResume();
 
         page = 0;
         loading = false;
 
         // page is 0 here, so the response replaces the list only because it is still empty.
         if (items != null && items.size() <= 0) {
-            loadFeed(new StringBuilder().append(a(R.string.TAG_kp))
-                .append(a(R.string.TAG_IMGFRESH)).append("yr").append(a(R.string.TAG_IMGNFRSH)).toString(), "imgsms", 0, page, 0, g());
+            loadFeed(new StringBuilder().append(getString(R.string.TAG_kp))
+                .append(getString(R.string.TAG_IMGFRESH)).append("yr").append(getString(R.string.TAG_IMGNFRSH)).toString(), "imgsms", 0, page, 0, getActivity());
         }
     }
 
@@ -103,33 +107,33 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
     }
 
     public @Override void onDone() {
-        if (F()) {
-            recyclerView.j(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
-    public @Override void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public @Override void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        recyclerView = g().findViewById(R.id.recycler_view);
+        recyclerView = getActivity().findViewById(R.id.recycler_view);
         // A new empty list here is what makes R request the first page.
         items = new ArrayList<>();
         page = 0;
     }
 
-    public @Override void d() {
+    public @Override void onRefresh() {
         // page 1 makes StaggeredFeedResponseV2 replace the whole list instead of appending.
         page = 1;
         loading = false;
 
-        loadFeed(new StringBuilder().append(a(R.string.TAG_kp)).append(a(R.string
-            .TAG_IMGFRESH)).append("yr").append(a(R.string.TAG_IMGNFRSH)).toString(), "imgsms", 0, page, 0, g());
+        loadFeed(new StringBuilder().append(getString(R.string.TAG_kp)).append(getString(R.string
+            .TAG_IMGFRESH)).append("yr").append(getString(R.string.TAG_IMGNFRSH)).toString(), "imgsms", 0, page, 0, getActivity());
         // Hides the spinner after 2000 ms, independent of when or whether the response arrives.
         refreshLayout.postDelayed(new StaggeredStopRefresh(this), 2000);
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         // Inflates once and keeps the result. The first call returns the SwipeRefreshLayout, and
         // later calls return the cached RecyclerView.
@@ -144,11 +148,11 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
             if (rootView != null) {
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 // The adapter gets the same items list object that the response handlers clear and
                 // fill.
-                adapter = new ImageAdapter(n(), items);
-                adapter.a_5.a();
+                adapter = new ImageAdapter(getContext(), items);
+                adapter.notifyDataSetChanged();
 
                 final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -166,7 +170,7 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
      * StaggeredFeedResponseV2 whether to replace or append.
      */
     public void loadFeed(String apiPath, String mrkey, int id, int page, int dir, Context g) {
-        final ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         final boolean isConnected = (activeNetworkInfo != null) && activeNetworkInfo.isConnected();
 
@@ -175,12 +179,12 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
             // when the request ends.
             loading = true;
             final StringBuilder feedPath = new StringBuilder();
-            feedPath.append(a(R.string.itsvibrant)).append(apiPath).append(a(R.string.ramkey));
+            feedPath.append(getString(R.string.itsvibrant)).append(apiPath).append(getString(R.string.ramkey));
 
             feedPath.append(id)
                 .append("&")
-                .append(a(R.string.TAG_zuujh))
-                .append("=" + g().getPackageName())
+                .append(getString(R.string.TAG_zuujh))
+                .append("=" + getActivity().getPackageName())
                 .append("&")
                 .append("y");
             feedPath.append("dir=").append(dir);
@@ -188,9 +192,9 @@ public class StaggeredFeedFragmentV2 extends a.k.a.h implements SwipeRefreshLayo
             final String url = feedPath.toString();
             // Each request gets its own batch list, so two responses never add to the same batch.
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
-            final b.a.b.q request = new b.a.b.a.n(1, url, null, new StaggeredFeedResponseV2(this, newEntry,
+            final Request request = new JsonObjectRequest(1, url, null, new StaggeredFeedResponseV2(this, newEntry,
                 page), new StaggeredErrorListenerV2(StaggeredFeedFragmentV2.this));
-            request.m = new b.a.b.f(120000, 2, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }

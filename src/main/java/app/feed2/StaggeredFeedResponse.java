@@ -6,13 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+
+import com.android.volley.Response;
 
 /**
  * Parses a feed response into a fresh batch and merges it into StaggeredFeedFragment. Page 1 or an
  * empty list replaces; otherwise the batch is appended.
  */
-public class StaggeredFeedResponse implements b.a.b.s.b_2 {
+public class StaggeredFeedResponse implements Response.Listener<JSONObject> {
     public final StaggeredFeedFragment owner;
     public final ArrayList<FeedItem> items;
     public final int page;
@@ -27,7 +29,7 @@ public class StaggeredFeedResponse implements b.a.b.s.b_2 {
         this.page = page;
     }
 
-    @Override public void a(final Object o) {
+    @Override public void onResponse(final JSONObject o) {
         final JSONObject response = (JSONObject) o;
 
         if (response.toString() != null) {
@@ -44,8 +46,8 @@ public class StaggeredFeedResponse implements b.a.b.s.b_2 {
                     final FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(post.getString("id"));
                     item.name = post.getString("name");
-                    item.status = post.getString("status");
-                    item.image = post.getString("image");
+                    item.text = post.getString("status");
+                    item.imageUrl = post.getString("image");
                     item.profilePic = post.getString("profilePic");
                     item.timeStamp = post.getString("timeStamp");
                     item.url = post.getString("url");
@@ -60,7 +62,7 @@ public class StaggeredFeedResponse implements b.a.b.s.b_2 {
             if ((page == 1) || (StaggeredFeedFragment.getItems(owner).size() <= 0)) {
                 StaggeredFeedFragment.getItems(owner).clear();
                 StaggeredFeedFragment.getItems(owner).addAll(items);
-                StaggeredFeedFragment.getAdapter(owner).a_5.a();
+                StaggeredFeedFragment.getAdapter(owner).notifyDataSetChanged();
             } else {
                 // The old size is where the new items start. Example: 20 shown and 10 new gives
                 // 20, and StaggeredInsertTask then passes 21 and 10.

@@ -6,13 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.FeedItem;
+import app.model.FeedItem;
+
+import com.android.volley.Response;
 
 /**
  * Parses a feed response into a fresh batch and merges it into StaggeredFeedFragmentV2. Page 1 or
  * an empty list replaces; otherwise the batch is appended.
  */
-public class StaggeredFeedResponseV2 implements b.a.b.s.b_2 {
+public class StaggeredFeedResponseV2 implements Response.Listener<JSONObject> {
     public final StaggeredFeedFragmentV2 owner;
     public final ArrayList<FeedItem> items;
     public final int page;
@@ -27,7 +29,7 @@ public class StaggeredFeedResponseV2 implements b.a.b.s.b_2 {
         this.page = page;
     }
 
-    @Override public void a(final Object o) {
+    @Override public void onResponse(final JSONObject o) {
         final JSONObject response = (JSONObject) o;
 
         if (response.toString() != null) {
@@ -44,8 +46,8 @@ public class StaggeredFeedResponseV2 implements b.a.b.s.b_2 {
                     final FeedItem item = new FeedItem();
                     item.id = Integer.valueOf(post.getString("id"));
                     item.name = post.getString("name");
-                    item.status = post.getString("status");
-                    item.image = post.getString("image");
+                    item.text = post.getString("status");
+                    item.imageUrl = post.getString("image");
                     item.profilePic = post.getString("profilePic");
                     item.timeStamp = post.getString("timeStamp");
                     item.url = post.getString("url");
@@ -60,7 +62,7 @@ public class StaggeredFeedResponseV2 implements b.a.b.s.b_2 {
             if ((page == 1) || (StaggeredFeedFragmentV2.getItems(owner) == null) || (StaggeredFeedFragmentV2.getItems(owner).size() <= 0)) {
                 StaggeredFeedFragmentV2.getItems(owner).clear();
                 StaggeredFeedFragmentV2.getItems(owner).addAll(items);
-                StaggeredFeedFragmentV2.getAdapter(owner).a_5.a();
+                StaggeredFeedFragmentV2.getAdapter(owner).notifyDataSetChanged();
             } else {
                 // The old size is where the new items start. Example: 30 shown and 12 new gives
                 // 30, and StaggeredInsertTaskV2 then passes 31 and 12.

@@ -15,6 +15,6 @@ public class StaggeredInsertTask implements Runnable {
 
     @Override
     public void run() {
-        StaggeredFeedFragment.getAdapter(owner.owner).a_5.a(1 + index, owner.items.size());
+        StaggeredFeedFragment.getAdapter(owner.owner).notifyItemRangeInserted(1 + index, owner.items.size());
     }
 }

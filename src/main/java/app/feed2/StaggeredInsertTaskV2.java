@@ -15,6 +15,6 @@ public class StaggeredInsertTaskV2 implements Runnable {
 
     @Override
     public void run() {
-        StaggeredFeedFragmentV2.getAdapter(owner.owner).a_5.a(1 + index, owner.items.size());
+        StaggeredFeedFragmentV2.getAdapter(owner.owner).notifyItemRangeInserted(1 + index, owner.items.size());
     }
 }
