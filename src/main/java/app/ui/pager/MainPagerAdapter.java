@@ -4,6 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.feed2.ImageFeedFragment;
+import app.feed2.ImageFeedFragment2;
+import app.feed2.StaggeredFeedFragment;
+import app.feed2.StaggeredFeedFragmentV2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +20,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
+        pages.add(new ImageFeedFragment());
+        pages.add(new ImageFeedFragment2());
+        pages.add(new StaggeredFeedFragment());
+        pages.add(new StaggeredFeedFragmentV2());
     }
 
     @Override
