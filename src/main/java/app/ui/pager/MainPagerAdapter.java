@@ -7,6 +7,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.feed2.FeedCardFragment;
 import app.feed2.MainFeedFragment;
 import app.feed2.MySiteFragment;
+import app.feed2.ImageFeedFragment;
+import app.feed2.ImageFeedFragment2;
+import app.feed2.StaggeredFeedFragment;
+import app.feed2.StaggeredFeedFragmentV2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         pages.add(new MySiteFragment());
         pages.add(new FeedCardFragment());
         pages.add(new MainFeedFragment());
+        pages.add(new ImageFeedFragment());
+        pages.add(new ImageFeedFragment2());
+        pages.add(new StaggeredFeedFragment());
+        pages.add(new StaggeredFeedFragmentV2());
     }
 
     @Override
