@@ -44,7 +44,12 @@ public class FeedCardFragmentTest {
             }
         }
         FeedCardFragment p = page;
-        Idle.until(() -> p.items.size() > 0);
+        Idle.until(() -> p.items.size() > 0 || !p.loading);
+        if (p.items.isEmpty()) { // the port was held by another test JVM's server, which has gone
+            FeedServer.ensureStarted();
+            p.onRefresh();
+            Idle.until(() -> p.items.size() > 0);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return p;
     }
