@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.feed2.MainFeedFragment;
 import app.feed2.ImageFeedFragment;
 import app.feed2.ImageFeedFragment2;
 import app.feed2.StaggeredFeedFragment;
@@ -20,6 +21,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
+        pages.add(new MainFeedFragment());
         pages.add(new ImageFeedFragment());
         pages.add(new ImageFeedFragment2());
         pages.add(new StaggeredFeedFragment());
