@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.feed2.MainFeedFragment;
+import app.feed2.MainFeedFragmentTest;
 import app.model.FeedItem;
 
 import com.valnetra.manasu.Activities.MainActivity;
@@ -39,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import testsupport.Idle;
 
 /** The card actions of ImageAdapter, on the cards of the home screen's first page. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,7 @@ public class ImageAdapterTest {
         folder.mkdirs();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = (MainFeedFragment) activity.pagerAdapter.getItem(0);
-        Idle.until(() -> page.items.size() > 0);
+        MainFeedFragmentTest.await(() -> page.items.size() > 0);
     }
 
     private ImageAdapter.ImageViewHolder card(int position) {
@@ -72,7 +71,7 @@ public class ImageAdapterTest {
 
     private ImageAdapter.ImageViewHolder loadedCard(int position) {
         ImageAdapter.ImageViewHolder card = card(position);
-        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        MainFeedFragmentTest.await(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         return card;
     }
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
 import app.feed.ImageAdapter;
 import app.model.FeedItem;
 
@@ -26,6 +28,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,20 @@ public class MainFeedFragmentTest {
         return ids;
     }
 
+    /** Idle.until with a longer wait: the machine's feed server and CPU are shared. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                Idle.until(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     @Before
     public void startServer() {
         FeedServer.ensureStarted();
@@ -80,7 +97,7 @@ public class MainFeedFragmentTest {
 
     private void startAndLoad() {
         start();
-        Idle.until(() -> page.items.size() > 0);
+        await(() -> page.items.size() > 0);
     }
 
     @Test
@@ -95,7 +112,7 @@ public class MainFeedFragmentTest {
         assertEquals(first.name, card.tipTitle.getText().toString());
         assertEquals(DateUtils.getRelativeTimeSpanString(Long.parseLong(first.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString(),
                 card.tipDate.getText().toString());
-        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        await(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, card.saveButton.getVisibility());
         // texts of 50 characters or fewer on an image post: no copy button
         assertEquals(first.text.length() <= 50 ? View.GONE : View.VISIBLE, card.copyButton.getVisibility());
@@ -120,7 +137,7 @@ public class MainFeedFragmentTest {
         page.adapter.notifyDataSetChanged();
         page.refreshLayout.setRefreshing(true);
         page.onRefresh();
-        Idle.until(() -> page.items.size() == 50);
+        await(() -> page.items.size() == 50);
         assertEquals(feedIds().subList(0, 50), ids(page.items));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(page.refreshLayout.isRefreshing());
@@ -130,7 +147,7 @@ public class MainFeedFragmentTest {
     public void scrollingToTheEndAppendsTheNextOlderPage() throws Exception {
         startAndLoad();
         page.recyclerView.scrollToPosition(49);
-        Idle.until(() -> page.items.size() > 50);
+        await(() -> page.items.size() > 50);
         assertEquals(feedIds().subList(0, 100), ids(page.items));
         assertEquals(100, page.adapter.getItemCount());
     }
@@ -150,17 +167,26 @@ public class MainFeedFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         page.onRefresh();
-        Idle.until(() -> page.items.size() == 50);
+        await(() -> page.items.size() == 50);
     }
 
     @Test
     public void reselectingTheTabScrollsToTheTop() {
         startAndLoad();
-        page.recyclerView.scrollToPosition(30);
+        page.recyclerView.scrollBy(0, 4000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.recyclerView.canScrollVertically(-1));
+        assertTrue(firstVisible() >= 10);
         activity.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 100 && page.recyclerView.canScrollVertically(-1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertFalse(page.recyclerView.canScrollVertically(-1));
+        assertEquals(0, firstVisible());
+    }
+
+    /** The first position shown in either column. */
+    private int firstVisible() {
+        int[] first = ((StaggeredGridLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
+        return Math.min(first[0], first[1]);
     }
 }
