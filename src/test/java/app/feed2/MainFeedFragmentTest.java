@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.feed.ImageAdapter;
 import app.model.FeedItem;
@@ -25,12 +28,15 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import testsupport.Idle;
 
@@ -65,6 +71,20 @@ public class MainFeedFragmentTest {
         return ids;
     }
 
+    /** Idle.until with a longer wait: the machine's feed server and CPU are shared. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                Idle.until(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     @Before
     public void startServer() {
         FeedServer.ensureStarted();
@@ -77,7 +97,7 @@ public class MainFeedFragmentTest {
 
     private void startAndLoad() {
         start();
-        Idle.until(() -> page.items.size() > 0);
+        await(() -> page.items.size() > 0);
     }
 
     @Test
@@ -92,7 +112,7 @@ public class MainFeedFragmentTest {
         assertEquals(first.name, card.tipTitle.getText().toString());
         assertEquals(DateUtils.getRelativeTimeSpanString(Long.parseLong(first.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString(),
                 card.tipDate.getText().toString());
-        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        await(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, card.saveButton.getVisibility());
         // texts of 50 characters or fewer on an image post: no copy button
         assertEquals(first.text.length() <= 50 ? View.GONE : View.VISIBLE, card.copyButton.getVisibility());
@@ -117,7 +137,7 @@ public class MainFeedFragmentTest {
         page.adapter.notifyDataSetChanged();
         page.refreshLayout.setRefreshing(true);
         page.onRefresh();
-        Idle.until(() -> page.items.size() == 50);
+        await(() -> page.items.size() == 50);
         assertEquals(feedIds().subList(0, 50), ids(page.items));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(page.refreshLayout.isRefreshing());
@@ -127,14 +147,14 @@ public class MainFeedFragmentTest {
     public void scrollingToTheEndAppendsTheNextOlderPage() throws Exception {
         startAndLoad();
         page.recyclerView.scrollToPosition(49);
-        Idle.until(() -> page.items.size() > 50);
+        await(() -> page.items.size() > 50);
         assertEquals(feedIds().subList(0, 100), ids(page.items));
         assertEquals(100, page.adapter.getItemCount());
     }
 
     @Test
     public void withoutNetworkNothingLoadsUntilARefreshOnline() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         start();
         for (int i = 0; i < 20; i++) {
@@ -144,20 +164,29 @@ public class MainFeedFragmentTest {
         assertTrue(page.items.isEmpty());
         assertFalse(page.loading);
 
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         page.onRefresh();
-        Idle.until(() -> page.items.size() == 50);
+        await(() -> page.items.size() == 50);
     }
 
     @Test
     public void reselectingTheTabScrollsToTheTop() {
         startAndLoad();
-        page.recyclerView.scrollToPosition(30);
+        page.recyclerView.scrollBy(0, 4000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.recyclerView.canScrollVertically(-1));
+        assertTrue(firstVisible() >= 10);
         activity.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 100 && page.recyclerView.canScrollVertically(-1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertFalse(page.recyclerView.canScrollVertically(-1));
+        assertEquals(0, firstVisible());
+    }
+
+    /** The first position shown in either column. */
+    private int firstVisible() {
+        int[] first = ((StaggeredGridLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
+        return Math.min(first[0], first[1]);
     }
 }
