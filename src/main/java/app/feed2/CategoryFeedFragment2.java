@@ -98,7 +98,9 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
             }
             urlLatest = new StringBuilder();
         } else {
-            items = new ArrayList<>();
+            // Emptied in place: the adapter shows this list, and the reload below refills it.
+            items.clear();
+            adapter.notifyDataSetChanged();
             urlLatest = new StringBuilder();
         }
         String url = UrlBuilder.buildWithResource(this, R.string.TAG_IMGNFRSH,
