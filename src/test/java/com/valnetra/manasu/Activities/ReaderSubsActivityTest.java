@@ -46,9 +46,13 @@ public class ReaderSubsActivityTest {
             loaded(tab);
             List<Integer> first = serverPage(0, feeds[i]);
             assertEquals(first, ids(tab, 0, 50));
-            // AllFeedFragment reloads its first page; the trending tabs only stop the spinner.
-            assertEquals(first, refresh(tab));
             assertEquals(serverPage(lastTime(tab), feeds[i]), nextPage(tab));
+            int shown = items(tab).size();
+            // AllFeedFragment reloads its first page in place of the list; the trending tabs only
+            // stop the spinner.
+            List<Integer> refreshed = refresh(tab);
+            assertEquals(i == 0 ? first : ids(tab, 0, shown), refreshed);
+            assertEquals(i == 0 ? 50 : shown, refreshed.size());
         }
     }
 

@@ -99,7 +99,10 @@ final class SubsTabs {
         return ids(tab, 0, items(tab).size());
     }
 
-    /** Scrolls to the end: the next page comes in and its last row can be shown. Returns the new page's ids. */
+    /**
+     * Scrolls to the end: the next page comes in and its last row can be shown (which asks for
+     * the page after it, awaited too). Returns the new page's ids.
+     */
     static List<Integer> nextPage(Fragment tab) {
         int before = items(tab).size();
         assertEquals(before - 1, scrollToEnd(tab));
@@ -107,6 +110,7 @@ final class SubsTabs {
         assertEquals(before + 50, items(tab).size());
         List<Integer> page = ids(tab, before, before + 50);
         assertEquals(before + 49, scrollToEnd(tab));
+        loaded(tab);
         return page;
     }
 

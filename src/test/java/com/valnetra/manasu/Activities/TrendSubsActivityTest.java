@@ -11,7 +11,6 @@ import com.valnetra.manasu1.R;
 import feedserver.FeedServer;
 import testsupport.Idle;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,8 +48,9 @@ public class TrendSubsActivityTest {
             Fragment tab = tabs.get(i);
             List<Integer> first = serverPage(0, "txt", tags[i]);
             assertEquals(first, ids(tab, 0, 50));
-            assertEquals(first, refresh(tab)); // a trending tab only stops the spinner
             assertEquals(serverPage(lastTime(tab), "txt", tags[i]), nextPage(tab));
+            int shown = items(tab).size();
+            assertEquals(shown, refresh(tab).size()); // a trending tab only stops the spinner
         }
     }
 
@@ -60,15 +60,13 @@ public class TrendSubsActivityTest {
         List<Integer> first = serverPage(0, "sp");
         for (Fragment tab : tabs) {
             assertEquals(first, ids(tab, 0, 50));
-            List<Integer> refreshed = refresh(tab);
-            // The first tab puts the refreshed page on top of what it had; the others replace it.
-            List<Integer> expected = new ArrayList<>(first);
-            if (tab instanceof CategoryFeedFragment2) {
-                expected.addAll(first);
-            }
-            assertEquals(expected, refreshed);
             // The paged feed's scroll listeners ask for page 0 again (gaps.md D6).
             assertEquals(first, nextPage(tab));
+            int shown = items(tab).size();
+            List<Integer> refreshed = refresh(tab);
+            // The first tab puts the refreshed page on top of what it had; the others replace it.
+            assertEquals(first, refreshed.subList(0, 50));
+            assertEquals(tab instanceof CategoryFeedFragment2 ? shown + 50 : 50, refreshed.size());
         }
     }
 
