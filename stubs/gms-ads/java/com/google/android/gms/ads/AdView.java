@@ -15,10 +15,10 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** No ad is ever loaded, so a wrap_content banner is 0 high (a plain View would fill its parent). */
+    /** No ad is ever loaded, so the banner takes no height, like a real AdView without an ad. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {
