@@ -80,7 +80,7 @@ public class DownloadTask implements Runnable {
       bis.close();
       ContentValues v = new ContentValues();
       v.put(MediaStore.Images.Media.TITLE, "title");
-      v.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+      v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
       Uri imageURI = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
       int version = Build.VERSION.SDK_INT;
       Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
