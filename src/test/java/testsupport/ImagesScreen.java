@@ -80,10 +80,17 @@ public final class ImagesScreen {
         return f.getView().findViewById(R.id.recycler_view);
     }
 
-    /** The card at a position once its image has loaded. */
+    /**
+     * The card at a position once its image has loaded. The card is bound again every few seconds
+     * in case its image request met no server (other test runs share the stand-in's port).
+     */
     public static RecyclerView.ViewHolder loadedCard(Fragment f, int position) {
+        int[] tries = {0};
         until(() -> {
             RecyclerView.ViewHolder h = list(f).findViewHolderForAdapterPosition(position);
+            if (++tries[0] % 100 == 0) {
+                list(f).getAdapter().notifyItemChanged(position);
+            }
             return h != null && ((ImageView) h.itemView.findViewById(R.id.feedImage)).getDrawable() instanceof BitmapDrawable;
         });
         return list(f).findViewHolderForAdapterPosition(position);
