@@ -57,7 +57,6 @@ public final class ImagesScreen {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in 90 s");
             }
-            FeedServer.ensureStarted();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -80,17 +79,10 @@ public final class ImagesScreen {
         return f.getView().findViewById(R.id.recycler_view);
     }
 
-    /**
-     * The card at a position once its image has loaded. The card is bound again every few seconds
-     * in case its image request met no server (other test runs share the stand-in's port).
-     */
+    /** The card at a position once its image has loaded. */
     public static RecyclerView.ViewHolder loadedCard(Fragment f, int position) {
-        int[] tries = {0};
         until(() -> {
             RecyclerView.ViewHolder h = list(f).findViewHolderForAdapterPosition(position);
-            if (++tries[0] % 100 == 0) {
-                list(f).getAdapter().notifyItemChanged(position);
-            }
             return h != null && ((ImageView) h.itemView.findViewById(R.id.feedImage)).getDrawable() instanceof BitmapDrawable;
         });
         return list(f).findViewHolderForAdapterPosition(position);

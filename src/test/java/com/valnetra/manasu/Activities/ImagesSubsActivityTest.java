@@ -108,7 +108,11 @@ public class ImagesSubsActivityTest {
                 String older = pages[i].replace("id=0", "id=" + cursor).replace("ydir=0", "ydir=1");
                 assertEquals(category + " tab " + i, serverIds(older), all.subList(50, 100));
 
-                list(f).scrollToPosition(0);
+                // Tapping the shown tab again scrolls its list back to the top.
+                TabLayout tabs = activity.findViewById(R.id.tab_layout);
+                tabs.getTabAt(i).select();
+                tabs.getTabAt(i).select();
+                until(() -> !list(f).canScrollVertically(-1));
                 SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView();
                 swipe.setRefreshing(true);
                 ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
