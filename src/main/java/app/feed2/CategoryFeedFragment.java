@@ -109,7 +109,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
     }
 
     /**
-     * Same request shape as fetchPopular, except for the trailing r value and the listeners. mode
+     * Same request shape and listeners as fetchPopular, except for the trailing r value. mode
      * is passed through to the load listener.
      */
     public void fetchTrending(String feedName, String cId, int mode, String screenSize) {
