@@ -57,7 +57,6 @@ public final class ImagesScreen {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in 90 s");
             }
-            FeedServer.ensureStarted();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
