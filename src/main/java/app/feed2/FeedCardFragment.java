@@ -20,6 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.valnetra.manasu.Activities.MainActivity;
+import com.valnetra.manasu.Activities.ReaderSubsActivity;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
@@ -32,7 +33,7 @@ import java.util.Observer;
  * Card feed list with pull-to-refresh. The listener and scroll classes reach its fields through
  * the static accessors below.
  */
-public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
+public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
     private static final String TAG = FeedCardFragment.class.getSimpleName();
     public RecyclerView recyclerView;
     public int pageNumber;
