@@ -18,8 +18,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
-        pages.add(new FeedCardFragment());
         pages.add(new MainFeedFragment());
+        pages.add(new FeedCardFragment());
     }
 
     @Override
