@@ -61,7 +61,7 @@ public class ImageAdapterTest {
         folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.appNameEnglish));
         folder.mkdirs();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = (MainFeedFragment) activity.pagerAdapter.getItem(0);
+        page = MainFeedFragmentTest.page(activity);
         MainFeedFragmentTest.await(() -> page.items.size() > 0);
     }
 

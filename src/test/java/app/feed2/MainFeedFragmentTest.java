@@ -45,6 +45,7 @@ import testsupport.Idle;
 public class MainFeedFragmentTest {
     private MainActivity activity;
     private MainFeedFragment page;
+    private static int tab;
 
     /** Ids of the server's r=1 posts, newest first. */
     static List<Integer> feedIds() throws Exception {
@@ -92,7 +93,16 @@ public class MainFeedFragmentTest {
 
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = (MainFeedFragment) activity.pagerAdapter.getItem(0);
+        page = page(activity);
+        activity.tabLayout.getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home page MainFeedFragment, found in the pager; its tab index is kept in tab. */
+    public static MainFeedFragment page(MainActivity activity) {
+        for (tab = 0; !(activity.pagerAdapter.getItem(tab) instanceof MainFeedFragment); tab++) {
+        }
+        return (MainFeedFragment) activity.pagerAdapter.getItem(tab);
     }
 
     private void startAndLoad() {
@@ -103,7 +113,7 @@ public class MainFeedFragmentTest {
     @Test
     public void listsTheNewestPostsInImageCards() throws Exception {
         startAndLoad();
-        assertEquals(activity.getResources().getStringArray(R.array.main_tabs)[0], activity.tabLayout.getTabAt(0).getText());
+        assertEquals(activity.getResources().getStringArray(R.array.main_tabs)[tab], activity.tabLayout.getTabAt(tab).getText());
         assertEquals(feedIds().subList(0, 50), ids(page.items));
 
         FeedItem first = page.items.get(0);
@@ -176,7 +186,7 @@ public class MainFeedFragmentTest {
         page.recyclerView.scrollBy(0, 4000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(firstVisible() >= 10);
-        activity.tabLayout.getTabAt(0).select();
+        activity.tabLayout.getTabAt(tab).select();
         for (int i = 0; i < 100 && page.recyclerView.canScrollVertically(-1); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
