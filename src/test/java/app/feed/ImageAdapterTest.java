@@ -127,7 +127,7 @@ public class ImageAdapterTest {
     public void aPostWithoutImageHidesSaveAndCopiesOrSendsItsText() {
         FeedItem text = new FeedItem();
         text.id = 1;
-        text.name = "Manasu";
+        text.name = "Asha";
         text.text = "ಶುಭ ದಿನ #ಜೀವನ";
         text.imageUrl = "";
         text.timeStamp = page.items.get(0).timeStamp;
