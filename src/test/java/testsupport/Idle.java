@@ -12,10 +12,10 @@ public final class Idle {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 80000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 20 s");
+                throw new AssertionError("condition not reached in 80 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

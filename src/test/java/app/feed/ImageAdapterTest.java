@@ -33,6 +33,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
+import testsupport.Idle;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,7 @@ public class ImageAdapterTest {
         folder.mkdirs();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = MainFeedFragmentTest.page(activity);
-        MainFeedFragmentTest.await(() -> page.items.size() > 0);
+        Idle.until(() -> page.items.size() > 0);
     }
 
     private ImageAdapter.ImageViewHolder card(int position) {
@@ -71,7 +73,7 @@ public class ImageAdapterTest {
 
     private ImageAdapter.ImageViewHolder loadedCard(int position) {
         ImageAdapter.ImageViewHolder card = card(position);
-        MainFeedFragmentTest.await(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         return card;
     }
 

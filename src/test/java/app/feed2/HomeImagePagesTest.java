@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +58,7 @@ public class HomeImagePagesTest {
         FeedServer.ensureStarted();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Class<? extends Fragment> page : PAGES) {
-            await(() -> items(page).size() >= FeedServer.PAGE_SIZE);
+            Idle.until(() -> items(page).size() >= FeedServer.PAGE_SIZE);
         }
     }
 
@@ -108,7 +107,7 @@ public class HomeImagePagesTest {
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment(page).getView();
             swipe.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) fragment(page)).onRefresh();
-            await(() -> items(page).size() == first.size());
+            Idle.until(() -> items(page).size() == first.size());
             assertEquals(page.getSimpleName(), first, ids(items(page)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             assertFalse(page.getSimpleName(), swipe.isRefreshing());
@@ -134,21 +133,7 @@ public class HomeImagePagesTest {
         int size = items(page).size();
         list(page).scrollToPosition(size - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        await(() -> items(page).size() > size);
-    }
-
-    /** Idle.until with a longer budget, for a machine that is shared and slow at times. */
-    private static void await(BooleanSupplier condition) {
-        for (int tries = 1; ; tries++) {
-            try {
-                Idle.until(condition);
-                return;
-            } catch (AssertionError slow) {
-                if (tries == 4) {
-                    throw slow;
-                }
-            }
-        }
+        Idle.until(() -> items(page).size() > size);
     }
 
     private static void assertNewestFirstWithoutRepeats(String page, List<FeedItem> items) {

@@ -28,7 +28,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,20 +71,6 @@ public class MainFeedFragmentTest {
         return ids;
     }
 
-    /** Idle.until with a longer wait: the machine's feed server and CPU are shared. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; ; i++) {
-            try {
-                Idle.until(condition);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
-    }
-
     @Before
     public void startServer() {
         FeedServer.ensureStarted();
@@ -107,7 +92,7 @@ public class MainFeedFragmentTest {
 
     private void startAndLoad() {
         start();
-        await(() -> page.items.size() > 0);
+        Idle.until(() -> page.items.size() > 0);
     }
 
     @Test
@@ -122,7 +107,7 @@ public class MainFeedFragmentTest {
         assertEquals(first.name, card.tipTitle.getText().toString());
         assertEquals(DateUtils.getRelativeTimeSpanString(Long.parseLong(first.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString(),
                 card.tipDate.getText().toString());
-        await(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
+        Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, card.saveButton.getVisibility());
         // texts of 50 characters or fewer on an image post: no copy button
         assertEquals(first.text.length() <= 50 ? View.GONE : View.VISIBLE, card.copyButton.getVisibility());
@@ -147,7 +132,7 @@ public class MainFeedFragmentTest {
         page.adapter.notifyDataSetChanged();
         page.refreshLayout.setRefreshing(true);
         page.onRefresh();
-        await(() -> page.items.size() == 50);
+        Idle.until(() -> page.items.size() == 50);
         assertEquals(feedIds().subList(0, 50), ids(page.items));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(page.refreshLayout.isRefreshing());
@@ -157,7 +142,7 @@ public class MainFeedFragmentTest {
     public void scrollingToTheEndAppendsTheNextOlderPage() throws Exception {
         startAndLoad();
         page.recyclerView.scrollToPosition(49);
-        await(() -> page.items.size() > 50);
+        Idle.until(() -> page.items.size() > 50);
         assertEquals(feedIds().subList(0, 100), ids(page.items));
         assertEquals(100, page.adapter.getItemCount());
     }
@@ -177,7 +162,7 @@ public class MainFeedFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         page.onRefresh();
-        await(() -> page.items.size() == 50);
+        Idle.until(() -> page.items.size() == 50);
     }
 
     @Test
