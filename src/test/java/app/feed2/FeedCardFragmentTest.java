@@ -94,9 +94,10 @@ public class FeedCardFragmentTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         FeedCardFragment page = homeTextPage();
         page.recyclerView.scrollToPosition(49);
-        Idle.until(() -> page.items.size() == 100);
         List<String[]> posts = recentPosts();
-        for (int i = 50; i < 100; i++) {
+        int shown = Math.min(100, posts.size());
+        Idle.until(() -> page.items.size() == shown);
+        for (int i = 50; i < shown; i++) {
             assertEquals(posts.get(i)[0], String.valueOf(page.items.get(i).id));
         }
         page.recyclerView.scrollToPosition(50);

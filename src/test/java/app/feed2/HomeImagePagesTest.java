@@ -85,14 +85,15 @@ public class HomeImagePagesTest {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextOlderPage() {
-        for (Class<? extends Fragment> page : PAGES) {
-            List<Integer> first = ids(items(page));
+    public void scrollingToTheEndAppendsTheNextOlderPage() throws Exception {
+        String[] tags = {"r5", "k1", "k7", "fr"}; // the feed tags in posts.tsv of the shapes above
+        for (int i = 0; i < PAGES.size(); i++) {
+            Class<? extends Fragment> page = PAGES.get(i);
             scrollToEnd(page);
-            List<FeedItem> items = items(page);
-            assertEquals(page.getSimpleName(), 2 * FeedServer.PAGE_SIZE, list(page).getAdapter().getItemCount());
-            assertEquals(page.getSimpleName(), first, ids(items).subList(0, first.size()));
-            assertNewestFirstWithoutRepeats(page.getSimpleName(), items);
+            List<Integer> feed = MainFeedFragmentTest.feedIds(tags[i]);
+            List<Integer> expected = feed.subList(0, Math.min(2 * FeedServer.PAGE_SIZE, feed.size()));
+            assertEquals(page.getSimpleName(), expected, ids(items(page)));
+            assertEquals(page.getSimpleName(), expected.size(), list(page).getAdapter().getItemCount());
         }
     }
 

@@ -48,10 +48,15 @@ public class MainFeedFragmentTest {
 
     /** Ids of the server's r=1 posts, newest first. */
     static List<Integer> feedIds() throws Exception {
+        return feedIds("r1");
+    }
+
+    /** Ids of the server's posts in a feed tag, newest first. */
+    static List<Integer> feedIds(String tag) throws Exception {
         List<long[]> posts = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get("stubs/feedserver/posts.tsv"))) {
             String[] f = line.split("\t", -1);
-            if (!line.startsWith("#") && (" " + f[2] + " ").contains(" r1 ")) {
+            if (!line.startsWith("#") && (" " + f[2] + " ").contains(" " + tag + " ")) {
                 posts.add(new long[] {Long.parseLong(f[1]), Long.parseLong(f[0])});
             }
         }
@@ -143,8 +148,10 @@ public class MainFeedFragmentTest {
         startAndLoad();
         page.recyclerView.scrollToPosition(49);
         Idle.until(() -> page.items.size() > 50);
-        assertEquals(feedIds().subList(0, 100), ids(page.items));
-        assertEquals(100, page.adapter.getItemCount());
+        // the second page is the rest of the feed, or 50 more
+        List<Integer> expected = feedIds().subList(0, Math.min(100, feedIds().size()));
+        assertEquals(expected, ids(page.items));
+        assertEquals(expected.size(), page.adapter.getItemCount());
     }
 
     @Test

@@ -80,6 +80,9 @@ public class ImagesSubsActivityTest {
                 List<FeedItem> items = items(tab(activity, i));
                 until(() -> !items.isEmpty());
                 assertEquals(category + " tab " + i, serverIds(pages[i]), ids(items));
+                for (FeedItem item : items) { // an image screen: pictures only
+                    assertFalse(category + " tab " + i, item.imageUrl.isEmpty());
+                }
             }
             CategoryFeedFragment first = (CategoryFeedFragment) tab(activity, 0);
             assertFalse(first.progressDialog != null && first.progressDialog.isShowing());
@@ -101,12 +104,13 @@ public class ImagesSubsActivityTest {
                 FeedItem last = items.get(49);
                 // The category text feed pages by id, the others by timeStamp.
                 String cursor = category == null && i == 0 ? String.valueOf(last.id) : last.timeStamp;
-                list(f).scrollToPosition(49);
-                until(() -> items.size() == 100);
-                List<Integer> all = ids(items);
-                assertEquals(100, new HashSet<>(all).size());
                 String older = pages[i].replace("id=0", "id=" + cursor).replace("ydir=0", "ydir=1");
-                assertEquals(category + " tab " + i, serverIds(older), all.subList(50, 100));
+                List<Integer> next = serverIds(older); // the rest of the feed, or 50 more
+                list(f).scrollToPosition(49);
+                until(() -> items.size() == 50 + next.size());
+                List<Integer> all = ids(items);
+                assertEquals(all.size(), new HashSet<>(all).size());
+                assertEquals(category + " tab " + i, next, all.subList(50, all.size()));
 
                 // Tapping the shown tab again scrolls its list back to the top.
                 TabLayout tabs = activity.findViewById(R.id.tab_layout);

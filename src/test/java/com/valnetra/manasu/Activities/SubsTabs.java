@@ -2,6 +2,7 @@ package com.valnetra.manasu.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -100,16 +101,17 @@ final class SubsTabs {
     }
 
     /**
-     * Scrolls to the end: the next page comes in and its last row can be shown (which asks for
-     * the page after it, awaited too). Returns the new page's ids.
+     * Scrolls to the end: the next page comes in (a short one at the feed's end) and its last row
+     * can be shown (which asks for the page after it, awaited too). Returns the new page's ids.
      */
     static List<Integer> nextPage(Fragment tab) {
         int before = items(tab).size();
         assertEquals(before - 1, scrollToEnd(tab));
         loaded(tab);
-        assertEquals(before + 50, items(tab).size());
-        List<Integer> page = ids(tab, before, before + 50);
-        assertEquals(before + 49, scrollToEnd(tab));
+        int after = items(tab).size();
+        assertTrue(after > before);
+        List<Integer> page = ids(tab, before, after);
+        assertEquals(after - 1, scrollToEnd(tab));
         loaded(tab);
         return page;
     }
