@@ -149,7 +149,8 @@ public class MainFeedFragmentTest {
         page.recyclerView.scrollToPosition(49);
         Idle.until(() -> page.items.size() > 50);
         // the second page is the rest of the feed, or 50 more
-        List<Integer> expected = feedIds().subList(0, Math.min(100, feedIds().size()));
+        List<Integer> feed = feedIds();
+        List<Integer> expected = feed.subList(0, Math.min(100, feed.size()));
         assertEquals(expected, ids(page.items));
         assertEquals(expected.size(), page.adapter.getItemCount());
     }
