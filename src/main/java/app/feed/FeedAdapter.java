@@ -64,11 +64,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
         try {
             Spannable spannable = new SpannableString(replaceText2);
             // Whitespace is allowed after '#', so "# news" also counts as a tag.
-            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(textInput);
+            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(replaceText2);
             while (matcher.find()) {
                 HashtagSpan clickableSpan = new HashtagSpan(FeedAdapter.this);
-                // The comparison is strict, so a tag ending at the last character gets no span.
-                if (matcher.end() < spannable.length()) {
+                if (matcher.end() <= spannable.length()) {
                     spannable.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }

@@ -198,6 +198,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);
+        if (request.waitFor(new ImageSaveRetry(this, image, URLtxt, text, Imgtxt, fromwhere))) {
+            return true;
+        }
 
         try {
             ImageView ivPreview = image;

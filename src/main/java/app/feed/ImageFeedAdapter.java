@@ -136,13 +136,16 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AppCompatActivity mActivity = (AppCompatActivity) this.context;
 
         // The granted callback stores a preference value, and the denied callback reaches a method
-        // with an empty body. The write below starts right after check(2) is issued.
+        // with an empty body. When check(2) has to ask, the write waits for the grant.
         PermissionRequest permissionRequest = a.r.O.a(mActivity).a("android.permission.WRITE_EXTERNAL_STORAGE");
 
         permissionRequest.grantedCallback = new StoragePermissionGrantedListener(ImageFeedAdapter.this) ;
 
         permissionRequest.deniedCallback = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
         permissionRequest.check(2);
+        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, filetext, filetitle, flags))) {
+            return true;
+        }
 
         try {
             // If the drawable is still the ColorDrawable placeholder, this cast throws. The outer

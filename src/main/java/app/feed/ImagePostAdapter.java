@@ -130,12 +130,15 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	// i: 1 = share to WhatsApp, 2 = share via chooser, 3 = save only
 	public boolean saveAndShareImage(ImageView img, String url, final String text,String title, final int i)
 	{  
-		// The permission request is sent and the method carries on at once. The save below does
-		// not depend on the callbacks.
+		// When the permission request has to ask, the save waits for the grant.
 		PermissionRequest  permissionRequest=a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
 		permissionRequest.grantedCallback=new StorageGrantedCallback(this);
 		permissionRequest.deniedCallback=new StorageDeniedCallback(this);
 		permissionRequest.check(2);
+		if (permissionRequest.waitFor(new ImagePostSaveRetry(this, img, url, text, title, i)))
+		{
+			return true;
+		}
 		try
 		{
 			// Throws ClassCastException while the placeholder ColorDrawable is shown. The outer

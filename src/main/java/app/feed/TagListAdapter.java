@@ -105,12 +105,10 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             Spannable spannable = new SpannableString(replaceText2);
             // Whitespace is allowed after '#', so "# news" matches as well as "#news".
-            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(textInput);
+            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(replaceText2);
             while (matcher.find()) {
                 TabHashtagSpan clickableSpan = new TabHashtagSpan(TagListAdapter.this);
-                // The comparison is strict, so a tag that ends at the very last character of the
-                // displayed text gets no span.
-                if (matcher.end() < spannable.length()) {
+                if (matcher.end() <= spannable.length()) {
                     spannable.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }

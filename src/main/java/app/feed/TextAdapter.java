@@ -180,6 +180,9 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         request.grantedCallback = new TextStorageGrantedAction(this);
         request.deniedCallback = new TextStorageDeniedAction(this);
         request.check(2);
+        if (request.waitFor(new TextSaveRetry(this, image, URLtxt, text, Imgtxt, fromwhere))) {
+            return true;
+        }
         try {
             ImageView ivPreview = image;
             Drawable drawable = ivPreview.getDrawable();

@@ -76,14 +76,12 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// '#' may be followed by spaces. Both "#travel" and "# travel" match, and the span
 			// covers the whole match, including the '#'.
 			Pattern pattern = Pattern.compile("#\\s*(\\w+)");
-			String temp = item.text;
+			String temp = displayText;
 			Matcher matcher = pattern.matcher(temp);
 			while (matcher.find())
 			{
 				HashtagSearchSpan span = new HashtagSearchSpan(this);
-				// A match that ends at or past the end of the displayed text gets no span, so a
-				// hashtag that closes the text is not clickable.
-				if (matcher.end() < spann.length())
+				if (matcher.end() <= spann.length())
 				{
 					spann.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				}

@@ -16,6 +16,10 @@ public class PermissionRequest {
     public PermissionCallback grantedCallback;
     public PermissionCallback deniedCallback;
     public int requestCode;
+    /** Redoes what needed the permission, once it is granted after the user was asked. */
+    public Runnable retry;
+    /** The request whose answer is awaited; the activity hands the answer on to it. */
+    public static PermissionRequest waiting;
 
     public PermissionRequest(Activity activity, String permission) {
         this.activity = activity;
@@ -35,7 +39,28 @@ public class PermissionRequest {
         if (requestCode != this.requestCode || grantResults.length == 0) {
             return;
         }
+        if (waiting == this) {
+            waiting = null;
+        }
         run(grantResults[0] == PackageManager.PERMISSION_GRANTED ? grantedCallback : deniedCallback);
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && retry != null) {
+            Runnable r = retry;
+            retry = null;
+            r.run();
+        }
+    }
+
+    /**
+     * False when the permission is held. Otherwise the request waits for the answer that check()
+     * asked for, and runs retry if it is a grant; the caller then stops instead of failing now.
+     */
+    public boolean waitFor(Runnable retry) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        this.retry = retry;
+        waiting = this;
+        return true;
     }
 
     private static void run(PermissionCallback callback) {

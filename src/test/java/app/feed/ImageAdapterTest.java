@@ -2,6 +2,7 @@ package app.feed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -101,6 +103,20 @@ public class ImageAdapterTest {
         assertTrue(new File(folder, post.name + post.name + ".jpg").length() > 0);
         assertEquals("Image Saved to " + folder.getName(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveWaitsForTheStoragePermissionItAsksFor() {
+        ImageAdapter.ImageViewHolder card = loadedCard(1);
+        FeedItem post = page.items.get(1);
+        File file = new File(folder, post.name + post.name + ".jpg");
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.saveButton.performClick();
+        assertFalse(file.exists());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(file.length() > 0);
+        assertEquals("Image Saved to " + folder.getName(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

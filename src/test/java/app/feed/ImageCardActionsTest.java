@@ -1,6 +1,7 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.ImagesScreen.items;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -71,15 +73,20 @@ public class ImageCardActionsTest {
             file.delete();
             shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            // Without the storage permission it is asked for, and the image is saved all the same.
+            // Without the storage permission it is asked for, and the save waits for the answer.
             card.findViewById(R.id.save).performClick();
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-            assertTrue(file.length() > 0);
-            assertEquals("Image Saved to " + activity.getString(R.string.appNameEnglish), ShadowToast.getTextOfLatestToast());
+            assertFalse(file.exists());
             assertEquals(-1, prefs(activity).getInt("PermiGrant", -1));
 
-            // Once granted, the granted callback records it; WhatsApp and share send the saved file.
+            // The grant reaches the granted callback, which records it, and the image is saved.
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertTrue(file.length() > 0);
+            assertEquals("Image Saved to " + activity.getString(R.string.appNameEnglish), ShadowToast.getTextOfLatestToast());
+            assertEquals(99, prefs(activity).getInt("PermiGrant", -1));
+
+            // WhatsApp and share send the saved file.
             String[] packages = {"com.whatsapp", null};
             int[] buttons = {R.id.like, R.id.share};
             for (int b = 0; b < 2; b++) {

@@ -75,4 +75,19 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(1, shadowOf(manager).size());
         assertEquals("second", shadowOf(shadowOf(manager).getNotification(0)).getContentTitle());
     }
+
+    @Test
+    public void dataOnlyMessageShowsNothing() {
+        Bundle bundle = new Bundle();
+        bundle.putString("post", "1");
+        service.onMessageReceived(new RemoteMessage(bundle));
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    /** From Android 12 on, creating a PendingIntent that doesn't say whether it is mutable throws. */
+    @Test
+    public void tapIntentSaysItIsImmutable() {
+        receive("t", "b");
+        assertTrue(shadowOf(shadowOf(manager).getNotification(0).contentIntent).isImmutable());
+    }
 }

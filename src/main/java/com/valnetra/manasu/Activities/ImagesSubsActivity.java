@@ -18,6 +18,7 @@ import app.download.ImagesTabListener;
 import app.feed2.CategoryFeedFragment;
 import app.feed2.ImageListFragment;
 import app.feed2.SubsFeedFragment;
+import app.permission.PermissionRequest;
 
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
@@ -243,5 +244,13 @@ public class ImagesSubsActivity extends AppCompatActivity {
 
     public  interface OnFinishedListener {
          void onFinished();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A save that had to ask for storage waits for this answer.
+        if (PermissionRequest.waiting != null) {
+            PermissionRequest.waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.download.ImgFirstOptionClickListener;
 import app.download.ImgSecondOptionClickListener;
@@ -153,9 +154,10 @@ public class ImgActivity extends AppCompatActivity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
 
-                    // FinalPath1 stays null when the bitmap was null. Uri.parse(null) then throws,
+                    // FinalPath1 stays null when the bitmap was null. new File(null) then throws,
                     // and the catch shows the "Downloading" toast.
-                    final Uri filepathfinal = Uri.parse(FinalPath1); //Converting file into Uri type
+                    final Uri filepathfinal = FileProvider.getUriForFile(this, getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", new File(FinalPath1)); //Converting file into Uri type
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     final String temp = "\n" + getString(R.string.appShortLink);
 
                     share.putExtra(Intent.EXTRA_TEXT, temp);

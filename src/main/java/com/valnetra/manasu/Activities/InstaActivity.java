@@ -17,6 +17,7 @@ import app.download.ImageFileSaveTask;
 import app.download.InstaDialogClickListener;
 import app.download.InstaDownloadListener2;
 import app.download.InstaDownloadOneClickListener;
+import app.download.InstaDownloadRetry;
 import app.download.InstaDownloadToastClickListener;
 import app.download.InstaDownloadTwoClickListener;
 import app.download.InstaStorageDenyHandler;
@@ -51,8 +52,8 @@ public class InstaActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the storage permission request and then the download thread straight away, without
-     * waiting for either callback. URLs containing ".mp4" are saved as video and all others as
+     * Starts the storage permission request, then the download thread, once the permission is
+     * held. URLs containing ".mp4" are saved as video and all others as
      * .jpg, with the name doubled as in ImgActivity. shareType 1 means WhatsApp; 1 and 2 skip the
      * folder toasts.
      */
@@ -63,6 +64,9 @@ public class InstaActivity extends AppCompatActivity {
         request.grantedCallback = new InstaStorageGrantHandler(this);
         request.deniedCallback = new InstaStorageDenyHandler(this);
         request.check(2);
+        if (request.waitFor(new InstaDownloadRetry(this, mediaUrl, name, shareType))) {
+            return true;
+        }
 
         String filename = "";
         if (mediaUrl.contains(".mp4")) {
@@ -122,7 +126,7 @@ public class InstaActivity extends AppCompatActivity {
         webSave.setOnClickListener(new InstaDownloadToastClickListener(this));
         this.downloadUrl = "";
 
-        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT).show();
         webShare.setOnClickListener(new InstaDownloadTwoClickListener(this));
         webSettings.setDomStorageEnabled(true);
         // The page needs JavaScript and DOM storage to render and play media.
@@ -199,4 +203,11 @@ public class InstaActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A save that had to ask for storage waits for this answer.
+        if (PermissionRequest.waiting != null) {
+            PermissionRequest.waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

@@ -19,6 +19,7 @@ import app.download.DownloadTask;
 import app.download.FeedbackSubmitTask;
 import app.download.InstaDpSubmitTask;
 import app.download.InstaDownloadOneListener;
+import app.download.InstaDpDownloadRetry;
 import app.download.InstaDownloadToastListener;
 import app.download.InstaDownloadTwoListener;
 import app.download.InstaStorageDeniedCallback;
@@ -64,6 +65,9 @@ public class InstaDpActivity extends AppCompatActivity {
         request.grantedCallback = new InstaStorageGrantedCallback(this);
         request.deniedCallback = new InstaStorageDeniedCallback(this);
         request.check(2);
+        if (request.waitFor(new InstaDpDownloadRetry(this, mediaUrl, name, shareType))) {
+            return true;
+        }
 
         String filename = "";
         String str = "";
@@ -154,7 +158,7 @@ public class InstaDpActivity extends AppCompatActivity {
 
         pageLoaded = true;
         domainPart1 = "";
-        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        Toast.makeText(this.getApplicationContext(), "Started", Toast.LENGTH_SHORT).show();
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new MediaWebViewClient(this));
@@ -225,5 +229,11 @@ public class InstaDpActivity extends AppCompatActivity {
         super.onStop();
     }
 
-
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A save that had to ask for storage waits for this answer.
+        if (PermissionRequest.waiting != null) {
+            PermissionRequest.waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

@@ -175,13 +175,11 @@ public class Main2Activity extends AppCompatActivity  {
                 // Make hashtags clickable
                 final Spannable spanText = new SpannableString(nohash);
                 // Matches "#" and a word, with optional spaces between, so "# news" matches too.
-                // Offsets come from og but are applied to nohash.
-                Matcher mat5 = Pattern.compile("#\\s*(\\w+)").matcher(og);
+                Matcher mat5 = Pattern.compile("#\\s*(\\w+)").matcher(nohash);
                 while (mat5.find()) {
                     final SearchTagSpan clickableSpan = new SearchTagSpan(this);
-                    // Strictly less than the length, so a tag that ends exactly at the end of the
-                    // text gets no span. The check also keeps every span inside nohash.
-                    if(mat5.end()<spanText.length())
+                    // The check keeps every span inside nohash.
+                    if(mat5.end()<=spanText.length())
                     spanText.setSpan(clickableSpan, mat5.start(), mat5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 textestview.setText(spanText, TextView.BufferType.SPANNABLE);

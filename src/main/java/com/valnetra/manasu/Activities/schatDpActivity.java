@@ -60,7 +60,7 @@ public class schatDpActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.loadUrl(pageUrl);
         WebSettings webSettings = webView.getSettings();
-        Toast.makeText(getApplicationContext(), "Started", Toast.LENGTH_SHORT);
+        Toast.makeText(getApplicationContext(), "Started", Toast.LENGTH_SHORT).show();
         webSettings.setDomStorageEnabled(true);
         // Enable Javascript
         webSettings.setJavaScriptEnabled(true);

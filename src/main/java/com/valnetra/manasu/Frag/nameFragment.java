@@ -65,17 +65,17 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public String sortType = "2";
 
     /**
-     * Empties the cached rootView's parent so the reused view is no longer held by an old parent
-     * when onCreateView() returns it again.
+     * Takes the cached swipeRefresh out of its parent so the reused view is no longer held by an
+     * old parent when onCreateView() returns it again.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
         if (this.rootView != null) {
-            ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
+            ViewGroup parentViewGroup = (ViewGroup) this.swipeRefresh.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(this.swipeRefresh);
             }
         }
     }
@@ -263,8 +263,8 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * The view is inflated once. The first call returns swipeRefresh; later calls return rootView,
-     * which holds the recycler view.
+     * The view is inflated once, and every call returns swipeRefresh, which holds rootView, the
+     * recycler view.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -289,7 +289,7 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             recyclerView.setAdapter(cardAdapter);
             return swipeRefresh;
         }
-        return rootView;
+        return swipeRefresh;
     }
 
     public static boolean isLoading(nameFragment fragment) {

@@ -11,9 +11,9 @@ import static testsupport.ImagesScreen.until;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.model.FeedItem;
@@ -21,18 +21,27 @@ import app.model.FeedItem;
 import com.valnetra.manasu1.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImgActivityTest {
 
     @Test
-    public void tappingACardImageOpensItThenSaveWhatsAppAndShareSaveAndSendIt() {
+    public void tappingACardImageOpensItThenSaveWhatsAppAndShareSaveAndSendIt() throws Exception {
+        // External storage at /sdcard, as on a device; the FileProvider then maps the saved file.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ImagesSubsActivity screen = open(null, null);
         Intent opened = null;
         FeedItem post = null;
@@ -71,7 +80,9 @@ public class ImgActivityTest {
                 assertEquals("image/jpeg", send.getType());
                 assertEquals(packages[b], send.getPackage());
                 assertEquals("\n" + activity.getString(R.string.appShortLink), send.getStringExtra(Intent.EXTRA_TEXT));
-                assertEquals(Uri.parse(file.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+                assertEquals(FileProvider.getUriForFile(activity, activity.getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", file),
+                        send.getParcelableExtra(Intent.EXTRA_STREAM));
+                assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             }
         } finally {
             file.delete();

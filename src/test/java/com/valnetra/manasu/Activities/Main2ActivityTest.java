@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.feed.HashtagSpansTest;
 import app.feed.TextPostHolder;
 import app.feed2.FeedCardFragment;
 import app.feed2.FeedCardFragmentTest;
@@ -28,6 +29,7 @@ import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,21 @@ public class Main2ActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchSubsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(tag.group(1), SearchSubsActivity.title);
+    }
+
+    /** Spans sit on the hashtags of the shown text, which drops the short link, up to a tag that ends it. */
+    @Test
+    public void theHashtagsOfTheShownTextAreClickable() {
+        Intent intent = tapTitle(0, 50);
+        FeedItem post = new FeedItem();
+        post.name = "Asha";
+        post.text = RuntimeEnvironment.getApplication().getString(R.string.appShortLink) + " Good day #rain and #hill";
+        post.timeStamp = "1500000000000";
+        Main2Activity.items.set(0, post);
+        Main2Activity activity = show(Robolectric.buildActivity(Main2Activity.class, intent).create());
+        TextView body = page(activity, 0).findViewById(R.id.icon);
+        assertEquals(" Good day #rain and #hill", body.getText().toString());
+        assertEquals(Arrays.asList("#hill", "#rain"), HashtagSpansTest.tags(body.getText()));
     }
 
     /** The pager counted one page fewer than there are posts, so the last post opened on the page before it. */

@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Idle;
 
@@ -145,7 +147,7 @@ public class WebScreensTest {
 
     private static void savesSharesAndDownloads(Class<? extends Activity> screen, String media) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.appNameEnglish));
         assertTrue(folder.mkdirs());
         String url = "http://localhost:8765/media/" + media;
@@ -158,7 +160,14 @@ public class WebScreensTest {
         shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(url));
 
         String ext = media.substring(media.indexOf('.'));
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.save).performClick();
+        // Without the storage permission it is asked for, and the download waits for the grant.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         File[] saved = new File[1];
         Idle.until(() -> {
             File[] files = folder.listFiles((d, n) -> n.matches("(\\d+)\\1\\" + ext));
