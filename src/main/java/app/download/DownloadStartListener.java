@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import common.util.UrlBuilder;
@@ -29,9 +30,9 @@ public class DownloadStartListener implements DownloadListener {
                               String contentDisposition, String mimetype,
                               long contentLength) {
     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-    // Keeps the leading "/" and any query: ".../x/a.mp4?t=1" gives "/a.mp4?t=1". A URL with no "/"
-    // throws here.
-    String s = url.substring(url.lastIndexOf("/"));
+    // The supplied file name, else the link's last path segment without its query: ".../x/a.mp4?t=1"
+    // gives "a.mp4".
+    String s = Uri.encode(URLUtil.guessFileName(url, contentDisposition, mimetype));
     request.allowScanningByMediaScanner();
     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED); //Notify client once download is completed!
     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, s);

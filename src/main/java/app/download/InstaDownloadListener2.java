@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.valnetra.manasu.Activities.InstaActivity;
@@ -14,7 +15,7 @@ import java.io.File;
 
 /**
  * Hands every WebView download to the system DownloadManager and saves it under Downloads. The
- * other callback arguments are not used.
+ * user agent and length are not used.
  */
 public class InstaDownloadListener2 implements DownloadListener {
     public final InstaActivity activity;
@@ -26,7 +27,7 @@ public class InstaDownloadListener2 implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        String filename = fileNameOf(url);
+        String filename = fileNameOf(url, s2, s3);
         request.allowScanningByMediaScanner();
         request.setTitle(activity.getString(R.string.app_name));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -37,11 +38,11 @@ public class InstaDownloadListener2 implements DownloadListener {
     }
 
     /**
-     * Example: ".../My%20Clip.mp4?x=1" becomes "/My%20Clip.mp4%3Fx%3D1". Decoding comes before
+     * ".../My%20Clip.mp4?x=1" with no supplied name becomes "/My%20Clip.mp4". Decoding comes before
      * getName, so an encoded slash cannot add a folder level.
      */
-    private static String fileNameOf(String url) {
-        String name = new File(Uri.decode(url.substring(url.lastIndexOf("/") + 1))).getName();
+    private static String fileNameOf(String url, String contentDisposition, String mimeType) {
+        String name = new File(URLUtil.guessFileName(url, contentDisposition, mimeType)).getName();
         return "/" + Uri.encode(name);
     }
 }
