@@ -81,6 +81,7 @@ public class DownloadTask implements Runnable {
       ContentValues v = new ContentValues();
       v.put(MediaStore.Images.Media.TITLE, "title");
       v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+      v.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
       Uri imageURI = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
       int version = Build.VERSION.SDK_INT;
       Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -112,7 +113,7 @@ public class DownloadTask implements Runnable {
         }
       } catch (Exception e) {
         try {
-          Toast.makeText(activity, " Downloading...", Toast.LENGTH_SHORT).show();
+          activity.runOnUiThread(() -> Toast.makeText(activity, " Downloading...", Toast.LENGTH_SHORT).show());
           e.printStackTrace();
         } catch (Exception ex) {
           ex.printStackTrace();
