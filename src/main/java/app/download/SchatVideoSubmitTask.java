@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Posts a video URL to the fixed cdraftkannadaVid.php endpoint; the activity argument is not kept.
@@ -31,7 +32,7 @@ public class SchatVideoSubmitTask implements Runnable {
             // imgUrl is sent with no value; only videoURL carries the address given to the
             // constructor.
             String body = "Title=तू जाने ना"+ "&msg=तू जाने ना&Category=himg&imgUrl=" +
-                          "&videoURL=" + videoUrl + "&langs[]=kannada";
+                          "&videoURL=" + URLEncoder.encode(videoUrl, "UTF-8") + "&langs[]=kannada";
 
             Uri.Builder submitUrl = new Uri.Builder();
             submitUrl.scheme("https").authority("upload-service.example")
