@@ -113,7 +113,7 @@ public class DownloadTask implements Runnable {
         }
       } catch (Exception e) {
         try {
-          activity.runOnUiThread(() -> Toast.makeText(activity, " Downloading...", Toast.LENGTH_SHORT).show());
+          activity.runOnUiThread(new DownloadFailedToast(activity));
           e.printStackTrace();
         } catch (Exception ex) {
           ex.printStackTrace();

@@ -175,7 +175,8 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					ContentValues values=new ContentValues();
 					values.put(MediaStore.Images.Media.TITLE, "title");
 					values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");  
-					// Only a title and MIME type are inserted into MediaStore. The scan broadcast
+					values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+					// The MediaStore row names the written file. The scan broadcast
 					// that follows points the gallery at the written file.
 					context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

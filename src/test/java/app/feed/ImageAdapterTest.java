@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import testsupport.Idle;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** The card actions of ImageAdapter, on the cards of the home screen's first page. */
@@ -117,6 +121,15 @@ public class ImageAdapterTest {
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(file.length() > 0);
         assertEquals("Image Saved to " + folder.getName(), ShadowToast.getTextOfLatestToast());
+        assertEquals(file.getAbsolutePath(), lastMediaRow(activity).getAsString(MediaStore.Images.Media.DATA));
+    }
+
+    /** The values of the last row inserted into the media store's images. */
+    public static ContentValues lastMediaRow(Context context) {
+        List<ShadowContentResolver.InsertStatement> rows = shadowOf(context.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement last = rows.get(rows.size() - 1);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, last.getUri());
+        return last.getContentValues();
     }
 
     @Test

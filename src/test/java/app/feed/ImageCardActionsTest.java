@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -85,6 +86,7 @@ public class ImageCardActionsTest {
             assertTrue(file.length() > 0);
             assertEquals("Image Saved to " + activity.getString(R.string.appNameEnglish), ShadowToast.getTextOfLatestToast());
             assertEquals(99, prefs(activity).getInt("PermiGrant", -1));
+            assertEquals(file.getAbsolutePath(), ImageAdapterTest.lastMediaRow(activity).getAsString(MediaStore.Images.Media.DATA));
 
             // WhatsApp and share send the saved file.
             String[] packages = {"com.whatsapp", null};

@@ -123,9 +123,9 @@ public class ImgActivity extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.TITLE, "title");
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     ContentResolver resolver = getContentResolver();
-                    // Adds a MediaStore row with only a title and a MIME type. The file written
-                    // above is not linked to this row.
+                    // Adds a MediaStore row that names the file written above.
                     Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     int sdkVersion = Build.VERSION.SDK_INT;
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -11,11 +11,13 @@ import static testsupport.ImagesScreen.until;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import app.feed.ImageAdapterTest;
 import app.model.FeedItem;
 
 import com.valnetra.manasu1.R;
@@ -64,6 +66,7 @@ public class ImgActivityTest {
             file.delete();
             activity.findViewById(R.id.save).performClick();
             assertTrue(file.length() > 0);
+            assertEquals(file.getAbsolutePath(), ImageAdapterTest.lastMediaRow(activity).getAsString(MediaStore.Images.Media.DATA));
             assertEquals("Image Saved to " + activity.getString(R.string.appNameEnglish), ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
 

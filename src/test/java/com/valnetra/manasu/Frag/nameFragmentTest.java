@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -186,5 +188,15 @@ public class nameFragmentTest {
         InterstitialAd first = activity.interstitialAd;
         new NameAdListener(activity).onAdClosed();
         assertNotSame(first, activity.interstitialAd);
+    }
+
+    /** Its view destroyed and created again, the list comes back inside its pull-to-refresh layout. */
+    @Test
+    public void recreatedViewKeepsTheListInItsRefreshLayout() {
+        nameFragment fragment = start("Popular");
+        fragment.onDestroyView();
+        View view = fragment.onCreateView(LayoutInflater.from(fragment.getActivity()), null, null);
+        assertSame(fragment.swipeRefresh, view);
+        assertSame(fragment.swipeRefresh, fragment.recyclerView.getParent());
     }
 }
