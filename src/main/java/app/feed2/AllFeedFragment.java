@@ -76,7 +76,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (rootView != null) {
             ViewGroup parentView = (ViewGroup) rootView.getParent();
             if (parentView != null) {
-                parentView.removeAllViews();
+                parentView.removeView(rootView);
             }
         }
     }
@@ -187,6 +187,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
             adapter = new FeedAdapter(getContext(),items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
+            rootView = refreshLayout;
             return refreshLayout;
         } else {
             // Do not inflate the layout again.

@@ -60,7 +60,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
     }
@@ -205,7 +205,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        // The view hierarchy is built once. Later calls return the stored recycler view, not the
+        // The view hierarchy is built once. Later calls return the stored view: the list with the
         // refresh layout around it.
         if (view == null) {
             View rootView = inflater.inflate(com.valnetra.manasu1.R.layout.fragment_recycler_card_fragment, container, false);
@@ -225,6 +225,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
+            view = swipeRefresh;
             return swipeRefresh;
         } else {
             return view;

@@ -70,7 +70,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(rootView);
 
         }
     }
@@ -131,6 +131,7 @@ public class CategoryFeedFragment2 extends Fragment implements SwipeRefreshLayou
             adapter = new TextPostAdapter(getContext(), items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
+            rootView = swipeRefresh;
             return swipeRefresh;
         } else {
             return rootView;

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Posted after an append: with 50 old rows and 25 new, it calls a_5.a(51, 25).
+ * Posted after an append: with 50 old rows and 25 new, it calls notifyItemRangeInserted(50, 25).
  */
 public class CategoryInsertNotifier implements Runnable {
 
@@ -10,7 +10,7 @@ public class CategoryInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        FeedFragment.getFeedAdapter(loader.fragment).notifyItemRangeInserted(position+1,loader.items.size());
+        FeedFragment.getFeedAdapter(loader.fragment).notifyItemRangeInserted(position,loader.items.size());
     }
 
     public CategoryInsertNotifier(CategoryFeedResponseListener loader, int position) {

@@ -59,7 +59,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(rootView);
 
         }
     }
@@ -141,6 +141,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
             adapter = new FeedAdapter(getContext(), items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
+            rootView = swipeRefresh;
             return swipeRefresh;
         } else {
             return rootView;

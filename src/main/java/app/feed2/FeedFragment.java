@@ -75,7 +75,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		if (this.rootView != null) {
 			final ViewGroup parentViewGroup = (ViewGroup) this.rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(this.rootView);
 			}
 		}
 	}
@@ -202,7 +202,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 			return this.rootView;
 		} else {
 			final View rootView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
-			// rootView holds the RecyclerView itself, while the swipe layout is what this first
+			// rootView holds the RecyclerView for the setup below, then the swipe layout that each
 			// call returns.
 			this.rootView = rootView.findViewById(R.id.recycler_view);
 			this.refreshLayout = rootView.findViewById(R.id.swipe_refresh);
@@ -222,6 +222,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 			feedList.setAdapter(feedAdapter);
 
+			this.rootView = this.refreshLayout;
 			return this.refreshLayout;
 		}
 	}

@@ -82,7 +82,7 @@ public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
 			//remove from it's parent
 			if(parent != null)
-				parent.removeAllViews();
+				parent.removeView(recyclerContainer);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		setHasOptionsMenu(true);
-		// The first call returns the swipe wrapper. Later calls return the cached list view
+		// The first call returns the swipe wrapper. Later calls return that cached wrapper
 		// itself.
 		if( recyclerContainer == null ) {
 			View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -207,6 +207,7 @@ public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
 			recyclerView.setAdapter(adapter);
 
+			recyclerContainer = swipeRefresh;
 			return swipeRefresh;
 		} else {
 			return recyclerContainer;

@@ -46,7 +46,7 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
     public RecyclerView recyclerView;
     public int loadMode;
     public TextPostAdapter adapter;
-    // Holds the recycler view once the layout has been inflated
+    // Holds the swipe layout once the layout has been inflated
     public View rootView;
     public SwipeRefreshLayout swipeRefresh;
     public boolean loading = false;
@@ -77,7 +77,7 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
@@ -159,7 +159,7 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
         ApplicationContext application = (ApplicationContext) getActivity().getApplication();
         View rootView = this.rootView;
         // The view is built only on the first call, which returns swipeRefresh. Later calls return
-        // the cached recycler view stored in rootView.
+        // the same swipeRefresh, cached in rootView.
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card, group, false);
             this.rootView = view.findViewById(R.id.recycler_view);
@@ -178,6 +178,7 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);
             }
+            this.rootView = swipeRefresh;
             return swipeRefresh;
         }
         return rootView;

@@ -10,7 +10,7 @@ public class FeedInsertNotifier implements Runnable {
 	@Override
 	public void run() {
 		FeedFragment.getFeedAdapter(this.response.fragment).
-			notifyItemRangeInserted(1 + this.index, this.response.items.size());
+			notifyItemRangeInserted(this.index, this.response.items.size());
 	}
 
 	public FeedInsertNotifier(final FeedPageResponse response, final int index) {

@@ -47,7 +47,7 @@ public class FeedResponseListener implements Response.Listener {
 			}
 
 			// replaceMode 1 or an empty list replaces everything. Otherwise items are appended:
-			// with 20 existing and 10 new, the insert notification starts at 21 for 10 items.
+			// with 20 existing and 10 new, the insert notification starts at 20 for 10 items.
 			if( replaceMode == 1 || ImageListFragment.getFeedItems(owner).size() <= 0 ) {
 				ImageListFragment.getFeedItems(owner).clear();
 				ImageListFragment.getFeedItems(owner).addAll(results);

@@ -18,7 +18,7 @@ public class HighlightsFeedInsertRunnable implements Runnable {
     @Override
     public void run() {
         RecyclerView.Adapter adapter = MainFeedFragment.getAdapter(owner.fragment);
-        int start = position + 1;
+        int start = position;
         int size = owner.feedItems.size();
         adapter.notifyItemRangeInserted(start, size);
     }

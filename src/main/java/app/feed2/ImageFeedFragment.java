@@ -61,7 +61,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
         if (rootView != null) {
             ViewGroup parentView = (ViewGroup) rootView.getParent();
             if (parentView != null) {
-                parentView.removeAllViews();
+                parentView.removeView(rootView);
             }
         }
     }
@@ -149,6 +149,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
+            rootView = refreshLayout;
             return refreshLayout;
         } else {
             // Do not inflate the layout again.

@@ -55,7 +55,7 @@ public class ImageFeedFragment2 extends Fragment implements SwipeRefreshLayout.O
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
     }
@@ -120,8 +120,8 @@ public class ImageFeedFragment2 extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        // The view hierarchy is built only once. Later calls return the stored recycler view
-        // rather than the refresh layout.
+        // The view hierarchy is built only once. Later calls return the stored refresh layout
+        // with the list inside it.
         if (view == null) {
             View rootView = inflater.inflate(com.valnetra.manasu1.R.layout.fragment_recycler_card_fragment, container, false);
             view = rootView.findViewById(com.valnetra.manasu1.R.id.recycler_view);
@@ -139,6 +139,7 @@ public class ImageFeedFragment2 extends Fragment implements SwipeRefreshLayout.O
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
+            view = swipeRefresh;
             return swipeRefresh;
         } else {
             return view;

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Posted after an append: with 20 old rows and 10 new, it calls notifyItemRangeInserted(21, 10).
+ * Posted after an append: with 20 old rows and 10 new, it calls notifyItemRangeInserted(20, 10).
  */
 public class ImageInsertNotifier implements Runnable {
 
@@ -10,7 +10,7 @@ public class ImageInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        ImageFeedFragment.getAdapter(loader.fragment).notifyItemRangeInserted(position+1,loader.items.size());
+        ImageFeedFragment.getAdapter(loader.fragment).notifyItemRangeInserted(position,loader.items.size());
     }
 
     public ImageInsertNotifier(ImageFeedResponseListener loader, int position) {

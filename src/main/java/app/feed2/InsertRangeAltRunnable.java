@@ -13,6 +13,6 @@ public class InsertRangeAltRunnable implements Runnable {
 	public void run() {
 		// Same as InsertRangeRunnable, for CategoryFeedFragment's adapter and FeedLoadListener's
 		// results.
-		CategoryFeedFragment.getAdapter(parent.owner).notifyItemRangeInserted( position + 1, parent.results.size());
+		CategoryFeedFragment.getAdapter(parent.owner).notifyItemRangeInserted( position, parent.results.size());
 	}
 }

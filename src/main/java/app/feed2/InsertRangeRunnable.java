@@ -11,8 +11,8 @@ public class InsertRangeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Notifies from position + 1 for results.size() items; it is posted so it runs after the
+		// Notifies from position for results.size() items; it is posted so it runs after the
 		// addAll.
-		ImageListFragment.getAdapter(parent.owner).notifyItemRangeInserted( position + 1, parent.results.size());
+		ImageListFragment.getAdapter(parent.owner).notifyItemRangeInserted( position, parent.results.size());
 	}
 }

@@ -14,7 +14,7 @@ public class InsertedRangeNotifier implements Runnable{
     @Override
     public void run() {
         // position is the list size before appending. For example, 20 old and 10 new items give
-        // arguments 21 and 10.
-        LinearFeedFragment.getAdapter(owner.fragment).notifyItemRangeInserted(position + 1, owner.items.size());
+        // arguments 20 and 10.
+        LinearFeedFragment.getAdapter(owner.fragment).notifyItemRangeInserted(position, owner.items.size());
     }
 }

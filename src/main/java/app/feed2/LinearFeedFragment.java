@@ -58,7 +58,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
             ViewGroup parent = (ViewGroup) rootView.getParent();
 
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
@@ -157,7 +157,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
         ApplicationContext applicationContext = (ApplicationContext) getActivity().getApplication();
 
         // Inflates once and keeps the result. The first call returns the SwipeRefreshLayout, and
-        // later calls return the cached RecyclerView.
+        // later calls return it again from rootView.
         if ((rootView == null)) {
             View v = inflater.inflate(R.layout.fragment_recycler_card, container, false);
             rootView = v.findViewById(R.id.recycler_view);
@@ -180,6 +180,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 recyclerView.setAdapter(adapter);
 
             }
+            rootView = refreshLayout;
         } else {
             return rootView;
         }

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Runs from a post after the batch was appended. It passes 1 + index and the batch size to the
+ * Runs from a post after the batch was appended. It passes index and the batch size to the
  * adapter.
  */
 public class LinearInsertTask implements Runnable {
@@ -14,7 +14,7 @@ public class LinearInsertTask implements Runnable {
     }
 
     @Override public void run() {
-        FeedFragment3.getAdapter(owner.fragment).notifyItemRangeInserted(1 + index,
+        FeedFragment3.getAdapter(owner.fragment).notifyItemRangeInserted(index,
             owner.items.size());
     }
 }

@@ -14,8 +14,8 @@ public class LoadingInsertRunnable implements Runnable
     @Override
     public void run()
     {
-        // It runs after the append. With 20 prior items and 10 new ones it passes (21, 10).
-        owner.fragment.adapter.notifyItemRangeInserted(position + 1, owner.feedItems.size());
+        // It runs after the append. With 20 prior items and 10 new ones it passes (20, 10).
+        owner.fragment.adapter.notifyItemRangeInserted(position, owner.feedItems.size());
 
     }
 }

@@ -64,14 +64,14 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Removes every child of the recycler view's parent, so that view has no parent when a()
+        // Removes the kept view from its parent, so that view has no parent when a()
         // returns it again.
         if(emptyView != null)
         {
             ViewGroup viewgroup = (ViewGroup)emptyView.getParent();
             if(viewgroup != null)
             {
-                viewgroup.removeAllViews();
+                viewgroup.removeView(emptyView);
             }
         }
     }
@@ -150,7 +150,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         setHasOptionsMenu(true);
-        // Views are inflated once per instance. Later calls return the kept recycler view, not the
+        // Views are inflated once per instance. Later calls return the kept view, the
         // refresh layout.
         if (emptyView == null)
         {
@@ -175,6 +175,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView.setLayoutManager(layoutManger);
                 recyclerView.setAdapter(adapter);
             }
+            emptyView = refreshLayout;
             return refreshLayout;
         } else
         {

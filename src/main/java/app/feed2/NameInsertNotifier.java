@@ -3,7 +3,7 @@ package app.feed2;
 import com.valnetra.manasu.Frag.nameFragment;
 
 /**
- * Posted after an append: with 30 old rows and 5 new, it calls notifyItemRangeInserted(31, 5).
+ * Posted after an append: with 30 old rows and 5 new, it calls notifyItemRangeInserted(30, 5).
  */
 public class NameInsertNotifier implements Runnable {
 
@@ -12,7 +12,7 @@ public class NameInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        nameFragment.getCardAdapter(loader.fragment).notifyItemRangeInserted(position+1,loader.items.size());
+        nameFragment.getCardAdapter(loader.fragment).notifyItemRangeInserted(position,loader.items.size());
     }
 
     public NameInsertNotifier(NameFeedResponseListener loader, int position) {

@@ -18,7 +18,7 @@ public class NotifyInsertedTask2 implements Runnable {
     @Override
     public void run() {
         RecyclerView.Adapter adapter = FeedCardFragment.getAdapter(this.holder.fragment);
-        // With 20 items before and 10 received, this passes (21, 10).
-        adapter.notifyItemRangeInserted(this.position + 1, this.holder.items.size());
+        // With 20 items before and 10 received, this passes (20, 10).
+        adapter.notifyItemRangeInserted(this.position, this.holder.items.size());
     }
 }

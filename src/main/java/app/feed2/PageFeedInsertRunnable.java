@@ -14,6 +14,6 @@ public class PageFeedInsertRunnable implements Runnable {
 
     @Override
     public void run() {
-        CategoryFeedFragment.getAdapter(owner.fragment).notifyItemRangeInserted(position + 1, owner.items.size());
+        CategoryFeedFragment.getAdapter(owner.fragment).notifyItemRangeInserted(position, owner.items.size());
     }
 }

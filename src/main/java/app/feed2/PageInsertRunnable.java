@@ -2,7 +2,7 @@ package app.feed2;
 
 /**
  * Posted after FeedResponseHandler appended a page: with 20 old rows and 10 new, it calls
- * notifyItemRangeInserted(21, 10).
+ * notifyItemRangeInserted(20, 10).
  */
 public class PageInsertRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ public class PageInsertRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageFeedFragment2.getAdapter(owner.fragment).notifyItemRangeInserted(position + 1, owner.items.size());
+        ImageFeedFragment2.getAdapter(owner.fragment).notifyItemRangeInserted(position, owner.items.size());
     }
 }

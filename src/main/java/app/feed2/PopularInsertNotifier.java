@@ -12,7 +12,7 @@ public class PopularInsertNotifier implements Runnable {
 	@Override
 	public void run(){
 			nameFragment.getCardAdapter(this.response.fragment).
-				notifyItemRangeInserted(1 + this.index, this.response.items.size());
+				notifyItemRangeInserted(this.index, this.response.items.size());
 	}
 
 	public PopularInsertNotifier(final PopularFeedResponse response, final int index) {

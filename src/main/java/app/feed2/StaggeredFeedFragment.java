@@ -60,7 +60,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
             ViewGroup parent = (ViewGroup) rootView.getParent();
 
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
@@ -124,7 +124,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
         setHasOptionsMenu(true);
 
         // Inflates once and keeps the result. The first call returns the SwipeRefreshLayout, and
-        // later calls return the cached RecyclerView.
+        // later calls return it again from rootView.
         if ((rootView == null)) {
             View v = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = v.findViewById(R.id.recycler_view);
@@ -147,6 +147,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
+            rootView = refreshLayout;
         } else {
             return rootView;
         }

@@ -55,7 +55,7 @@ public class StaggeredFeedFragmentV2 extends Fragment implements SwipeRefreshLay
             ViewGroup parent = (ViewGroup) rootView.getParent();
 
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
@@ -136,7 +136,7 @@ public class StaggeredFeedFragmentV2 extends Fragment implements SwipeRefreshLay
         setHasOptionsMenu(true);
 
         // Inflates once and keeps the result. The first call returns the SwipeRefreshLayout, and
-        // later calls return the cached RecyclerView.
+        // later calls return it again from rootView.
         if (rootView == null) {
             View v = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = v.findViewById(R.id.recycler_view);
@@ -158,6 +158,7 @@ public class StaggeredFeedFragmentV2 extends Fragment implements SwipeRefreshLay
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
+            rootView = refreshLayout;
         } else {
             return rootView;
         }

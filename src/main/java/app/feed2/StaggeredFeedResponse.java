@@ -65,7 +65,7 @@ public class StaggeredFeedResponse implements Response.Listener<JSONObject> {
                 StaggeredFeedFragment.getAdapter(owner).notifyDataSetChanged();
             } else {
                 // The old size is where the new items start. Example: 20 shown and 10 new gives
-                // 20, and StaggeredInsertTask then passes 21 and 10.
+                // 20, and StaggeredInsertTask then passes 20 and 10.
                 int positionStart = StaggeredFeedFragment.getItems(owner).size();
                 StaggeredFeedFragment.getItems(owner).addAll(items);
                 // Posted so the adapter call runs later on the view's thread, after this callback

@@ -65,7 +65,7 @@ public class StaggeredFeedResponseV2 implements Response.Listener<JSONObject> {
                 StaggeredFeedFragmentV2.getAdapter(owner).notifyDataSetChanged();
             } else {
                 // The old size is where the new items start. Example: 30 shown and 12 new gives
-                // 30, and StaggeredInsertTaskV2 then passes 31 and 12.
+                // 30, and StaggeredInsertTaskV2 then passes 30 and 12.
                 int positionStart = StaggeredFeedFragmentV2.getItems(owner).size();
                 StaggeredFeedFragmentV2.getItems(owner).addAll(items);
                 // Posted so the adapter call runs later on the view's thread, after this callback

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Runs from a post after the batch was appended. It passes 1 + index and the batch size to the
+ * Runs from a post after the batch was appended. It passes index and the batch size to the
  * adapter.
  */
 public class StaggeredInsertTask implements Runnable {
@@ -15,6 +15,6 @@ public class StaggeredInsertTask implements Runnable {
 
     @Override
     public void run() {
-        StaggeredFeedFragment.getAdapter(owner.owner).notifyItemRangeInserted(1 + index, owner.items.size());
+        StaggeredFeedFragment.getAdapter(owner.owner).notifyItemRangeInserted(index, owner.items.size());
     }
 }

@@ -71,7 +71,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             ViewGroup viewgroup = (ViewGroup)emptyView.getParent();
             if(viewgroup != null)
             {
-                viewgroup.removeAllViews();
+                viewgroup.removeView(emptyView);
             }
         }
     }
@@ -209,7 +209,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         setHasOptionsMenu(true);
-        // Views are inflated once per instance. Later calls return the kept recycler view, not the
+        // Views are inflated once per instance. Later calls return the kept view, the
         // refresh layout.
         if (emptyView == null)
         {
@@ -234,6 +234,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView.setLayoutManager(layoutManger);
                 recyclerView.setAdapter(adapter);
             }
+            emptyView = refreshLayout;
             return refreshLayout;
         } else
         {

@@ -17,6 +17,6 @@ public class SubsInsertRunnable implements Runnable
     @Override
     public void run()
     {
-        FeedFragment2.getAdapter(cb.fragment).notifyItemRangeInserted(position + 1, cb.items.size());
+        FeedFragment2.getAdapter(cb.fragment).notifyItemRangeInserted(position, cb.items.size());
     }
 }

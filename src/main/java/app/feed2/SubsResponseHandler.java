@@ -56,7 +56,7 @@ public class SubsResponseHandler implements Response.Listener<JSONObject> {
             else{
                 // handle data refresh
                 if (LinearFeedFragment.getItems(fragment) != null && LinearFeedFragment.getItems(fragment).size() > 0) {
-                    // before is the old size. InsertedRangeNotifier passes before + 1 and the page
+                    // before is the old size. InsertedRangeNotifier passes before and the page
                     // size.
                     int before = LinearFeedFragment.getItems(fragment).size();
                     LinearFeedFragment.getItems(fragment).addAll(items);

@@ -18,7 +18,7 @@ public class TrendingFeedInsertRunnable implements Runnable {
     @Override
     public void run() {
         RecyclerView.Adapter adapter = SubsFeedFragment.getAdapter(owner.owner);
-        int start = position + 1;
+        int start = position;
         int size = owner.items.size();
         adapter.notifyItemRangeInserted(start, size);
     }

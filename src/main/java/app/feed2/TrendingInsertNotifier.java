@@ -10,7 +10,7 @@ public class TrendingInsertNotifier implements Runnable {
 	@Override
 	public void run() {
 		FeedFragment2.getAdapter(this.response.f).
-			notifyItemRangeInserted(1 + this.index, this.response.items.size());
+			notifyItemRangeInserted(this.index, this.response.items.size());
 	}
 
 	public TrendingInsertNotifier(final SubsFeedCallback response, final int index) {

@@ -17,6 +17,6 @@ public class WallInsertRunnable implements Runnable
     @Override
     public void run()
     {
-        ImageListFragment.getAdapter(cb.fragment).notifyItemRangeInserted(position + 1, cb.items.size());
+        ImageListFragment.getAdapter(cb.fragment).notifyItemRangeInserted(position, cb.items.size());
     }
 }
