@@ -28,13 +28,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             String title = f.searchEditText.getText().toString();
-            if (title == null)
+            if (title.isEmpty())
             {
                 f.searchEditText.setHint("search in " + f.getString(R.string.lang) + " language ");
             }
             else
             {
-                // There is no length check here, so even empty text opens the search screen.
                 Context s = f.getActivity();
                 Intent intent = new Intent(s, SearchSubsActivity.class);
                 // The query reaches the new screen through three static fields, so they must be

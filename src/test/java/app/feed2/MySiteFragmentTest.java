@@ -106,18 +106,23 @@ public class MySiteFragmentTest {
     }
 
     @Test
-    public void imeSearchActionOpensTheSearchEvenWhenEmpty() {
+    public void imeSearchActionOpensTheSearchUnlessEmpty() {
         EditText box = menu.searchEditText;
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         box.setText("");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("search in Kannada language ", box.getHint().toString());
+
+        box.setText("a");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchSubsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("", SearchSubsActivity.title);
-        assertEquals("", FeedFragment3.section);
-        assertEquals("", LinearFeedFragment.feedPath);
+        assertEquals("a", SearchSubsActivity.title);
+        assertEquals("a", FeedFragment3.section);
+        assertEquals("a", LinearFeedFragment.feedPath);
     }
 
     @Test
