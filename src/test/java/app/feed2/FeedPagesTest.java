@@ -52,8 +52,7 @@ public class FeedPagesTest {
         TrendSubsActivity.tagName = "All";
         TrendSubsActivity.language = "Trending";
         SearchSubsActivity.title = FeedFragment3.section = LinearFeedFragment.feedPath = "love";
-        ImagesSubsActivity.category = null;
-        ImagesSubsActivity.romanticTitle = null;
+        ImagesSubsActivity.category = ImagesSubsActivity.romanticTitle = "Popular DP";
         nameFragment.sortOrder = "Trending";
         List<Class<? extends FragmentActivity>> types = new ArrayList<>(List.of(MainActivity.class, ReaderSubsActivity.class,
                 TrendSubsActivity.class, SearchSubsActivity.class, ImagesSubsActivity.class));
