@@ -117,6 +117,25 @@ public class ImageCardActionsTest {
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The first tab's cards (TextAdapter) save under the post's name, once the asked-for grant comes. */
+    @Test
+    public void firstTabSaveWaitsForTheStorageGrant() {
+        ImagesSubsActivity activity = open(null, null);
+        Fragment f = tab(activity, 0);
+        View card = loadedCard(f, 0).itemView;
+        FeedItem post = items(f).get(0);
+        File file = new File("/sdcard/" + activity.getString(R.string.appNameEnglish), post.name + post.name + ".jpg");
+        saved.add(file);
+        file.delete();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.save).performClick();
+        assertFalse(file.exists());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(file.length() > 0);
+        assertEquals(file.getAbsolutePath(), ImageAdapterTest.lastMediaRow(activity).getAsString(MediaStore.Images.Media.DATA));
+    }
+
     private static android.content.SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE);
     }
