@@ -32,6 +32,7 @@ public class PermissionRequest {
             run(grantedCallback);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+            waiting = this;
         }
     }
 
@@ -51,16 +52,23 @@ public class PermissionRequest {
     }
 
     /**
-     * False when the permission is held. Otherwise the request waits for the answer that check()
-     * asked for, and runs retry if it is a grant; the caller then stops instead of failing now.
+     * False when check() found the permission held. Otherwise the request waits for the answer
+     * that check() asked for, and runs retry if it is a grant; the caller then stops instead of
+     * failing now.
      */
     public boolean waitFor(Runnable retry) {
-        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (waiting != this) {
             return false;
         }
         this.retry = retry;
-        waiting = this;
         return true;
+    }
+
+    /** Hands an activity's permission answer to the request that awaits it, if any. */
+    public static void handOn(int requestCode, String[] permissions, int[] grantResults) {
+        if (waiting != null) {
+            waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     private static void run(PermissionCallback callback) {

@@ -206,8 +206,6 @@ public class InstaActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A save that had to ask for storage waits for this answer.
-        if (PermissionRequest.waiting != null) {
-            PermissionRequest.waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        PermissionRequest.handOn(requestCode, permissions, grantResults);
     }
 }

@@ -264,9 +264,7 @@ public class MainActivity extends AppCompatActivity  {
         if (storagePermissionHelper != null) {
             storagePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        if (PermissionRequest.waiting != null) {
-            PermissionRequest.waiting.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        PermissionRequest.handOn(requestCode, permissions, grantResults);
     }
 
 }
