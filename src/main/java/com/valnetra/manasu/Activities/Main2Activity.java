@@ -164,7 +164,6 @@ public class Main2Activity extends AppCompatActivity  {
             if (feed == null) {
                 return rootView;
             }
-            String og = feed.text;
             // Kept aside and written back to feed.text only after the text view is filled. Later
             // reads of this item then see the app link in place of prevShortLink.
             String appText = feed.text.replace(getString(R.string.prevShortLink),getString(R.string.appShortLink));
