@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.ImageFileSaveTask;
 import app.download.InstaDialogClickListener;
-import app.download.InstaDownloadListener2;
+import app.download.InstaDownloadStartListener;
 import app.download.InstaDownloadOneClickListener;
 import app.download.InstaDownloadRetry;
 import app.download.InstaDownloadToastClickListener;
@@ -134,9 +134,9 @@ public class InstaActivity extends AppCompatActivity {
         this.webView.setWebViewClient(new InstaWebViewClient(this));
         // Each setDownloadListener call replaces the one before it, so only the listener set last
         // receives downloads.
-        this.webView.setDownloadListener(new InstaDownloadListener2(this));
+        this.webView.setDownloadListener(new InstaDownloadStartListener(this));
 
-        this.webView.setDownloadListener(new InstaDownloadListener2(this));
+        this.webView.setDownloadListener(new InstaDownloadStartListener(this));
 
     }
 

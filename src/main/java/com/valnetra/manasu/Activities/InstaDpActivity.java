@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download.DialogNoOpListener;
 import app.download.DownloadStartListener;
 import app.download.DownloadTask;
-import app.download.FeedbackSubmitTask;
+import app.download.InstaDpImageSubmitTask;
 import app.download.InstaDpSubmitTask;
 import app.download.InstaDownloadOneListener;
 import app.download.InstaDpDownloadRetry;
@@ -110,11 +110,11 @@ public class InstaDpActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs FeedbackSubmitTask for url on a new thread and returns at once.
+     * Runs InstaDpImageSubmitTask for url on a new thread and returns at once.
      */
     public void fetchDownloadUrl(String url) {
         ApplicationContext con = (ApplicationContext) getApplicationContext();
-        Thread thread = new Thread(new FeedbackSubmitTask(this, url));
+        Thread thread = new Thread(new InstaDpImageSubmitTask(this, url));
         thread.start();
     }
 

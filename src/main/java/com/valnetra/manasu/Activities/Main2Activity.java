@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import app.download.AdLoadCallback;
+import app.download.Main2AdCallback;
 import app.download.CommentClickListener;
 import app.download.CopyTextListener;
 import app.download.LikeClickListener;
@@ -229,7 +229,7 @@ public class Main2Activity extends AppCompatActivity  {
 
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.setAdListener(new AdLoadCallback(this));
+        interstitialAd.setAdListener(new Main2AdCallback(this));
 
     }
 

@@ -17,8 +17,8 @@ import app.download.MainPageChangeListener;
 import app.download.MainTabListener;
 import app.download.RateDialogListener;
 import app.download.RefreshTimerTask;
-import app.download.StoragePermissionHandler;
-import app.download.StorageRetryHandler;
+import app.download.MainStorageDenyHandler;
+import app.download.MainStorageGrantHandler;
 import app.ui.pager.MainPagerAdapter;
 import app.permission.PermissionRequest;
 
@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity  {
 
 
             permissionHelper = a.r.O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionHelper.grantedCallback = new StorageRetryHandler(this);
-            permissionHelper.deniedCallback = new StoragePermissionHandler(this);
+            permissionHelper.grantedCallback = new MainStorageGrantHandler(this);
+            permissionHelper.deniedCallback = new MainStorageDenyHandler(this);
             permissionHelper.check(2);
 
 

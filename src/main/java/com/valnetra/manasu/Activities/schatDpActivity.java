@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import app.download.DownloadAdListener;
+import app.download.SchatDownloadListener;
 import app.download.SchatAdCallback;
 import app.download.SchatNoOpClickListener;
 import app.download.SchatVideoSubmitTask;
@@ -65,7 +65,7 @@ public class schatDpActivity extends AppCompatActivity {
         // Enable Javascript
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new SchatWebViewClient(this));
-        webView.setDownloadListener(new DownloadAdListener(this));
+        webView.setDownloadListener(new SchatDownloadListener(this));
         // interstitialAd is still null on a new instance, so this call starts loading an ad rather
         // than showing one.
         showInterstitialAd();

@@ -4,19 +4,19 @@ import app.permission.PermissionCallback;
 
 import com.valnetra.manasu.Activities.MainActivity;
 
-public class StorageRetryHandler extends PermissionCallback {
+public class MainStorageDenyHandler extends PermissionCallback {
   public final MainActivity activity;
 
-  public StorageRetryHandler (MainActivity activity) {
+  public MainStorageDenyHandler (MainActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Records "Storage" through savePermissionGranted; the result is always false.
+   * Shows the "Storage" message; the result is always false.
    */
   @Override
   public boolean onResult() {
-    MainActivity.savePermissionGranted(activity, "Storage");
+    MainActivity.showMessage(activity, "Storage");
     return false;
   }
 }

@@ -4,19 +4,19 @@ import app.permission.PermissionCallback;
 
 import com.valnetra.manasu.Activities.MainActivity;
 
-public class StoragePermissionHandler extends PermissionCallback {
+public class MainStorageGrantHandler extends PermissionCallback {
   public final MainActivity activity;
 
-  public StoragePermissionHandler (MainActivity activity) {
+  public MainStorageGrantHandler (MainActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Shows the "Storage" message; the result is always false.
+   * Records "Storage" through savePermissionGranted; the result is always false.
    */
   @Override
   public boolean onResult() {
-    MainActivity.showMessage(activity, "Storage");
+    MainActivity.savePermissionGranted(activity, "Storage");
     return false;
   }
 }

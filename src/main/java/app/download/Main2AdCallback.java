@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdRequest;
 
 import com.valnetra.manasu.Activities.Main2Activity;
 
-public class AdLoadCallback extends AdListener {
+public class Main2AdCallback extends AdListener {
   public final Main2Activity activity;
 
-  public AdLoadCallback (Main2Activity activity) {
+  public Main2AdCallback (Main2Activity activity) {
     this.activity = activity;
   }
 

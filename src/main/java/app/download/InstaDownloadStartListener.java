@@ -17,10 +17,10 @@ import java.io.File;
  * Hands every WebView download to the system DownloadManager and saves it under Downloads. The
  * user agent and length are not used.
  */
-public class InstaDownloadListener2 implements DownloadListener {
+public class InstaDownloadStartListener implements DownloadListener {
     public final InstaActivity activity;
 
-    public InstaDownloadListener2(InstaActivity activity) {
+    public InstaDownloadStartListener(InstaActivity activity) {
         this.activity = activity;
     }
 

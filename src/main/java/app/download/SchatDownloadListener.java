@@ -5,11 +5,11 @@ import android.webkit.DownloadListener;
 import com.valnetra.manasu.Activities.schatDpActivity;
 import com.valnetra.manasu.ApplicationContext;
 
-public class DownloadAdListener implements DownloadListener {
+public class SchatDownloadListener implements DownloadListener {
 
     public final schatDpActivity activity;
 
-    public DownloadAdListener(schatDpActivity activity) {
+    public SchatDownloadListener(schatDpActivity activity) {
         this.activity = activity;
     }
 

@@ -19,11 +19,11 @@ import java.net.URLEncoder;
  * Posts a form with the item's category and URLs to a server path. This is a blocking network
  * call, so run it off the main thread.
  */
-public class FeedbackSubmitTask implements Runnable {
+public class InstaDpImageSubmitTask implements Runnable {
   public final String imgUrl;
   public final InstaDpActivity activity;
 
-  public FeedbackSubmitTask (InstaDpActivity activity, String imgUrl) {
+  public InstaDpImageSubmitTask (InstaDpActivity activity, String imgUrl) {
     this.activity = activity;
     this.imgUrl = imgUrl;
   }
