@@ -13,7 +13,7 @@ public class Main2AdCallback extends AdListener {
   }
 
   /**
-   * Issues a fresh request only when both a_5.c() and a() on the interstitial return false.
+   * Issues a fresh request only when the interstitial is neither loading nor loaded.
    */
   @Override
   public void onAdClosed() {

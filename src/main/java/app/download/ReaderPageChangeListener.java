@@ -14,7 +14,7 @@ public class ReaderPageChangeListener extends ViewPager.SimpleOnPageChangeListen
 
   @Override
   public void onPageSelected(int position) {
-    // The cast requires a(position) to return a String or null; anything else throws
+    // The cast requires getPageTitle(position) to return a String or null; anything else throws
     // ClassCastException.
     String title = (String) ReaderSubsActivity.getPagerAdapter(activity).getPageTitle(position);
 

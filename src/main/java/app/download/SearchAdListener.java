@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.valnetra.manasu.Activities.SearchSubsActivity;
 
 /**
- * Asks the activity to reload its interstitial ad from a(); the other two callbacks do nothing.
+ * Asks the activity to reload its interstitial ad from onAdClosed(); the other two callbacks do nothing.
  */
 public class SearchAdListener extends AdListener {
     public final SearchSubsActivity activity;

@@ -6,7 +6,7 @@ import com.valnetra.manasu.Activities.TrendSubsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the tab strip and the activity's view pager in step, using the tab index in fVar.d.
+ * Keeps the tab strip and the activity's view pager in step, using tab.getPosition() as the page index.
  */
 public class TrendTabListener implements TabLayout.OnTabSelectedListener {
     public final TrendSubsActivity activity;
@@ -16,22 +16,22 @@ public class TrendTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab fVar) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // The fragment comes from the cached adapter's list; the Trend tabs implement
         // ReaderSubsCallback, whose onDone scrolls them to the top.
         Fragment fragment = TrendSubsActivity.getCurrentPagerAdapter(activity).fragments.
-                get(fVar.getPosition());
+                get(tab.getPosition());
         if (fragment instanceof ReaderSubsActivity.ReaderSubsCallback) {
             ((ReaderSubsActivity.ReaderSubsCallback) fragment).onDone();
         }
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab fVar) {
-        TrendSubsActivity.getViewPager(activity).setCurrentItem(fVar.getPosition());
+    public void onTabSelected(TabLayout.Tab tab) {
+        TrendSubsActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab fVar) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }
