@@ -32,10 +32,10 @@ public class DownloadStartListener implements DownloadListener {
     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
     // The supplied file name, else the link's last path segment without its query: ".../x/a.mp4?t=1"
     // gives "a.mp4".
-    String s = Uri.encode(URLUtil.guessFileName(url, contentDisposition, mimetype));
+    String fileName = Uri.encode(URLUtil.guessFileName(url, contentDisposition, mimetype));
     request.allowScanningByMediaScanner();
     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED); //Notify client once download is completed!
-    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, s);
+    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
     request.setTitle(activity.getString(R.string.app_name));
     DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
     dm.enqueue(request);

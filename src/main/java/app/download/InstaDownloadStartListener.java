@@ -25,9 +25,9 @@ public class InstaDownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        String filename = fileNameOf(url, s2, s3);
+        String filename = fileNameOf(url, contentDisposition, mimeType);
         request.allowScanningByMediaScanner();
         request.setTitle(activity.getString(R.string.app_name));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -14,7 +14,7 @@ public class SchatDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String useragent, String contentDisposition, String mimeType, long contentLenght) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         activity.submitVideo(url);
         // Count downloads and show the ad once each time the count reaches a multiple of the interval.
         ApplicationContext.maxRetries++;
