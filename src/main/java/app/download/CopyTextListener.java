@@ -2,7 +2,6 @@ package app.download;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +24,6 @@ public class CopyTextListener implements View.OnClickListener {
     // This lookup is outside the try, so a bad section index throws from the click.
     FeedItem item = (FeedItem) Main2Activity.items.get(fragment.getArguments().getInt("section_number") - 1);
     try {
-      int version = Build.VERSION.SDK_INT;
       ClipboardManager clipboard = (ClipboardManager) fragment.getActivity()
           .getSystemService(fragment.getActivity().CLIPBOARD_SERVICE);
       // "label" is the clip's description, not its content.

@@ -3,7 +3,6 @@ package app.download;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -46,28 +45,25 @@ public class DownloadTask implements Runnable {
       long startTime = System.currentTimeMillis();
       URLConnection ucon = u.openConnection();
       // The 5 s limit applies to each read; connecting may take up to 30 s.
-      int wait = 5000;
-      ucon.setReadTimeout(wait);
+      ucon.setReadTimeout(5000);
       ucon.setConnectTimeout(30000);
       File f = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.appNameEnglish));
-      boolean mm = false;
       // Falls back to "/sdcard/<appNameEnglish>" and creates it; if mkdirs fails, the write below
       // fails.
       if (!f.exists()) {
         f = new File("/sdcard/"+ activity.getString(R.string.appNameEnglish) +"/");
-        mm = f.mkdirs();
+        f.mkdirs();
       }
       File file = new File(new File(f + "/"), fileName);
       if (file.exists()) {
-        boolean r = file.delete();
+        file.delete();
       }
       //define InputStreams to read from the URLConnection.
       InputStream is = ucon.getInputStream();
       BufferedInputStream bis = new BufferedInputStream(is, 5120);
       FileOutputStream fos = new FileOutputStream(file);
       //Read bytes to the Buffer until there is nothing more to read(-1)
-      int baf = 5120;
-      byte[] buf = new byte[baf];
+      byte[] buf = new byte[5120];
       int c;
       // Writes only the c bytes each read returned, since the last chunk is usually shorter than
       // 5120.
@@ -82,7 +78,6 @@ public class DownloadTask implements Runnable {
       v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
       v.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
       Uri imageURI = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-      int version = Build.VERSION.SDK_INT;
       Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       Uri contentUri = Uri.fromFile(file);
       mediaScanIntent.setData(contentUri);

@@ -1,7 +1,6 @@
 package app.download;
 
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 
 import app.model.FeedItem;
@@ -24,7 +23,6 @@ public class ShareChooserListener implements View.OnClickListener {
     try {
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
-      int version = Build.VERSION.SDK_INT;
       sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       sendIntent.setType("text/plain");
       // Looked up inside the try, so a bad section index is only printed.
