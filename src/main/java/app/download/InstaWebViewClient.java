@@ -1,7 +1,6 @@
 package app.download;
 
 import android.annotation.TargetApi;
-import android.content.ContentResolver;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -28,12 +27,10 @@ public class InstaWebViewClient extends WebViewClient {
         // string does not count. A path matching both goes to the image branch.
         if(request.getUrl().getEncodedPath().contains(".jpg")) {
             String url = request.getUrl().toString();
-            String filename = url.substring(url.lastIndexOf("/")).split(".jpg")[0];
             activity.downloadUrl = url;
             activity.fileName = url;
         } else if (request.getUrl().getEncodedPath().contains(".mp4")) {
             String url = request.getUrl().toString();
-            String filename = url.substring(url.lastIndexOf("/")).split(".mp4")[0];
             activity.downloadUrl = url;
         } else return super.shouldInterceptRequest(view, request);
         return super.shouldInterceptRequest(view, request);
@@ -41,8 +38,6 @@ public class InstaWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-
-        ContentResolver contentResolver = activity.getContentResolver();
         return super.shouldInterceptRequest(view, url);
     }
 }

@@ -28,7 +28,6 @@ public class MediaWebViewClient extends WebViewClient {
       // holding both counts as an image.
       if (request.getUrl().getEncodedPath().contains(".jpg")) {
         String r = request.getUrl().toString();
-        String unused = r.substring(r.lastIndexOf("/")).split(".jpg")[0];
         activity.domainPart1 =
             activity.mediaType = r;
         return super.shouldInterceptRequest(view, request);
@@ -36,9 +35,7 @@ public class MediaWebViewClient extends WebViewClient {
       } else {
         if (request.getUrl().getEncodedPath().contains(".mp4")) {
           String r = request.getUrl().toString();
-          String unused = r.substring(r.lastIndexOf("/")).split(".mp4")[0];
           activity.domainPart1 = activity.lastUrl = r;
-          activity.getContentResolver();
           return super.shouldInterceptRequest(view, request);
 
         }
@@ -52,7 +49,6 @@ public class MediaWebViewClient extends WebViewClient {
    */
   @Override
   public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-    activity.getContentResolver();
     return super.shouldInterceptRequest(view, url);
   }
 }

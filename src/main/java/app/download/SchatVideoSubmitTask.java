@@ -28,7 +28,6 @@ public class SchatVideoSubmitTask implements Runnable {
         // Any Exception, including one from building the URL, is caught and logged, so none
         // escapes run.
         try {
-            String domainPart = schatDpActivity.lastUrl;
             // imgUrl is sent with no value; only videoURL carries the address given to the
             // constructor.
             String body = "Title=तू जाने ना"+ "&msg=तू जाने ना&Category=himg&imgUrl=" +
@@ -44,7 +43,7 @@ public class SchatVideoSubmitTask implements Runnable {
             InputStream stream = null;
             String responseText = "";
             try {
-                URL postUrl = new URL(submitUrlString.toString());
+                URL postUrl = new URL(submitUrlString);
                 conn = (HttpURLConnection) postUrl.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type","application/x-www-form-urlencoded;charset=UTF-8");
