@@ -43,10 +43,10 @@ public class DownloadTask implements Runnable {
     try {
       URL u = new URL(url);
       long startTime = System.currentTimeMillis();
-      URLConnection ucon = u.openConnection();
+      URLConnection urlConnection = u.openConnection();
       // The 5 s limit applies to each read; connecting may take up to 30 s.
-      ucon.setReadTimeout(5000);
-      ucon.setConnectTimeout(30000);
+      urlConnection.setReadTimeout(5000);
+      urlConnection.setConnectTimeout(30000);
       File f = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.appNameEnglish));
       // Falls back to "/sdcard/<appNameEnglish>" and creates it; if mkdirs fails, the write below
       // fails.
@@ -59,7 +59,7 @@ public class DownloadTask implements Runnable {
         file.delete();
       }
       //define InputStreams to read from the URLConnection.
-      InputStream is = ucon.getInputStream();
+      InputStream is = urlConnection.getInputStream();
       BufferedInputStream bis = new BufferedInputStream(is, 5120);
       FileOutputStream fos = new FileOutputStream(file);
       //Read bytes to the Buffer until there is nothing more to read(-1)

@@ -46,22 +46,22 @@ public class ImageFileSaveTask implements Runnable {
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(30000);
 
-            File foldername = new File(Environment.getExternalStorageDirectory()+"/"+ activity.getString(R.string.appNameEnglish));
+            File appFolder = new File(Environment.getExternalStorageDirectory()+"/"+ activity.getString(R.string.appNameEnglish));
             File file;
-            if (foldername.exists()) {
+            if (appFolder.exists()) {
 
-                File direct = new File(foldername + "/");
-                file = new File(direct, new File(fileName).getName());
+                File saveFolder = new File(appFolder + "/");
+                file = new File(saveFolder, new File(fileName).getName());
 
                 // A file of the same name is replaced rather than added to.
                 if (file.exists()) {
                     file.delete();
                 }
 
-                InputStream inputStream1 = connection.getInputStream();
+                InputStream connectionStream = connection.getInputStream();
 
 
-                BufferedInputStream inputStream = new BufferedInputStream(inputStream1, 5 * 1024);
+                BufferedInputStream inputStream = new BufferedInputStream(connectionStream, 5 * 1024);
                 FileOutputStream outputStream = new FileOutputStream(file);
 
                 // Copies in 5120-byte chunks and writes only the count read, because the last read
@@ -92,21 +92,21 @@ public class ImageFileSaveTask implements Runnable {
                 }
             } else {
                 // Falls back to the folder under /sdcard when it is missing from external storage.
-                File direct = new File("/sdcard/"+ activity.getString(R.string.appNameEnglish)+"/");
+                File saveFolder = new File("/sdcard/"+ activity.getString(R.string.appNameEnglish)+"/");
 
                 // mkdirs creates any missing parent folders. If this fails, the later
                 // FileOutputStream throws and the outer catch ends the task.
-                direct.mkdirs();
+                saveFolder.mkdirs();
 
-                file = new File(direct, new File(fileName).getName());
+                file = new File(saveFolder, new File(fileName).getName());
 
                 if (file.exists()) {
                     file.delete();
                 }
 
-                InputStream inputStream1 = connection.getInputStream();
+                InputStream connectionStream = connection.getInputStream();
 
-                BufferedInputStream inputStream = new BufferedInputStream(inputStream1, 5 * 1024);
+                BufferedInputStream inputStream = new BufferedInputStream(connectionStream, 5 * 1024);
                 FileOutputStream outputStream = new FileOutputStream(file);
 
                 byte[] data = new byte[5 * 1024];

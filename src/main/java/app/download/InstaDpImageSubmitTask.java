@@ -37,15 +37,15 @@ public class InstaDpImageSubmitTask implements Runnable {
       String result = "";
       String inputLine;
       // category, imgUrl and url pass through encode, so a null one is sent as the text "null".
-      final String data1 = "Title" + "=" + title + "&" + "msg" + "=" + msg + "&" + "Category" + "=" + encode(InstaDpActivity.dpHolder.category);
-      final String data2 = "imgUrl" + "=" + encode(imgUrl);
-      final String data3 = "URL" + "=" + encode(InstaDpActivity.dpHolder.url);
-      final String data4 = "langs[]" + "=" + "kannada";
+      final String textFields = "Title" + "=" + title + "&" + "msg" + "=" + msg + "&" + "Category" + "=" + encode(InstaDpActivity.dpHolder.category);
+      final String imgUrlField = "imgUrl" + "=" + encode(imgUrl);
+      final String urlField = "URL" + "=" + encode(InstaDpActivity.dpHolder.url);
+      final String langsField = "langs[]" + "=" + "kannada";
       // appendPath encodes this whole string as one segment, so any "/" in it is sent as "%2F".
-      final String app_url = activity.getString(R.string.TAG_diilk) + "a" +  activity.getString(R.string.button_revrt) + "kannada" +  activity.getString(R.string.button_rvrt) + "a" + activity.getString(R.string.SCat) + "h" + activity.pathSegment + activity.getString(R.string.TAG_ieeop) + activity.getString(R.string.rs);
+      final String submitPath = activity.getString(R.string.TAG_diilk) + "a" +  activity.getString(R.string.button_revrt) + "kannada" +  activity.getString(R.string.button_rvrt) + "a" + activity.getString(R.string.SCat) + "h" + activity.pathSegment + activity.getString(R.string.TAG_ieeop) + activity.getString(R.string.rs);
       uri = new Uri.Builder().scheme("https")
           .authority("api.example")
-          .appendPath(app_url).build();
+          .appendPath(submitPath).build();
       String urlString = uri.toString();
       InputStream inputStream = null;
       HttpURLConnection client = null;
@@ -66,12 +66,12 @@ public class InstaDpImageSubmitTask implements Runnable {
         OutputStream outputStream = client.getOutputStream();
         // getBytes uses the platform charset, which is UTF-8 on Android and matches the
         // Content-Type header.
-        outputStream.write((data1 + "&" + data2 + "&" + data3 + "&" + data4).getBytes());
+        outputStream.write((textFields + "&" + imgUrlField + "&" + urlField + "&" + langsField).getBytes());
         // Reading the response completes the request; an HTTP error status throws here.
         inputStream = client.getInputStream();
         // create a buffered reader for necessary data
-        BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
-        while ((inputLine = rd.readLine()) != null) {
+        BufferedReader responseReader = new BufferedReader(new InputStreamReader(inputStream));
+        while ((inputLine = responseReader.readLine()) != null) {
           result += inputLine;
         }
 
