@@ -27,15 +27,15 @@ public class MediaWebViewClient extends WebViewClient {
       // Matches ".jpg" anywhere in the encoded path and is checked before ".mp4", so a path
       // holding both counts as an image.
       if (request.getUrl().getEncodedPath().contains(".jpg")) {
-        String r = request.getUrl().toString();
+        String requestUrl = request.getUrl().toString();
         activity.domainPart1 =
-            activity.mediaType = r;
+            activity.mediaType = requestUrl;
         return super.shouldInterceptRequest(view, request);
 
       } else {
         if (request.getUrl().getEncodedPath().contains(".mp4")) {
-          String r = request.getUrl().toString();
-          activity.domainPart1 = activity.lastUrl = r;
+          String requestUrl = request.getUrl().toString();
+          activity.domainPart1 = activity.lastUrl = requestUrl;
           return super.shouldInterceptRequest(view, request);
 
         }
