@@ -40,7 +40,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         vh.titleText.setOnClickListener(new OpenMainActivityListener(FeedAdapter.this, vh));
         vh.telButton.setOnClickListener(new TelButtonListener(FeedAdapter.this, vh));
 
-        vh.copyButton.setOnClickListener(new CopyTextListener2(FeedAdapter.this, vh));
+        vh.copyButton.setOnClickListener(new CopyFeedTextListener(FeedAdapter.this, vh));
 
         vh.bodyText.setOnClickListener(new OpenFeedListener(FeedAdapter.this, vh));
 
@@ -48,7 +48,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         vh.commentButton.setOnClickListener(new CommentListener(FeedAdapter.this, vh));
 
-        vh.shareButton.setOnClickListener(new ShareTextListener2(FeedAdapter.this, vh));
+        vh.shareButton.setOnClickListener(new ShareFeedTextListener(FeedAdapter.this, vh));
         return vh;
     }
 

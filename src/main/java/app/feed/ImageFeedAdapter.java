@@ -78,13 +78,13 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The grey placeholder is set once per created holder, not on each bind.
         vh.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
-        vh.feedImage.setOnClickListener(new OpenImageListener2(ImageFeedAdapter.this,vh));
+        vh.feedImage.setOnClickListener(new OpenFeedImageListener(ImageFeedAdapter.this,vh));
 
         // likeButton carries the WhatsApp share.
         vh.likeButton.setOnClickListener(new ShareWhatsAppListener(ImageFeedAdapter.this,vh));
-        vh.shareButton.setOnClickListener(new ShareChooserListener2(ImageFeedAdapter.this,vh));
+        vh.shareButton.setOnClickListener(new ShareFeedImageChooserListener(ImageFeedAdapter.this,vh));
 
-        vh.saveButton.setOnClickListener(new SaveImageListener2(ImageFeedAdapter.this,vh));
+        vh.saveButton.setOnClickListener(new SaveFeedImageListener(ImageFeedAdapter.this,vh));
 
         return vh;
     }

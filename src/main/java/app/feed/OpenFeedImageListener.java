@@ -11,11 +11,11 @@ import app.model.FeedItem;
  * Opens ImgActivity for the tapped image. The data is handed over through static fields, not
  * Intent extras.
  */
-public class OpenImageListener2 implements View.OnClickListener {
+public class OpenFeedImageListener implements View.OnClickListener {
     public final ImageFeedAdapter owner;
     public final ImageFeedAdapter.ImageViewHolder holder;
 
-    public OpenImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+    public OpenFeedImageListener(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
 
         this.owner = owner;
 

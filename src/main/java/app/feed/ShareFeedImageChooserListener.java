@@ -11,11 +11,11 @@ import app.model.FeedItem;
  * Shares through the system chooser. Items with an image go to shareImage with flag 2; text-only
  * items are sent as plain text.
  */
-public class ShareChooserListener2 implements View.OnClickListener {
+public class ShareFeedImageChooserListener implements View.OnClickListener {
     public final ImageFeedAdapter owner;
     public final ImageFeedAdapter.ImageViewHolder holder;
 
-    public ShareChooserListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+    public ShareFeedImageChooserListener(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
 
         this.owner = owner;
         this.holder = holder;

@@ -7,11 +7,11 @@ import app.model.FeedItem;
 /**
  * Flag 3 makes shareImage only write the image and show a toast; no share is launched.
  */
-public class SaveImageListener2 implements View.OnClickListener {
+public class SaveFeedImageListener implements View.OnClickListener {
     public final ImageFeedAdapter owner;
     public final ImageFeedAdapter.ImageViewHolder holder;
 
-    public SaveImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+    public SaveFeedImageListener(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
 
         this.owner = owner;
         this.holder = holder;

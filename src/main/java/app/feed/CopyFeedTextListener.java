@@ -12,11 +12,11 @@ import app.model.FeedItem;
 /**
  * Copies the item's current text to the clipboard as plain text and confirms with a toast.
  */
-public class CopyTextListener2  implements View.OnClickListener {
+public class CopyFeedTextListener  implements View.OnClickListener {
     public final FeedAdapter owner;
     public final TextPostHolder holder;
 
-    public CopyTextListener2(FeedAdapter owner, TextPostHolder holder) {
+    public CopyFeedTextListener(FeedAdapter owner, TextPostHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -9,11 +9,11 @@ import com.valnetra.manasu1.R;
 /**
  * Shares the item's text through the system chooser.
  */
-public class ShareTextListener2  implements View.OnClickListener {
+public class ShareFeedTextListener  implements View.OnClickListener {
     public final FeedAdapter owner;
     public final TextPostHolder holder;
 
-    public ShareTextListener2(FeedAdapter owner, TextPostHolder holder) {
+    public ShareFeedTextListener(FeedAdapter owner, TextPostHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
