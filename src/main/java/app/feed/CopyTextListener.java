@@ -25,8 +25,8 @@ public class CopyTextListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-		FeedItem fde=adapter.items.get(holder.getAdapterPosition());
-		String s=fde.text;
+		FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
+		String s=clickedItem.text;
 		try
 		{
 			ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE); 

@@ -25,15 +25,15 @@ public class FeedCopyClickListener implements View.OnClickListener {
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         try {
             int currentAPIVersionc = Build.VERSION.SDK_INT;
-            String msgh=feedItem.text;
+            String copiedText=feedItem.text;
             ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip;
             clip = ClipData.newPlainText("label",
-                            msgh);
+                            copiedText);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(adapter.context, "Text copied" , Toast.LENGTH_SHORT).show();
-        }catch (Exception eicc){
-            eicc.printStackTrace();
+        }catch (Exception copyError){
+            copyError.printStackTrace();
         }
 
     }

@@ -106,14 +106,14 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // The card shows the text with the old short link rewritten and the app link hidden; the
             // item keeps the rewritten text for copy and share. timeStamp is epoch milliseconds.
             feedItem.text = feedItem.text.replace(context.getString(R.string.prevShortLink), context.getString(R.string.appShortLink));
-            imageViewHolder.tipIcon.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
-            imageViewHolder.tipTitle.setText(feedItem.name);
-            imageViewHolder.tipDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+            imageViewHolder.postText.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
+            imageViewHolder.postTitle.setText(feedItem.name);
+            imageViewHolder.postDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
 
-        } catch (Exception exiu){
+        } catch (Exception bindError){
             // A failure during bind is only logged; any view not yet updated keeps what this
             // recycled holder showed before.
-            exiu.printStackTrace();
+            bindError.printStackTrace();
         }
     }
 
@@ -144,16 +144,16 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public ImageView saveButton;
 
         public FeedImageView feedImage;
-        public WPTextView tipIcon;
-        public WPTextView tipTitle;
-        public WPTextView tipDate;
+        public WPTextView postText;
+        public WPTextView postTitle;
+        public WPTextView postDate;
 
         public ImageViewHolder(View v) {
             super(v);
 
-            tipIcon = (WPTextView)v.findViewById(R.id.icon);
-            tipTitle = (WPTextView)v.findViewById(R.id.titleText);
-            tipDate = (WPTextView)v.findViewById(R.id.textdate);
+            postText = (WPTextView)v.findViewById(R.id.icon);
+            postTitle = (WPTextView)v.findViewById(R.id.titleText);
+            postDate = (WPTextView)v.findViewById(R.id.textdate);
 
             saveButton= (ImageView) v.findViewById(R.id.save);
 
@@ -188,17 +188,17 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         return target.getCanonicalPath().startsWith(base);
     }
     /**
-     * fromwhere picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
+     * shareMode picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
      * a general chooser. Returns false only when the path check or the write fails; every other
      * failure returns true.
      */
-    public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
+    public boolean saveImage(ImageView image, String fileStem,String text, String imageTitle, int shareMode) {
         // request the storage permission before writing the image
         PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);
-        if (request.waitFor(new ImageSaveRetry(this, image, URLtxt, text, Imgtxt, fromwhere))) {
+        if (request.waitFor(new ImageSaveRetry(this, image, fileStem, text, imageTitle, shareMode))) {
             return true;
         }
 
@@ -220,7 +220,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     fileDir.mkdirs();
                 }
                 // The name is repeated: name ab gives abab.jpg.
-                String file_name = URLtxt + URLtxt + ".jpg";
+                String file_name = fileStem + fileStem + ".jpg";
                 File f = new File(fileDir + "/");
                 file = new File(f, file_name);
                 if (!isInsideFolder(f, file)) {
@@ -247,7 +247,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     intent.setData(Uri.fromFile(file));
                     context.sendBroadcast(intent);
 
-                    if (fromwhere == 3) {
+                    if (shareMode == 3) {
                         Toast.makeText(context, "Image Saved to "+context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
                     }
                     Log.i("TextNS", "img saved");
@@ -260,7 +260,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
             }
             // Save-only requests stop here.
-            if (fromwhere == 3) {
+            if (shareMode == 3) {
                 return true;
             }
             Intent share ;
@@ -274,19 +274,19 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // catch shows the downloading toast.
                 bmpUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", file);
                 share.putExtra(Intent.EXTRA_TEXT, "\n"+context.getString(R.string.appShortLink));
-            } catch (Exception eui) {
+            } catch (Exception uriError) {
                 Toast.makeText(context, "Image Downloading...", Toast.LENGTH_SHORT).show();
-                eui.printStackTrace();
+                uriError.printStackTrace();
 
                 return true;
             }
             try {
-                if (fromwhere == 1) {
+                if (shareMode == 1) {
                     share.setPackage("com.whatsapp");
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }
-                if (fromwhere == 2) {
+                if (shareMode == 2) {
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }
@@ -295,8 +295,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 ei.printStackTrace();
                 return true;
             }
-        } catch (Exception eim) {
-            eim.printStackTrace();
+        } catch (Exception saveError) {
+            saveError.printStackTrace();
         }
         return true;
     }

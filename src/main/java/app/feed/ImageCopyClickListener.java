@@ -23,17 +23,17 @@ public void onClick(View v) {
         // The lookup is outside the try, so a bad index throws out of onClick; only clipboard
         // failures are caught and logged, with no toast.
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
-        String msgh=feedItem.text;
+        String copiedText=feedItem.text;
         int currentAPIVersionc = Build.VERSION.SDK_INT;
         try {
         ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip;
         clip = ClipData.newPlainText("label",
-        msgh);
+        copiedText);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(adapter.context, "Text copied" , Toast.LENGTH_SHORT).show();
-        }catch (Exception eicc){
-        eicc.printStackTrace();
+        }catch (Exception copyError){
+        copyError.printStackTrace();
         }
         }
 

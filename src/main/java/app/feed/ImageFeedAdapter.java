@@ -64,9 +64,9 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public ImageFeedAdapter(Context context, List<FeedItem> teamPlayersList) {
+    public ImageFeedAdapter(Context context, List<FeedItem> imageItems) {
         this.context = context;
-        this.items = teamPlayersList;
+        this.items = imageItems;
         appConfig = ApplicationContext.instance.getImageLoader();
     }
 
@@ -98,7 +98,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindCount++;
         ImageViewHolder itemHolder = (ImageViewHolder) holder;
-        FeedItem feedItem2 = items.get(i);
+        FeedItem boundItem = items.get(i);
         try {
             if (appConfig == null) {
                 appConfig = ApplicationContext.instance.getImageLoader();
@@ -106,8 +106,8 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Cards with no image are set to GONE so they take no space. The first branch sets
             // VISIBLE again because holders are recycled.
-            if (feedItem2.imageUrl != null   && feedItem2.imageUrl != "" && !feedItem2.imageUrl.isEmpty() && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                itemHolder.feedImage.setImageUrl(feedItem2.imageUrl, appConfig);
+            if (boundItem.imageUrl != null   && boundItem.imageUrl != "" && !boundItem.imageUrl.isEmpty() && !boundItem.imageUrl.equalsIgnoreCase("")) {
+                itemHolder.feedImage.setImageUrl(boundItem.imageUrl, appConfig);
 
                 itemHolder.feedImage.setVisibility(View.VISIBLE);
 
@@ -234,7 +234,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.app_name)));
                 }
-            } catch (Exception file_e) {
+            } catch (Exception shareError) {
                 // Any failure while building or starting the share ends in this toast.
                 Toast.makeText(this.context, "Image Downloading...", Toast.LENGTH_SHORT).show();
             }

@@ -69,18 +69,18 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.double_layout_card, parent, false);
 
-		final ImagePostHolder ret = new ImagePostHolder(v);
+		final ImagePostHolder cardHolder = new ImagePostHolder(v);
 
 		// A grey ColorDrawable stands in until an image loads. While it is shown,
 		// saveAndShareImage cannot obtain a Bitmap.
-		ret.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
-		ret.feedImage.setOnClickListener(new OpenImageListener(this, ret));
-		ret.copyButton.setOnClickListener(new CopyTextListener(this, ret));
-		ret.whatsappButton.setOnClickListener(new ShareToWhatsAppListener(this, ret));
-		ret.shareButton.setOnClickListener(new ShareChooserListener(this, ret));
-		ret.saveButton.setOnClickListener(new SaveImageListener(this, ret));
+		cardHolder.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
+		cardHolder.feedImage.setOnClickListener(new OpenImageListener(this, cardHolder));
+		cardHolder.copyButton.setOnClickListener(new CopyTextListener(this, cardHolder));
+		cardHolder.whatsappButton.setOnClickListener(new ShareToWhatsAppListener(this, cardHolder));
+		cardHolder.shareButton.setOnClickListener(new ShareChooserListener(this, cardHolder));
+		cardHolder.saveButton.setOnClickListener(new SaveImageListener(this, cardHolder));
 		
-		return ret;
+		return cardHolder;
 	}
 
 

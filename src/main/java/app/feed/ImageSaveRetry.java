@@ -8,22 +8,22 @@ import android.widget.ImageView;
 public class ImageSaveRetry implements Runnable {
     public final ImageAdapter adapter;
     public final ImageView image;
-    public final String URLtxt;
+    public final String fileStem;
     public final String text;
-    public final String Imgtxt;
-    public final int fromwhere;
+    public final String imageTitle;
+    public final int shareMode;
 
-    public ImageSaveRetry(ImageAdapter adapter, ImageView image, String URLtxt, String text, String Imgtxt, int fromwhere) {
+    public ImageSaveRetry(ImageAdapter adapter, ImageView image, String fileStem, String text, String imageTitle, int shareMode) {
         this.adapter = adapter;
         this.image = image;
-        this.URLtxt = URLtxt;
+        this.fileStem = fileStem;
         this.text = text;
-        this.Imgtxt = Imgtxt;
-        this.fromwhere = fromwhere;
+        this.imageTitle = imageTitle;
+        this.shareMode = shareMode;
     }
 
     @Override
     public void run() {
-        adapter.saveImage(image, URLtxt, text, Imgtxt, fromwhere);
+        adapter.saveImage(image, fileStem, text, imageTitle, shareMode);
     }
 }

@@ -20,7 +20,7 @@ public final TextAdapter adapter;
 public void onClick(View v) {
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String imageUrl=feedItem.imageUrl;
-        // Image posts are saved, then shared through a general chooser with fromwhere 2.
+        // Image posts are saved, then shared through a general chooser with shareMode 2.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
         {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,2);}
         else

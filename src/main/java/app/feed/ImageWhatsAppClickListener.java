@@ -22,7 +22,7 @@ public void onClick(View v) {
         intent.setType("text/plain");
         intent.setPackage("com.whatsapp");
         String imageUrl=feedItem.imageUrl;
-        // Image posts go through saveImage with fromwhere 1, which sends the saved file to the
+        // Image posts go through saveImage with shareMode 1, which sends the saved file to the
         // same fixed package; the intent built above serves only text posts.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
         {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,1);}

@@ -24,13 +24,13 @@ public class OpenFeedImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedItem feedItem2 = owner.items.get(holder.getAdapterPosition());
+        FeedItem clickedItem = owner.items.get(holder.getAdapterPosition());
         Intent i = new Intent(owner.context, ImgActivity.class);
         // The intent carries no extras, so these fields are the only data passed on. They must be
         // set before startActivity.
-        ImgActivity.imageUrl = feedItem2.imageUrl;
-        ImgActivity.savedPath = feedItem2.timeStamp;
-        String caption = feedItem2.text;
+        ImgActivity.imageUrl = clickedItem.imageUrl;
+        ImgActivity.savedPath = clickedItem.timeStamp;
+        String caption = clickedItem.text;
         owner.context.startActivity(i);
     }
 }

@@ -27,12 +27,12 @@ public class OpenImageListener implements View.OnClickListener
 	{
 
 
-    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
+    FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
     Intent intent =new Intent(adapter.context,ImgActivity.class);
         
-    ImgActivity.imageUrl = fde.imageUrl;
-    ImgActivity.savedPath = fde.timeStamp;
-    String imgText = fde.text;
+    ImgActivity.imageUrl = clickedItem.imageUrl;
+    ImgActivity.savedPath = clickedItem.timeStamp;
+    String imgText = clickedItem.text;
     adapter.context.startActivity(intent);
 
 	}

@@ -20,13 +20,13 @@ public class SaveFeedImageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int saveImage = 3;
-        FeedItem  feedItem2 = owner.items.get(holder.getAdapterPosition());
+        FeedItem  clickedItem = owner.items.get(holder.getAdapterPosition());
         // Items without an image do nothing. The boolean returned by shareImage is not acted on.
-        if(feedItem2.imageUrl != ""){
-            if( (feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty() ) &&
-                    !feedItem2.imageUrl.equalsIgnoreCase("")
+        if(clickedItem.imageUrl != ""){
+            if( (clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty() ) &&
+                    !clickedItem.imageUrl.equalsIgnoreCase("")
                     ){
-                boolean result = owner.shareImage(holder.feedImage,feedItem2.timeStamp,feedItem2.text,feedItem2.name,saveImage);
+                boolean result = owner.shareImage(holder.feedImage,clickedItem.timeStamp,clickedItem.text,clickedItem.name,saveImage);
             }
         }
     }

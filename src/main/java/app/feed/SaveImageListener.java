@@ -22,10 +22,10 @@ public class SaveImageListener implements View.OnClickListener
 	public void onClick(View p1)
 	{
 
-    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
-	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
+    FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
+	if( clickedItem.imageUrl != "" && clickedItem.imageUrl != null && !clickedItem. imageUrl.isEmpty() && !clickedItem.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage, fde.timeStamp,fde.text,fde.name, 3);
+		adapter.saveAndShareImage(holder.feedImage, clickedItem.timeStamp,clickedItem.text,clickedItem.name, 3);
 	}
 	}
 }

@@ -25,15 +25,15 @@ public class ShareChooserListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
-	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
+    FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
+	if( clickedItem.imageUrl != "" && clickedItem.imageUrl != null && !clickedItem. imageUrl.isEmpty() && !clickedItem.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage,fde.timeStamp, fde.text,fde.name, 2);
+		adapter.saveAndShareImage(holder.feedImage,clickedItem.timeStamp, clickedItem.text,clickedItem.name, 2);
 	}else
 	{
     	Intent sendIntent =new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		sendIntent.putExtra(Intent.EXTRA_TEXT,fde.text);
+		sendIntent.putExtra(Intent.EXTRA_TEXT,clickedItem.text);
 		// No catch here, so an exception from startActivity reaches the click handler.
 		adapter.context.startActivity(Intent.createChooser(sendIntent,adapter.context.getString(R.string.app_name)));
 

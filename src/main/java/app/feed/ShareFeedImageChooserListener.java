@@ -24,21 +24,21 @@ public class ShareFeedImageChooserListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int shareChooser = 2;
-        FeedItem  feedItem2 = owner.items.get(holder.getAdapterPosition());
-        if(feedItem2.imageUrl != ""){
-            if( (feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty() ) &&
-                    !feedItem2.imageUrl.equalsIgnoreCase("")
+        FeedItem  clickedItem = owner.items.get(holder.getAdapterPosition());
+        if(clickedItem.imageUrl != ""){
+            if( (clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty() ) &&
+                    !clickedItem.imageUrl.equalsIgnoreCase("")
                 ){
-                owner.shareImage(holder.feedImage,feedItem2.timeStamp,feedItem2.text,feedItem2.name,shareChooser);
+                owner.shareImage(holder.feedImage,clickedItem.timeStamp,clickedItem.text,clickedItem.name,shareChooser);
                 return;
             }
         }
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        final String appName = feedItem2.text;
+        final Intent textShareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        textShareIntent.setType("text/plain");
+        final String postText = clickedItem.text;
         // Unlike the WhatsApp share, the text keeps its '#' characters.
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, appName);
+        textShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, postText);
         // No package is set, so any app that accepts text/plain can be picked.
-        owner.context.startActivity(Intent.createChooser(emailIntent, owner.context.getString(R.string.appNameEnglish)));
+        owner.context.startActivity(Intent.createChooser(textShareIntent, owner.context.getString(R.string.appNameEnglish)));
     }
 }

@@ -23,16 +23,16 @@ public class SharePostChooserListener  implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         int shareChooser = 2;
-        FeedItem feedItem2 = this.owner.items.get(this.holder.getAdapterPosition());
-        if (feedItem2.imageUrl != "") {
-            if ((feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty()) && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                this.owner.saveImage(this.holder.feedImage, feedItem2.timeStamp, feedItem2.text, feedItem2.name, shareChooser);
+        FeedItem clickedItem = this.owner.items.get(this.holder.getAdapterPosition());
+        if (clickedItem.imageUrl != "") {
+            if ((clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty()) && !clickedItem.imageUrl.equalsIgnoreCase("")) {
+                this.owner.saveImage(this.holder.feedImage, clickedItem.timeStamp, clickedItem.text, clickedItem.name, shareChooser);
                 return;
             }
         }
-        Intent emailIntent = new Intent("android.intent.action.SEND");
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra("android.intent.extra.TEXT", feedItem2.text);
-        this.owner.context.startActivity(Intent.createChooser(emailIntent, this.owner.context.getString(R.string.appNameEnglish)));
+        Intent textShareIntent = new Intent("android.intent.action.SEND");
+        textShareIntent.setType("text/plain");
+        textShareIntent.putExtra("android.intent.extra.TEXT", clickedItem.text);
+        this.owner.context.startActivity(Intent.createChooser(textShareIntent, this.owner.context.getString(R.string.appNameEnglish)));
     }
 }

@@ -22,20 +22,20 @@ public class SharePostWhatsAppListener  implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int share = 1;
-        FeedItem feedItem2 = this.owner.items.get(this.holder.getAdapterPosition());
-        if (feedItem2.imageUrl != "") {
-            if ((feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty()) && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                this.owner.saveImage(this.holder.feedImage, feedItem2.timeStamp, feedItem2.text, feedItem2.name, share);
+        FeedItem clickedItem = this.owner.items.get(this.holder.getAdapterPosition());
+        if (clickedItem.imageUrl != "") {
+            if ((clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty()) && !clickedItem.imageUrl.equalsIgnoreCase("")) {
+                this.owner.saveImage(this.holder.feedImage, clickedItem.timeStamp, clickedItem.text, clickedItem.name, share);
                 return;
             }
         }
-        Intent emailIntent = new Intent("android.intent.action.SEND");
-        emailIntent.setType("text/plain");
-        emailIntent.setPackage("com.whatsapp");
+        Intent textShareIntent = new Intent("android.intent.action.SEND");
+        textShareIntent.setType("text/plain");
+        textShareIntent.setPackage("com.whatsapp");
         // Every '#' is stripped. If the package is not installed, the tap does nothing.
-        emailIntent.putExtra("android.intent.extra.TEXT", feedItem2.text.replace("#", ""));
+        textShareIntent.putExtra("android.intent.extra.TEXT", clickedItem.text.replace("#", ""));
         try {
-            this.owner.context.startActivity(emailIntent);
+            this.owner.context.startActivity(textShareIntent);
         } catch (ActivityNotFoundException e) {
         }
     }

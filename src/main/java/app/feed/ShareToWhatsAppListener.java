@@ -25,16 +25,16 @@ public class ShareToWhatsAppListener implements View.OnClickListener
 	public void onClick(View p1)
 	{
 
-    FeedItem fde=adapter.items.get(holder.getAdapterPosition());
+    FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
 	// The image branch is taken only when imageUrl is non-null and non-empty.
-	if( fde.imageUrl != "" && fde.imageUrl != null && !fde. imageUrl.isEmpty() && !fde.imageUrl.equalsIgnoreCase(""))
+	if( clickedItem.imageUrl != "" && clickedItem.imageUrl != null && !clickedItem. imageUrl.isEmpty() && !clickedItem.imageUrl.equalsIgnoreCase(""))
 	{
-		adapter.saveAndShareImage(holder.feedImage,fde.timeStamp, fde.text,fde.name, 1);
+		adapter.saveAndShareImage(holder.feedImage,clickedItem.timeStamp, clickedItem.text,clickedItem.name, 1);
 	}else
 	{Intent sendIntent =new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.setPackage("com.whatsapp");
-		sendIntent.putExtra(Intent.EXTRA_TEXT,fde.text.replace("#",""));
+		sendIntent.putExtra(Intent.EXTRA_TEXT,clickedItem.text.replace("#",""));
 		// If WhatsApp is not installed, the exception is swallowed and the tap does nothing.
 		try
 		{

@@ -23,25 +23,25 @@ public class ShareWhatsAppListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int share = 1;
-        FeedItem feedItem2 = owner.items.get(holder.getAdapterPosition());
-        if(feedItem2.imageUrl != ""){
+        FeedItem clickedItem = owner.items.get(holder.getAdapterPosition());
+        if(clickedItem.imageUrl != ""){
             // Only a non-null, non-empty imageUrl takes the image path.
-            if ((feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty())
-                    && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                owner.shareImage(holder.feedImage, feedItem2.timeStamp, feedItem2.text, feedItem2.name, share);
+            if ((clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty())
+                    && !clickedItem.imageUrl.equalsIgnoreCase("")) {
+                owner.shareImage(holder.feedImage, clickedItem.timeStamp, clickedItem.text, clickedItem.name, share);
                 return;
             }
         }
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        emailIntent.setPackage("com.whatsapp");
-        final String appName = feedItem2.text;
+        final Intent textShareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        textShareIntent.setType("text/plain");
+        textShareIntent.setPackage("com.whatsapp");
+        final String postText = clickedItem.text;
         // Every '#' is stripped, so "#news" is sent as "news".
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, appName.replace("#", ""));
+        textShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, postText.replace("#", ""));
 
         // If that package is not installed, the tap does nothing.
         try {
-            owner.context.startActivity(emailIntent);
+            owner.context.startActivity(textShareIntent);
         } catch (ActivityNotFoundException ex) {
         }
     }

@@ -49,9 +49,9 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
     }
-    public TagListAdapter(Context context, List<FeedItem> planetList, String title ) {
+    public TagListAdapter(Context context, List<FeedItem> tagItems, String title ) {
         this.context = context;
-        this.items = planetList;
+        this.items = tagItems;
         appConfig = ApplicationContext.instance.getImageLoader();
         this.title = title;
 

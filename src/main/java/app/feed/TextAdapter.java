@@ -73,7 +73,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCount++;
-        TextViewHolder tipTextViewHolder = (TextViewHolder) holder;
+        TextViewHolder cardHolder = (TextViewHolder) holder;
         FeedItem feedItem = items.get(position);
 
 
@@ -85,44 +85,44 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }
             if (feedItem.imageUrl != null && feedItem.imageUrl != "" && !feedItem.imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
             {
-                tipTextViewHolder.saveButton.setVisibility(View.VISIBLE);
+                cardHolder.saveButton.setVisibility(View.VISIBLE);
 
-                tipTextViewHolder.feedImage.setImageUrl(feedItem.imageUrl, imageLoader);
-                tipTextViewHolder.feedImage.setVisibility(View.VISIBLE);
+                cardHolder.feedImage.setImageUrl(feedItem.imageUrl, imageLoader);
+                cardHolder.feedImage.setVisibility(View.VISIBLE);
                 // Copy is hidden on image posts whose text is 50 characters or fewer: 50 hides it,
                 // 51 shows it.
                 if (feedItem.text.length() <= 50) {
-                    tipTextViewHolder.copyButton.setVisibility(View.GONE);
+                    cardHolder.copyButton.setVisibility(View.GONE);
                 } else {
-                    tipTextViewHolder.copyButton.setVisibility(View.VISIBLE);
+                    cardHolder.copyButton.setVisibility(View.VISIBLE);
                 }
             }
             else
-            { tipTextViewHolder.feedImage.setVisibility(View.GONE);
+            { cardHolder.feedImage.setVisibility(View.GONE);
                 // Text-only posts hide the image and save button and always show copy.
-                tipTextViewHolder.saveButton.setVisibility(View.GONE);
-                tipTextViewHolder.copyButton.setVisibility(View.VISIBLE);
+                cardHolder.saveButton.setVisibility(View.GONE);
+                cardHolder.copyButton.setVisibility(View.VISIBLE);
             }
 
-        } catch (Exception exiu){
+        } catch (Exception bindError){
             // A failure during bind is only logged; any view not yet updated keeps what this
             // recycled holder showed before.
-            exiu.printStackTrace();
+            bindError.printStackTrace();
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.img_layout_card, parent, false);
-        final TextViewHolder tipViewHolder = new TextViewHolder(v);
+        final TextViewHolder cardHolder = new TextViewHolder(v);
         // Grey placeholder until the loader sets an image; saveImage cannot cast this
         // ColorDrawable to BitmapDrawable.
-        tipViewHolder.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
-        tipViewHolder.copyButton.setOnClickListener(new ImageCopyClickListener(TextAdapter.this,tipViewHolder));
-        tipViewHolder.likeButton.setOnClickListener(new ImageWhatsAppClickListener(TextAdapter.this,tipViewHolder));
-        tipViewHolder.shareButton.setOnClickListener(new ImageShareClickListener(TextAdapter.this,tipViewHolder));
-        tipViewHolder.saveButton.setOnClickListener(new TextSaveClickListener(TextAdapter.this,tipViewHolder));
-        return tipViewHolder;
+        cardHolder.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
+        cardHolder.copyButton.setOnClickListener(new ImageCopyClickListener(TextAdapter.this,cardHolder));
+        cardHolder.likeButton.setOnClickListener(new ImageWhatsAppClickListener(TextAdapter.this,cardHolder));
+        cardHolder.shareButton.setOnClickListener(new ImageShareClickListener(TextAdapter.this,cardHolder));
+        cardHolder.saveButton.setOnClickListener(new TextSaveClickListener(TextAdapter.this,cardHolder));
+        return cardHolder;
     }
 
     public class TextViewHolder extends RecyclerView.ViewHolder{
@@ -136,9 +136,9 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public TextViewHolder(View v) {
             super(v);
 
-            WPTextView tipIcon = (WPTextView)v.findViewById(R.id.icon);
-            WPTextView tipTitle = (WPTextView)v.findViewById(R.id.titleText);
-            WPTextView tipDate = (WPTextView)v.findViewById(R.id.textdate);
+            WPTextView postText = (WPTextView)v.findViewById(R.id.icon);
+            WPTextView postTitle = (WPTextView)v.findViewById(R.id.titleText);
+            WPTextView postDate = (WPTextView)v.findViewById(R.id.textdate);
 
             saveButton= (ImageView) v.findViewById(R.id.save);
 
@@ -170,17 +170,17 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         return target.getCanonicalPath().startsWith(base);
     }
     /**
-     * fromwhere picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
+     * shareMode picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
      * a general chooser. Returns false only when the path check or the write fails; every other
      * failure returns true.
      */
-    public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
+    public boolean saveImage(ImageView image, String fileStem,String text, String imageTitle, int shareMode) {
         // request the storage permission before writing the image
         PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new TextStorageGrantedAction(this);
         request.deniedCallback = new TextStorageDeniedAction(this);
         request.check(2);
-        if (request.waitFor(new TextSaveRetry(this, image, URLtxt, text, Imgtxt, fromwhere))) {
+        if (request.waitFor(new TextSaveRetry(this, image, fileStem, text, imageTitle, shareMode))) {
             return true;
         }
         try {
@@ -201,7 +201,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     fileDir.mkdirs();
                 }
                 // The name is repeated: name ab gives abab.jpg.
-                String file_name = URLtxt + URLtxt + ".jpg";
+                String file_name = fileStem + fileStem + ".jpg";
                 File f = new File(fileDir + "/");
                 file = new File(f, file_name);
                 if (!isInsideFolder(f, file)) {
@@ -232,7 +232,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     intent.setData(contentUri);
                     context.sendBroadcast(intent);
 
-                    if (fromwhere == 3) {
+                    if (shareMode == 3) {
                         Toast.makeText(context, "Image Saved to "+context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
                     }
 
@@ -246,7 +246,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
             }
             // Save-only requests stop here.
-            if (fromwhere == 3) {
+            if (shareMode == 3) {
                 return true;
             }
             Intent share = null;
@@ -260,7 +260,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // catch shows the downloading toast.
                 bmpUri = FileProvider.getUriForFile(context,  context.getApplicationContext().getPackageName()+ ".com.valnetra.manasu.bod.GenericFileProvider", file);
                 share.putExtra(Intent.EXTRA_TEXT, "\n"+context.getString(R.string.appShortLink));
-            } catch (Exception eui) {
+            } catch (Exception uriError) {
                 Toast.makeText(context, "Image Downloading...", Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -268,12 +268,12 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             try {
 
-                if (fromwhere == 1) {
+                if (shareMode == 1) {
                     share.setPackage("com.whatsapp");
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }
-                if (fromwhere == 2) {
+                if (shareMode == 2) {
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }             }
@@ -282,8 +282,8 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 return true;
             }
 
-        } catch (Exception eim) {
-            eim.printStackTrace();
+        } catch (Exception saveError) {
+            saveError.printStackTrace();
         }
         return true;
     }

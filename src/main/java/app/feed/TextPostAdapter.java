@@ -46,16 +46,16 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card, parent, false);
 		// Listeners are created once per holder rather than per bind, so they must look up the
 		// current item at click time and not keep one.
-		final TextPostHolder ret = new TextPostHolder(v);
+		final TextPostHolder cardHolder = new TextPostHolder(v);
 
-		ret.titleText.setOnClickListener(new FeedOpenClickListener(this, ret));
-		ret.telButton.setOnClickListener(new TelClickListener(this, ret));
-		ret.copyButton.setOnClickListener(new FeedCopyClickListener(this, ret));
-		ret.bodyText.setOnClickListener(new OpenMainListener(this, ret));
-		ret.likeButton.setOnClickListener(new LikeClickListener(this, ret));
-		ret.commentButton.setOnClickListener(new CommentClickListener(this, ret));
-		ret.shareButton.setOnClickListener(new ShareTextListener(this, ret));
-		return ret;
+		cardHolder.titleText.setOnClickListener(new FeedOpenClickListener(this, cardHolder));
+		cardHolder.telButton.setOnClickListener(new TelClickListener(this, cardHolder));
+		cardHolder.copyButton.setOnClickListener(new FeedCopyClickListener(this, cardHolder));
+		cardHolder.bodyText.setOnClickListener(new OpenMainListener(this, cardHolder));
+		cardHolder.likeButton.setOnClickListener(new LikeClickListener(this, cardHolder));
+		cardHolder.commentButton.setOnClickListener(new CommentClickListener(this, cardHolder));
+		cardHolder.shareButton.setOnClickListener(new ShareTextListener(this, cardHolder));
+		return cardHolder;
 	}
 
 	@Override

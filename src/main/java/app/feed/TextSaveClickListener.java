@@ -17,7 +17,7 @@ public final TextAdapter adapter;
 public void onClick(View v) {
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String imageUrl=feedItem.imageUrl;
-        // Saves only when the item has a non-empty image URL; fromwhere 3 means save with a toast
+        // Saves only when the item has a non-empty image URL; shareMode 3 means save with a toast
         // and no share sheet.
         if (imageUrl != "" && imageUrl != null && !imageUrl.isEmpty() && !feedItem.imageUrl.equalsIgnoreCase(""))
         {adapter.saveImage(holder.feedImage,feedItem.name,feedItem.text,feedItem.name,3);}

@@ -108,10 +108,10 @@ public class MainFeedFragmentTest {
 
         FeedItem first = page.items.get(0);
         ImageAdapter.ImageViewHolder card = (ImageAdapter.ImageViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals(first.text, card.tipIcon.getText().toString());
-        assertEquals(first.name, card.tipTitle.getText().toString());
+        assertEquals(first.text, card.postText.getText().toString());
+        assertEquals(first.name, card.postTitle.getText().toString());
         assertEquals(DateUtils.getRelativeTimeSpanString(Long.parseLong(first.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString(),
-                card.tipDate.getText().toString());
+                card.postDate.getText().toString());
         Idle.until(() -> card.feedImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, card.saveButton.getVisibility());
         // texts of 50 characters or fewer on an image post: no copy button
@@ -126,7 +126,7 @@ public class MainFeedFragmentTest {
         page.adapter.notifyItemChanged(0);
         shadowOf(Looper.getMainLooper()).idle();
         ImageAdapter.ImageViewHolder card = (ImageAdapter.ImageViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals("ನಮಸ್ಕಾರ ", card.tipIcon.getText().toString());
+        assertEquals("ನಮಸ್ಕಾರ ", card.postText.getText().toString());
         assertEquals("ನಮಸ್ಕಾರ " + activity.getString(R.string.appShortLink), post.text);
     }
 
