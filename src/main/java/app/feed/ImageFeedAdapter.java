@@ -43,7 +43,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int bindCount = 1;
     public final Context context;
     public List<FeedItem> items;
-    public ImageLoader appConfig;
+    public ImageLoader cardImageLoader;
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
         public FeedImageView feedImage;
@@ -67,7 +67,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ImageFeedAdapter(Context context, List<FeedItem> imageItems) {
         this.context = context;
         this.items = imageItems;
-        appConfig = ApplicationContext.instance.getImageLoader();
+        cardImageLoader = ApplicationContext.instance.getImageLoader();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     // No action is taken when the storage permission is denied.
-    public final void notifyPermissionDenied(String permission) {
+    public final void onStorageDenied(String permission) {
     }
 
 
@@ -100,14 +100,14 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageViewHolder itemHolder = (ImageViewHolder) holder;
         FeedItem boundItem = items.get(i);
         try {
-            if (appConfig == null) {
-                appConfig = ApplicationContext.instance.getImageLoader();
+            if (cardImageLoader == null) {
+                cardImageLoader = ApplicationContext.instance.getImageLoader();
             }
 
             // Cards with no image are set to GONE so they take no space. The first branch sets
             // VISIBLE again because holders are recycled.
             if (boundItem.imageUrl != null   && boundItem.imageUrl != "" && !boundItem.imageUrl.isEmpty() && !boundItem.imageUrl.equalsIgnoreCase("")) {
-                itemHolder.feedImage.setImageUrl(boundItem.imageUrl, appConfig);
+                itemHolder.feedImage.setImageUrl(boundItem.imageUrl, cardImageLoader);
 
                 itemHolder.feedImage.setVisibility(View.VISIBLE);
 

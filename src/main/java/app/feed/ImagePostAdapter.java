@@ -250,7 +250,7 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		return true;
 	}
 	
-	public final void logPermission(String perms)
+	public final void onStorageDenied(String perms)
 	{}
 
 

@@ -11,7 +11,7 @@ public class ImageStorageDeniedAction extends PermissionCallback {
 
     @Override
     public boolean onResult() {
-        adapter.placeholder("Storage");
+        adapter.onStorageDenied("Storage");
         return false;
     }
 }

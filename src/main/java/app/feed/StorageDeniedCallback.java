@@ -16,7 +16,7 @@ public class StorageDeniedCallback extends PermissionCallback
 	@Override
 	public boolean onResult()
 	{
-		adapter.logPermission("Storage");
+		adapter.onStorageDenied("Storage");
 		return false;
 	}
 

@@ -3,7 +3,7 @@ package app.feed;
 import app.permission.PermissionCallback;
 
 /**
- * Runs when storage is denied. It forwards to notifyPermissionDenied and returns false.
+ * Runs when storage is denied. It forwards to onStorageDenied and returns false.
  */
 public class StoragePermissionDeniedListener extends PermissionCallback {
     public final ImageFeedAdapter owner;
@@ -15,7 +15,7 @@ public class StoragePermissionDeniedListener extends PermissionCallback {
 
     @Override
     public boolean onResult() {
-        owner.notifyPermissionDenied("Storage");
+        owner.onStorageDenied("Storage");
 
         return false;
     }

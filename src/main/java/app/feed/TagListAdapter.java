@@ -35,7 +35,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int bindCount = 1;
     public final Context context;
     public List<FeedItem> items;
-    public com.android.volley.toolbox.ImageLoader appConfig;
+    public com.android.volley.toolbox.ImageLoader cardImageLoader;
     public String title = "";
     public class TagViewHolder extends RecyclerView.ViewHolder {
         public WPTextView iconView;
@@ -52,7 +52,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public TagListAdapter(Context context, List<FeedItem> tagItems, String title ) {
         this.context = context;
         this.items = tagItems;
-        appConfig = ApplicationContext.instance.getImageLoader();
+        cardImageLoader = ApplicationContext.instance.getImageLoader();
         this.title = title;
 
 
@@ -85,8 +85,8 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         try {
-            if (appConfig == null) {
-                appConfig = ApplicationContext.instance.getImageLoader();
+            if (cardImageLoader == null) {
+                cardImageLoader = ApplicationContext.instance.getImageLoader();
             }
         } catch (Exception e) {
             e.printStackTrace();

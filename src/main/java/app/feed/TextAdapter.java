@@ -155,7 +155,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * Called by the denied callback; the body is empty, so a denial changes nothing on screen.
      */
-    public final void placeholder(final String granted){
+    public final void onStorageDenied(final String permission){
     }
     /**
      * True only if target's canonical path lies under folder's. The added separator stops a

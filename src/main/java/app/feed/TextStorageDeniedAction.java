@@ -11,7 +11,7 @@ public class TextStorageDeniedAction extends PermissionCallback {
 
     @Override
     public boolean onResult() {
-        adapter.placeholder("Storage");
+        adapter.onStorageDenied("Storage");
         return false;
     }
 }
