@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Title tap. Opens Main2Activity, handing over all feed items and the holder's c() value through
- * static fields.
+ * Title tap. Opens Main2Activity, handing over all feed items and the holder's adapter position
+ * through static fields.
  */
 public class OpenMainActivityListener implements View.OnClickListener {
     public final FeedAdapter owner;

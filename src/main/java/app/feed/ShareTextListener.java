@@ -21,7 +21,7 @@ public class ShareTextListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-		// Any failure, including a bad index from holder.c(), is only printed, and nothing is
+		// Any failure, including a bad adapter position, is only printed, and nothing is
 		// shared.
 		try
 		{
