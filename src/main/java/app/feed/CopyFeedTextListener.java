@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ public class CopyFeedTextListener  implements View.OnClickListener {
         FeedItem feedItem = this.owner.items.get(this.holder.getAdapterPosition());
 
         try {
-            int sdk = Build.VERSION.SDK_INT;
             ClipboardManager clipboard2 = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", feedItem.text);
             clipboard2.setPrimaryClip(clip);

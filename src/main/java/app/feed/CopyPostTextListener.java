@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +25,6 @@ public class CopyPostTextListener  implements View.OnClickListener {
         final String shareText = this.owner.items.get(this.holder.getAdapterPosition()).text;
 
         try {
-            int sdk = Build.VERSION.SDK_INT;
             ClipboardManager clipboard2 = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", shareText);
             clipboard2.setPrimaryClip(clip);

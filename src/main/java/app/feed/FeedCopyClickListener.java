@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +23,6 @@ public class FeedCopyClickListener implements View.OnClickListener {
         // are caught, logged, and skip the "Text copied" toast.
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         try {
-            int currentAPIVersionc = Build.VERSION.SDK_INT;
             String copiedText=feedItem.text;
             ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip;

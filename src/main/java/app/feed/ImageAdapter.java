@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.DateUtils;
@@ -59,7 +58,6 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public ImageAdapter(Context cxt, List<FeedItem> values) {
         this.context = cxt;
         this.items = values;
-        ApplicationContext application = ApplicationContext.instance;
     }
 
     @Override
@@ -241,7 +239,6 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     // Asks the media scanner to index the written file.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file));

@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +23,6 @@ public void onClick(View v) {
         // failures are caught and logged, with no toast.
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
         String copiedText=feedItem.text;
-        int currentAPIVersionc = Build.VERSION.SDK_INT;
         try {
         ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip;

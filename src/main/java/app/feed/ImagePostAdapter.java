@@ -167,7 +167,6 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 				try
 				{
-					file.toString();
 					FileOutputStream os = new FileOutputStream(file);
 					os.write(bytes.toByteArray());
 					os.flush();

@@ -30,7 +30,6 @@ public class OpenFeedImageListener implements View.OnClickListener {
         // set before startActivity.
         ImgActivity.imageUrl = clickedItem.imageUrl;
         ImgActivity.savedPath = clickedItem.timeStamp;
-        String caption = clickedItem.text;
         owner.context.startActivity(i);
     }
 }

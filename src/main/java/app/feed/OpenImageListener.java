@@ -32,7 +32,6 @@ public class OpenImageListener implements View.OnClickListener
         
     ImgActivity.imageUrl = clickedItem.imageUrl;
     ImgActivity.savedPath = clickedItem.timeStamp;
-    String imgText = clickedItem.text;
     adapter.context.startActivity(intent);
 
 	}

@@ -26,7 +26,7 @@ public class SaveFeedImageListener implements View.OnClickListener {
             if( (clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty() ) &&
                     !clickedItem.imageUrl.equalsIgnoreCase("")
                     ){
-                boolean result = owner.shareImage(holder.feedImage,clickedItem.timeStamp,clickedItem.text,clickedItem.name,saveImage);
+                owner.shareImage(holder.feedImage,clickedItem.timeStamp,clickedItem.text,clickedItem.name,saveImage);
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.feed;
 
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 
 import com.valnetra.manasu1.R;
@@ -23,7 +22,6 @@ public class ShareFeedTextListener  implements View.OnClickListener {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            int sdk = Build.VERSION.SDK_INT;
             // The chosen target opens as a separate document task in recents.
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 

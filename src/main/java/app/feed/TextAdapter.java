@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -58,7 +57,6 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public TextAdapter(Context cxt, List<FeedItem> values) {
         this.context = cxt;
         this.items = values;
-        ApplicationContext application = ApplicationContext.instance;
     }
 
     @Override
@@ -213,7 +211,6 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
 
                 try {
-                    file.toString();
                     FileOutputStream fo = new FileOutputStream(file);
                     fo.write(bytes.toByteArray());
                     fo.flush();
@@ -225,7 +222,6 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     // Asks the media scanner to index the written file.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(file);
