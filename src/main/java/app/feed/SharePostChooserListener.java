@@ -30,9 +30,9 @@ public class SharePostChooserListener  implements View.OnClickListener  {
                 return;
             }
         }
-        Intent textShareIntent = new Intent("android.intent.action.SEND");
+        Intent textShareIntent = new Intent(Intent.ACTION_SEND);
         textShareIntent.setType("text/plain");
-        textShareIntent.putExtra("android.intent.extra.TEXT", clickedItem.text);
+        textShareIntent.putExtra(Intent.EXTRA_TEXT, clickedItem.text);
         this.owner.context.startActivity(Intent.createChooser(textShareIntent, this.owner.context.getString(R.string.appNameEnglish)));
     }
 }

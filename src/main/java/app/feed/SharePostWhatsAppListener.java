@@ -29,11 +29,11 @@ public class SharePostWhatsAppListener  implements View.OnClickListener {
                 return;
             }
         }
-        Intent textShareIntent = new Intent("android.intent.action.SEND");
+        Intent textShareIntent = new Intent(Intent.ACTION_SEND);
         textShareIntent.setType("text/plain");
         textShareIntent.setPackage("com.whatsapp");
         // Every '#' is stripped. If the package is not installed, the tap does nothing.
-        textShareIntent.putExtra("android.intent.extra.TEXT", clickedItem.text.replace("#", ""));
+        textShareIntent.putExtra(Intent.EXTRA_TEXT, clickedItem.text.replace("#", ""));
         try {
             this.owner.context.startActivity(textShareIntent);
         } catch (ActivityNotFoundException e) {

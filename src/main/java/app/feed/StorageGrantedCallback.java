@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.permission.PermissionCallback;
@@ -20,7 +21,7 @@ public class StorageGrantedCallback extends PermissionCallback
 	@Override
 	public boolean onResult()
 	{
-		SharedPreferences prefs=adapter.context.getSharedPreferences("permission_prefs", 0);
+		SharedPreferences prefs=adapter.context.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         editor.putInt("PermiGrant", 99);
         // commit writes synchronously, so the value is on disk before true is returned.
