@@ -130,7 +130,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns false only when opening or writing the file throws. Every other path returns true,
      * including errors caught by the outer block.
      */
-    public boolean shareImage(ImageView feedImage,String fileName,String filetext,String filetitle, int flags){
+    public boolean shareImage(ImageView feedImage,String fileName,String filetext,String filetitle, int shareMode){
 
 
         AppCompatActivity mActivity = (AppCompatActivity) this.context;
@@ -143,7 +143,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         permissionRequest.deniedCallback = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
         permissionRequest.check(2);
-        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, filetext, filetitle, flags))) {
+        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, filetext, filetitle, shareMode))) {
             return true;
         }
 
@@ -189,7 +189,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Uri contentUri = Uri.fromFile(pictureFile);
                     mediaScanIntent.setData(contentUri);
                     this.context.sendBroadcast(mediaScanIntent);
-                    if (flags == 3) {
+                    if (shareMode == 3) {
                         Toast.makeText(this.context, "Image Saved to " + this.context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
                     }
                     Log.i("TextNS", "img saved");
@@ -205,8 +205,8 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
             }
-            // Save-only ends here; flags 1 and 2 go on to build a share intent.
-            if (flags==3) {
+            // Save-only ends here; shareMode 1 and 2 go on to build a share intent.
+            if (shareMode==3) {
                 return true;
             }
             try {
@@ -225,12 +225,12 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String file_url = this.context.getString(R.string.appShortLink);
                 // The app short link travels as EXTRA_TEXT alongside the image.
                 intent.putExtra(Intent.EXTRA_TEXT, file_url);
-                if (flags == share) {
+                if (shareMode == share) {
                     intent.setPackage("com.whatsapp");
                     intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.app_name)));
                 }
-                if (flags == shareChooser) {
+                if (shareMode == shareChooser) {
                     intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.app_name)));
                 }

@@ -11,19 +11,19 @@ public class ImageShareRetry implements Runnable {
     public final String fileName;
     public final String filetext;
     public final String filetitle;
-    public final int flags;
+    public final int shareMode;
 
-    public ImageShareRetry(ImageFeedAdapter adapter, ImageView feedImage, String fileName, String filetext, String filetitle, int flags) {
+    public ImageShareRetry(ImageFeedAdapter adapter, ImageView feedImage, String fileName, String filetext, String filetitle, int shareMode) {
         this.adapter = adapter;
         this.feedImage = feedImage;
         this.fileName = fileName;
         this.filetext = filetext;
         this.filetitle = filetitle;
-        this.flags = flags;
+        this.shareMode = shareMode;
     }
 
     @Override
     public void run() {
-        adapter.shareImage(feedImage, fileName, filetext, filetitle, flags);
+        adapter.shareImage(feedImage, fileName, filetext, filetitle, shareMode);
     }
 }
