@@ -130,7 +130,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns false only when opening or writing the file throws. Every other path returns true,
      * including errors caught by the outer block.
      */
-    public boolean shareImage(ImageView feedImage,String fileName,String filetext,String filetitle, int shareMode){
+    public boolean shareImage(ImageView feedImage,String fileName,String imageText,String imageTitle, int shareMode){
 
 
         AppCompatActivity mActivity = (AppCompatActivity) this.context;
@@ -143,7 +143,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         permissionRequest.deniedCallback = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
         permissionRequest.check(2);
-        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, filetext, filetitle, shareMode))) {
+        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, imageText, imageTitle, shareMode))) {
             return true;
         }
 

@@ -9,21 +9,21 @@ public class ImageShareRetry implements Runnable {
     public final ImageFeedAdapter adapter;
     public final ImageView feedImage;
     public final String fileName;
-    public final String filetext;
-    public final String filetitle;
+    public final String imageText;
+    public final String imageTitle;
     public final int shareMode;
 
-    public ImageShareRetry(ImageFeedAdapter adapter, ImageView feedImage, String fileName, String filetext, String filetitle, int shareMode) {
+    public ImageShareRetry(ImageFeedAdapter adapter, ImageView feedImage, String fileName, String imageText, String imageTitle, int shareMode) {
         this.adapter = adapter;
         this.feedImage = feedImage;
         this.fileName = fileName;
-        this.filetext = filetext;
-        this.filetitle = filetitle;
+        this.imageText = imageText;
+        this.imageTitle = imageTitle;
         this.shareMode = shareMode;
     }
 
     @Override
     public void run() {
-        adapter.shareImage(feedImage, fileName, filetext, filetitle, shareMode);
+        adapter.shareImage(feedImage, fileName, imageText, imageTitle, shareMode);
     }
 }

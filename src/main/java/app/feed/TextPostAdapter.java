@@ -72,7 +72,7 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		String displayText = itemText.replace(context.getString(R.string.appShortLink), "");
 		try
 		{
-			Spannable spann = new SpannableString(displayText);
+			Spannable spannedText = new SpannableString(displayText);
 			// '#' may be followed by spaces. Both "#travel" and "# travel" match, and the span
 			// covers the whole match, including the '#'.
 			Pattern pattern = Pattern.compile("#\\s*(\\w+)");
@@ -81,12 +81,12 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			while (matcher.find())
 			{
 				HashtagSearchSpan span = new HashtagSearchSpan(this);
-				if (matcher.end() <= spann.length())
+				if (matcher.end() <= spannedText.length())
 				{
-					spann.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+					spannedText.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				}
 			}
-			holder.bodyText.setText(spann, TextView.BufferType.SPANNABLE);
+			holder.bodyText.setText(spannedText, TextView.BufferType.SPANNABLE);
 			// The rewritten text, which still holds the app link, is written back to the item.
 			// Later share and copy actions read this form.
 			item.text = itemText;
