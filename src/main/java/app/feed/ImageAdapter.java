@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.DateUtils;
@@ -59,7 +58,6 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public ImageAdapter(Context cxt, List<FeedItem> values) {
         this.context = cxt;
         this.items = values;
-        ApplicationContext application = ApplicationContext.instance;
     }
 
     @Override
@@ -106,14 +104,14 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // The card shows the text with the old short link rewritten and the app link hidden; the
             // item keeps the rewritten text for copy and share. timeStamp is epoch milliseconds.
             feedItem.text = feedItem.text.replace(context.getString(R.string.prevShortLink), context.getString(R.string.appShortLink));
-            imageViewHolder.tipIcon.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
-            imageViewHolder.tipTitle.setText(feedItem.name);
-            imageViewHolder.tipDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+            imageViewHolder.postText.setText(feedItem.text.replace(context.getString(R.string.appShortLink), ""));
+            imageViewHolder.postTitle.setText(feedItem.name);
+            imageViewHolder.postDate.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feedItem.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
 
-        } catch (Exception exiu){
+        } catch (Exception bindError){
             // A failure during bind is only logged; any view not yet updated keeps what this
             // recycled holder showed before.
-            exiu.printStackTrace();
+            bindError.printStackTrace();
         }
     }
 
@@ -144,16 +142,16 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public ImageView saveButton;
 
         public FeedImageView feedImage;
-        public WPTextView tipIcon;
-        public WPTextView tipTitle;
-        public WPTextView tipDate;
+        public WPTextView postText;
+        public WPTextView postTitle;
+        public WPTextView postDate;
 
         public ImageViewHolder(View v) {
             super(v);
 
-            tipIcon = (WPTextView)v.findViewById(R.id.icon);
-            tipTitle = (WPTextView)v.findViewById(R.id.titleText);
-            tipDate = (WPTextView)v.findViewById(R.id.textdate);
+            postText = (WPTextView)v.findViewById(R.id.icon);
+            postTitle = (WPTextView)v.findViewById(R.id.titleText);
+            postDate = (WPTextView)v.findViewById(R.id.textdate);
 
             saveButton= (ImageView) v.findViewById(R.id.save);
 
@@ -173,7 +171,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * Called by the denied callback; the body is empty, so a denial changes nothing on screen.
      */
-    public final void placeholder(final String granted){
+    public final void onStorageDenied(final String permission){
     }
     /**
      * True only if target's canonical path lies under folder's. The added separator stops a
@@ -188,17 +186,17 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         return target.getCanonicalPath().startsWith(base);
     }
     /**
-     * fromwhere picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
+     * shareMode picks the outcome: 3 saves and shows a toast, 1 shares to a fixed package, 2 opens
      * a general chooser. Returns false only when the path check or the write fails; every other
      * failure returns true.
      */
-    public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
+    public boolean saveImage(ImageView image, String fileStem,String text, String imageTitle, int shareMode) {
         // request the storage permission before writing the image
         PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);
-        if (request.waitFor(new ImageSaveRetry(this, image, URLtxt, text, Imgtxt, fromwhere))) {
+        if (request.waitFor(new ImageSaveRetry(this, image, fileStem, text, imageTitle, shareMode))) {
             return true;
         }
 
@@ -220,7 +218,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     fileDir.mkdirs();
                 }
                 // The name is repeated: name ab gives abab.jpg.
-                String file_name = URLtxt + URLtxt + ".jpg";
+                String file_name = fileStem + fileStem + ".jpg";
                 File f = new File(fileDir + "/");
                 file = new File(f, file_name);
                 if (!isInsideFolder(f, file)) {
@@ -241,13 +239,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     // Asks the media scanner to index the written file.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file));
                     context.sendBroadcast(intent);
 
-                    if (fromwhere == 3) {
+                    if (shareMode == 3) {
                         Toast.makeText(context, "Image Saved to "+context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
                     }
                     Log.i("TextNS", "img saved");
@@ -260,7 +257,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
             }
             // Save-only requests stop here.
-            if (fromwhere == 3) {
+            if (shareMode == 3) {
                 return true;
             }
             Intent share ;
@@ -274,19 +271,19 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // catch shows the downloading toast.
                 bmpUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", file);
                 share.putExtra(Intent.EXTRA_TEXT, "\n"+context.getString(R.string.appShortLink));
-            } catch (Exception eui) {
+            } catch (Exception uriError) {
                 Toast.makeText(context, "Image Downloading...", Toast.LENGTH_SHORT).show();
-                eui.printStackTrace();
+                uriError.printStackTrace();
 
                 return true;
             }
             try {
-                if (fromwhere == 1) {
+                if (shareMode == 1) {
                     share.setPackage("com.whatsapp");
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }
-                if (fromwhere == 2) {
+                if (shareMode == 2) {
                     share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
                 }
@@ -295,8 +292,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 ei.printStackTrace();
                 return true;
             }
-        } catch (Exception eim) {
-            eim.printStackTrace();
+        } catch (Exception saveError) {
+            saveError.printStackTrace();
         }
         return true;
     }

@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,17 +22,16 @@ public void onClick(View v) {
         // The lookup is outside the try, so a bad index throws out of onClick; only clipboard
         // failures are caught and logged, with no toast.
         FeedItem feedItem = adapter.items.get(holder.getAdapterPosition());
-        String msgh=feedItem.text;
-        int currentAPIVersionc = Build.VERSION.SDK_INT;
+        String copiedText=feedItem.text;
         try {
         ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip;
         clip = ClipData.newPlainText("label",
-        msgh);
+        copiedText);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(adapter.context, "Text copied" , Toast.LENGTH_SHORT).show();
-        }catch (Exception eicc){
-        eicc.printStackTrace();
+        }catch (Exception copyError){
+        copyError.printStackTrace();
         }
         }
 

@@ -43,7 +43,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int bindCount = 1;
     public final Context context;
     public List<FeedItem> items;
-    public ImageLoader appConfig;
+    public ImageLoader cardImageLoader;
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
         public FeedImageView feedImage;
@@ -64,10 +64,10 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public ImageFeedAdapter(Context context, List<FeedItem> teamPlayersList) {
+    public ImageFeedAdapter(Context context, List<FeedItem> imageItems) {
         this.context = context;
-        this.items = teamPlayersList;
-        appConfig = ApplicationContext.instance.getImageLoader();
+        this.items = imageItems;
+        cardImageLoader = ApplicationContext.instance.getImageLoader();
     }
 
     @Override
@@ -78,19 +78,19 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The grey placeholder is set once per created holder, not on each bind.
         vh.feedImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.grey_lighten_30)));
-        vh.feedImage.setOnClickListener(new OpenImageListener2(ImageFeedAdapter.this,vh));
+        vh.feedImage.setOnClickListener(new OpenFeedImageListener(ImageFeedAdapter.this,vh));
 
         // likeButton carries the WhatsApp share.
         vh.likeButton.setOnClickListener(new ShareWhatsAppListener(ImageFeedAdapter.this,vh));
-        vh.shareButton.setOnClickListener(new ShareChooserListener2(ImageFeedAdapter.this,vh));
+        vh.shareButton.setOnClickListener(new ShareFeedImageChooserListener(ImageFeedAdapter.this,vh));
 
-        vh.saveButton.setOnClickListener(new SaveImageListener2(ImageFeedAdapter.this,vh));
+        vh.saveButton.setOnClickListener(new SaveFeedImageListener(ImageFeedAdapter.this,vh));
 
         return vh;
     }
 
     // No action is taken when the storage permission is denied.
-    public final void notifyPermissionDenied(String permission) {
+    public final void onStorageDenied(String permission) {
     }
 
 
@@ -98,16 +98,16 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindCount++;
         ImageViewHolder itemHolder = (ImageViewHolder) holder;
-        FeedItem feedItem2 = items.get(i);
+        FeedItem boundItem = items.get(i);
         try {
-            if (appConfig == null) {
-                appConfig = ApplicationContext.instance.getImageLoader();
+            if (cardImageLoader == null) {
+                cardImageLoader = ApplicationContext.instance.getImageLoader();
             }
 
             // Cards with no image are set to GONE so they take no space. The first branch sets
             // VISIBLE again because holders are recycled.
-            if (feedItem2.imageUrl != null   && feedItem2.imageUrl != "" && !feedItem2.imageUrl.isEmpty() && !feedItem2.imageUrl.equalsIgnoreCase("")) {
-                itemHolder.feedImage.setImageUrl(feedItem2.imageUrl, appConfig);
+            if (boundItem.imageUrl != null   && boundItem.imageUrl != "" && !boundItem.imageUrl.isEmpty() && !boundItem.imageUrl.equalsIgnoreCase("")) {
+                itemHolder.feedImage.setImageUrl(boundItem.imageUrl, cardImageLoader);
 
                 itemHolder.feedImage.setVisibility(View.VISIBLE);
 
@@ -130,7 +130,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns false only when opening or writing the file throws. Every other path returns true,
      * including errors caught by the outer block.
      */
-    public boolean shareImage(ImageView feedImage,String fileName,String filetext,String filetitle, int flags){
+    public boolean shareImage(ImageView feedImage,String fileName,String imageText,String imageTitle, int shareMode){
 
 
         AppCompatActivity mActivity = (AppCompatActivity) this.context;
@@ -143,7 +143,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         permissionRequest.deniedCallback = new StoragePermissionDeniedListener(ImageFeedAdapter.this) ;
         permissionRequest.check(2);
-        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, filetext, filetitle, flags))) {
+        if (permissionRequest.waitFor(new ImageShareRetry(this, feedImage, fileName, imageText, imageTitle, shareMode))) {
             return true;
         }
 
@@ -189,7 +189,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Uri contentUri = Uri.fromFile(pictureFile);
                     mediaScanIntent.setData(contentUri);
                     this.context.sendBroadcast(mediaScanIntent);
-                    if (flags == 3) {
+                    if (shareMode == 3) {
                         Toast.makeText(this.context, "Image Saved to " + this.context.getString(R.string.appNameEnglish), Toast.LENGTH_SHORT).show();
                     }
                     Log.i("TextNS", "img saved");
@@ -205,8 +205,8 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
             }
-            // Save-only ends here; flags 1 and 2 go on to build a share intent.
-            if (flags==3) {
+            // Save-only ends here; shareMode 1 and 2 go on to build a share intent.
+            if (shareMode==3) {
                 return true;
             }
             try {
@@ -225,16 +225,16 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String file_url = this.context.getString(R.string.appShortLink);
                 // The app short link travels as EXTRA_TEXT alongside the image.
                 intent.putExtra(Intent.EXTRA_TEXT, file_url);
-                if (flags == share) {
+                if (shareMode == share) {
                     intent.setPackage("com.whatsapp");
                     intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.app_name)));
                 }
-                if (flags == shareChooser) {
+                if (shareMode == shareChooser) {
                     intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.app_name)));
                 }
-            } catch (Exception file_e) {
+            } catch (Exception shareError) {
                 // Any failure while building or starting the share ends in this toast.
                 Toast.makeText(this.context, "Image Downloading...", Toast.LENGTH_SHORT).show();
             }

@@ -46,16 +46,16 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card, parent, false);
 		// Listeners are created once per holder rather than per bind, so they must look up the
 		// current item at click time and not keep one.
-		final TextPostHolder ret = new TextPostHolder(v);
+		final TextPostHolder cardHolder = new TextPostHolder(v);
 
-		ret.titleText.setOnClickListener(new FeedOpenClickListener(this, ret));
-		ret.telButton.setOnClickListener(new TelClickListener(this, ret));
-		ret.copyButton.setOnClickListener(new FeedCopyClickListener(this, ret));
-		ret.bodyText.setOnClickListener(new OpenMainListener(this, ret));
-		ret.likeButton.setOnClickListener(new LikeClickListener(this, ret));
-		ret.commentButton.setOnClickListener(new CommentClickListener(this, ret));
-		ret.shareButton.setOnClickListener(new ShareTextListener(this, ret));
-		return ret;
+		cardHolder.titleText.setOnClickListener(new FeedOpenClickListener(this, cardHolder));
+		cardHolder.telButton.setOnClickListener(new TelClickListener(this, cardHolder));
+		cardHolder.copyButton.setOnClickListener(new FeedCopyClickListener(this, cardHolder));
+		cardHolder.bodyText.setOnClickListener(new OpenMainListener(this, cardHolder));
+		cardHolder.likeButton.setOnClickListener(new LikeClickListener(this, cardHolder));
+		cardHolder.commentButton.setOnClickListener(new CommentClickListener(this, cardHolder));
+		cardHolder.shareButton.setOnClickListener(new ShareTextListener(this, cardHolder));
+		return cardHolder;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		String displayText = itemText.replace(context.getString(R.string.appShortLink), "");
 		try
 		{
-			Spannable spann = new SpannableString(displayText);
+			Spannable spannedText = new SpannableString(displayText);
 			// '#' may be followed by spaces. Both "#travel" and "# travel" match, and the span
 			// covers the whole match, including the '#'.
 			Pattern pattern = Pattern.compile("#\\s*(\\w+)");
@@ -81,12 +81,12 @@ public class TextPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			while (matcher.find())
 			{
 				HashtagSearchSpan span = new HashtagSearchSpan(this);
-				if (matcher.end() <= spann.length())
+				if (matcher.end() <= spannedText.length())
 				{
-					spann.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+					spannedText.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				}
 			}
-			holder.bodyText.setText(spann, TextView.BufferType.SPANNABLE);
+			holder.bodyText.setText(spannedText, TextView.BufferType.SPANNABLE);
 			// The rewritten text, which still holds the app link, is written back to the item.
 			// Later share and copy actions read this form.
 			item.text = itemText;

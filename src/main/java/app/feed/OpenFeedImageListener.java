@@ -11,11 +11,11 @@ import app.model.FeedItem;
  * Opens ImgActivity for the tapped image. The data is handed over through static fields, not
  * Intent extras.
  */
-public class OpenImageListener2 implements View.OnClickListener {
+public class OpenFeedImageListener implements View.OnClickListener {
     public final ImageFeedAdapter owner;
     public final ImageFeedAdapter.ImageViewHolder holder;
 
-    public OpenImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+    public OpenFeedImageListener(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
 
         this.owner = owner;
 
@@ -24,13 +24,12 @@ public class OpenImageListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedItem feedItem2 = owner.items.get(holder.getAdapterPosition());
+        FeedItem clickedItem = owner.items.get(holder.getAdapterPosition());
         Intent i = new Intent(owner.context, ImgActivity.class);
         // The intent carries no extras, so these fields are the only data passed on. They must be
         // set before startActivity.
-        ImgActivity.imageUrl = feedItem2.imageUrl;
-        ImgActivity.savedPath = feedItem2.timeStamp;
-        String caption = feedItem2.text;
+        ImgActivity.imageUrl = clickedItem.imageUrl;
+        ImgActivity.savedPath = clickedItem.timeStamp;
         owner.context.startActivity(i);
     }
 }

@@ -7,11 +7,11 @@ import app.model.FeedItem;
 /**
  * Flag 3 makes shareImage only write the image and show a toast; no share is launched.
  */
-public class SaveImageListener2 implements View.OnClickListener {
+public class SaveFeedImageListener implements View.OnClickListener {
     public final ImageFeedAdapter owner;
     public final ImageFeedAdapter.ImageViewHolder holder;
 
-    public SaveImageListener2(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
+    public SaveFeedImageListener(ImageFeedAdapter owner, ImageFeedAdapter.ImageViewHolder holder) {
 
         this.owner = owner;
         this.holder = holder;
@@ -20,13 +20,13 @@ public class SaveImageListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int saveImage = 3;
-        FeedItem  feedItem2 = owner.items.get(holder.getAdapterPosition());
+        FeedItem  clickedItem = owner.items.get(holder.getAdapterPosition());
         // Items without an image do nothing. The boolean returned by shareImage is not acted on.
-        if(feedItem2.imageUrl != ""){
-            if( (feedItem2.imageUrl != null && !feedItem2.imageUrl.isEmpty() ) &&
-                    !feedItem2.imageUrl.equalsIgnoreCase("")
+        if(clickedItem.imageUrl != ""){
+            if( (clickedItem.imageUrl != null && !clickedItem.imageUrl.isEmpty() ) &&
+                    !clickedItem.imageUrl.equalsIgnoreCase("")
                     ){
-                boolean result = owner.shareImage(holder.feedImage,feedItem2.timeStamp,feedItem2.text,feedItem2.name,saveImage);
+                owner.shareImage(holder.feedImage,clickedItem.timeStamp,clickedItem.text,clickedItem.name,saveImage);
             }
         }
     }

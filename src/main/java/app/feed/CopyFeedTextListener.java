@@ -3,7 +3,6 @@ package app.feed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,11 +11,11 @@ import app.model.FeedItem;
 /**
  * Copies the item's current text to the clipboard as plain text and confirms with a toast.
  */
-public class CopyTextListener2  implements View.OnClickListener {
+public class CopyFeedTextListener  implements View.OnClickListener {
     public final FeedAdapter owner;
     public final TextPostHolder holder;
 
-    public CopyTextListener2(FeedAdapter owner, TextPostHolder holder) {
+    public CopyFeedTextListener(FeedAdapter owner, TextPostHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -28,7 +27,6 @@ public class CopyTextListener2  implements View.OnClickListener {
         FeedItem feedItem = this.owner.items.get(this.holder.getAdapterPosition());
 
         try {
-            int sdk = Build.VERSION.SDK_INT;
             ClipboardManager clipboard2 = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", feedItem.text);
             clipboard2.setPrimaryClip(clip);

@@ -1,7 +1,6 @@
 package app.feed;
 
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 
 import com.valnetra.manasu1.R;
@@ -9,11 +8,11 @@ import com.valnetra.manasu1.R;
 /**
  * Shares the item's text through the system chooser.
  */
-public class ShareTextListener2  implements View.OnClickListener {
+public class ShareFeedTextListener  implements View.OnClickListener {
     public final FeedAdapter owner;
     public final TextPostHolder holder;
 
-    public ShareTextListener2(FeedAdapter owner, TextPostHolder holder) {
+    public ShareFeedTextListener(FeedAdapter owner, TextPostHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -23,7 +22,6 @@ public class ShareTextListener2  implements View.OnClickListener {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            int sdk = Build.VERSION.SDK_INT;
             // The chosen target opens as a separate document task in recents.
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
