@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.feed2.FeedFragment3;
+import app.feed2.SearchPostsFragment;
 import app.feed2.LinearFeedFragment;
 
 import com.valnetra.manasu.Activities.Main2Activity;
@@ -39,7 +39,7 @@ public class SearchTagSpan extends ClickableSpan {
       Intent intent = new Intent(fragment.getActivity(), SearchSubsActivity.class);
       // All three static fields receive the same tag before the activity starts.
       SearchSubsActivity.title =
-          FeedFragment3.section =
+          SearchPostsFragment.section =
               LinearFeedFragment.feedPath = tag;
       fragment.startActivity(intent, null);
     } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.feed2.FeedFragment3;
+import app.feed2.SearchPostsFragment;
 import app.feed2.LinearFeedFragment;
 
 import com.valnetra.manasu.Activities.SearchSubsActivity;
@@ -50,7 +50,7 @@ public class HashtagSearchSpan extends ClickableSpan
 			// All three static fields must be set before startActivity. For the span "#travel"
 			// each one receives "travel".
 			SearchSubsActivity.title = txt;
-			FeedFragment3.section=txt;
+			SearchPostsFragment.section=txt;
 			LinearFeedFragment.feedPath=txt;
 			adapter.context.startActivity(intent);
 		}

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.feed2.FeedFragment3;
+import app.feed2.SearchPostsFragment;
 import app.feed2.LinearFeedFragment;
 
 import com.valnetra.manasu.Activities.SearchSubsActivity;
@@ -37,7 +37,7 @@ public class HashtagSpan extends ClickableSpan {
             // The word reaches three static fields before startActivity; nothing goes into the
             // intent.
             SearchSubsActivity.title = theWord;
-            FeedFragment3.section = theWord;
+            SearchPostsFragment.section = theWord;
             LinearFeedFragment.feedPath = theWord;
             this.owner.context.startActivity(i);
         } catch (Exception e) {

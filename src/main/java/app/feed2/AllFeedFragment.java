@@ -57,7 +57,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public AllFeedFragment() {
         super();
-        scrollListener = new SearchFeedScrollListener(this);
+        scrollListener = new AllFeedScrollListener(this);
     }
 
     /**

@@ -196,7 +196,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append(screenSize);
 
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new FeedLoadListener(this,items,page), new FeedErrorListener2(this));
+            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryLoadResponseListener(this,items,page), new CategoryLoadErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
@@ -314,7 +314,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     fetchCategory(feedname,"imgsms",0,category,"0",page);
                 }
                 // Posted 2000 ms later, independent of the request outcome.
-                swipeRefresh.postDelayed(new StopRefreshRunnable2(this), 2000);
+                swipeRefresh.postDelayed(new CategoryFeedRefreshStopper(this), 2000);
             }
 
       public String buildPackageParam(){

@@ -200,6 +200,6 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
         loading = false;
         loadFeed("0", pageNumber, 0);
         // The spinner is stopped after 2 s whether or not the response has arrived.
-        swipeRefresh.postDelayed(new StopRefreshTask2(this), 2000L);
+        swipeRefresh.postDelayed(new FeedCardRefreshStopper(this), 2000L);
     }
 }

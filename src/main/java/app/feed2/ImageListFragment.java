@@ -42,7 +42,7 @@ public class ImageListFragment extends Fragment implements SwipeRefreshLayout.On
     public ImageFeedAdapter adapter;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
-    public RecyclerView.OnScrollListener scrollListener = new StaggeredScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new ImageListScrollListener(this);
 
     public ImageListFragment()
     {

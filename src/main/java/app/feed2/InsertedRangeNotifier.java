@@ -4,9 +4,9 @@ public class InsertedRangeNotifier implements Runnable{
 
 
     public final int position;
-    public final SubsResponseHandler owner;
+    public final LinearFeedResponseListener owner;
 
-    public InsertedRangeNotifier(SubsResponseHandler owner, int i) {
+    public InsertedRangeNotifier(LinearFeedResponseListener owner, int i) {
         this.owner=owner;
         position=i;
     }

@@ -145,7 +145,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
     public @Override void onRefresh() {
         // Only hides the spinner after 2000 ms. No reload is started here.
-        refreshLayout.postDelayed(new SubsRefreshStopper(this), 2000);
+        refreshLayout.postDelayed(new LinearFeedRefreshStopper(this), 2000);
     }
 
     public int page;
@@ -212,8 +212,8 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
 
-            final Request request = new JsonObjectRequest(1, url, null, new SubsResponseHandler(this, newEntry, page),
-                new SubsErrorHandler
+            final Request request = new JsonObjectRequest(1, url, null, new LinearFeedResponseListener(this, newEntry, page),
+                new LinearFeedErrorListener
                     (this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 
@@ -224,7 +224,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         // Shows the spinner and hides it again 2000 ms later, whether or not anything loads.
         refreshLayout.setRefreshing(true);
-        refreshLayout.postDelayed(new SubsRefreshStopper(this), 2000);
+        refreshLayout.postDelayed(new LinearFeedRefreshStopper(this), 2000);
 
         return false;
     }

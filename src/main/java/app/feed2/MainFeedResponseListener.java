@@ -69,7 +69,7 @@ public class MainFeedResponseListener implements Response.Listener<JSONObject>
                 // The size before appending is the start index, e.g. 20 existing items gives 20.
                 int i = fragment.items.size();
                 fragment.items.addAll(feedItems);
-                fragment.recyclerView.post(new HighlightsFeedInsertRunnable(this, i));
+                fragment.recyclerView.post(new MainFeedInsertNotifier(this, i));
             }
         }
         // This runs on every success path, so a later load can start.

@@ -47,11 +47,11 @@ public class RecentResponseListener implements Response.Listener<JSONObject> {
                 FeedCardFragment.getItems(this.fragment).addAll(this.items);
                 FeedCardFragment.getAdapter(this.fragment).notifyDataSetChanged();
             } else {
-                // The size is read before addAll so NotifyInsertedTask2 knows where the new page
+                // The size is read before addAll so RecentInsertNotifier knows where the new page
                 // starts.
                 int size = FeedCardFragment.getItems(this.fragment).size();
                 FeedCardFragment.getItems(this.fragment).addAll(this.items);
-                FeedCardFragment.getRecyclerView(this.fragment).post(new NotifyInsertedTask2(this, size));
+                FeedCardFragment.getRecyclerView(this.fragment).post(new RecentInsertNotifier(this, size));
             }
         }
         // Runs on every path, so the next scroll can request again. No dialog is dismissed here.

@@ -34,7 +34,7 @@ public class SearchButtonClickListener implements View.OnClickListener
             // Static fields carry the query, so they are assigned before startActivity; the intent
             // has no extras.
             SearchSubsActivity.title = title2;
-            FeedFragment3.section = title2;
+            SearchPostsFragment.section = title2;
             LinearFeedFragment.feedPath = title2;
             s.startActivity(intent);
         }

@@ -40,7 +40,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 // set before startActivity.
                 SearchSubsActivity.title = title;
                 LinearFeedFragment.feedPath = title;
-                FeedFragment3.section = title;
+                SearchPostsFragment.section = title;
                 s.startActivity(intent);
             }
 

@@ -40,7 +40,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
     public SwipeRefreshLayout refreshLayout;
     public boolean loading = false;
     public List<FeedItem> items;
-    public RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener2(this);
+    public RecyclerView.OnScrollListener scrollListener = new StaggeredFeedScrollListener(this);
 
     static {
         StaggeredFeedFragment.class.getSimpleName();

@@ -68,7 +68,7 @@ public class SubsCategoryResponseListener implements Response.Listener
                 // The size before appending is the start index, e.g. 30 items gives 30.
                 int i = fragment.items.size();
                 fragment.items.addAll(feedItems);
-                fragment.recyclerView.post(new SubsInsertRunnable2(this, i));
+                fragment.recyclerView.post(new SubsCategoryInsertNotifier(this, i));
 
             }
         }

@@ -59,7 +59,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public SubsFeedFragment()
     {
         loading = false;
-        scrollListener = new StaggeredScrollListener2(this);
+        scrollListener = new SubsFeedScrollListener(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             urlBuilder.append("&").append("r").append("=").append("6");
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedMoreListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
+            Request req = new JsonObjectRequest(1, url, null, new SubsPopularResponseListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
@@ -285,7 +285,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             loadCategoryFeed(url, "0", page, "0", category);
         }
         // Runs 2000 ms later whether or not a response has arrived.
-        refreshLayout.postDelayed(new StopRefreshTask3(this), 2000L);
+        refreshLayout.postDelayed(new SubsFeedRefreshStopper(this), 2000L);
     }
 
     /**

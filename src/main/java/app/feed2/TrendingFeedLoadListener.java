@@ -57,7 +57,7 @@ public class TrendingFeedLoadListener implements Response.Listener {
                 SubsFeedFragment.getItems(owner).addAll(items);
                 // Posted so the adapter is notified on a later main-loop pass rather than inside
                 // the current callback.
-                SubsFeedFragment.getRecyclerView(owner).post(new NotifyInsertedTask3(this, start));
+                SubsFeedFragment.getRecyclerView(owner).post(new TrendingFeedInsertNotifier(this, start));
             }
         }
         // Always cleared, so the next scroll can request another page.

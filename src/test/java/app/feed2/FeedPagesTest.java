@@ -51,7 +51,7 @@ public class FeedPagesTest {
         ReaderSubsActivity.category = "L";
         TrendSubsActivity.tagName = "All";
         TrendSubsActivity.language = "Trending";
-        SearchSubsActivity.title = FeedFragment3.section = LinearFeedFragment.feedPath = "love";
+        SearchSubsActivity.title = SearchPostsFragment.section = LinearFeedFragment.feedPath = "love";
         ImagesSubsActivity.category = ImagesSubsActivity.romanticTitle = "Popular DP";
         nameFragment.sortOrder = "Trending";
         List<Class<? extends FragmentActivity>> types = new ArrayList<>(List.of(MainActivity.class, ReaderSubsActivity.class,

@@ -41,15 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Idle;
 
 /**
- * The four image pages of the home pager (ImageFeedFragment, ImageFeedFragment2,
- * StaggeredFeedFragment, StaggeredFeedFragmentV2), reached through MainActivity's pager. Each test
+ * The four image pages of the home pager (ImageFeedFragment, PhotoFeedFragment,
+ * StaggeredFeedFragment, FreshImagesFragment), reached through MainActivity's pager. Each test
  * runs its job on every page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeImagePagesTest {
 
     private static final List<Class<? extends Fragment>> PAGES = List.of(ImageFeedFragment.class,
-            ImageFeedFragment2.class, StaggeredFeedFragment.class, StaggeredFeedFragmentV2.class);
+            PhotoFeedFragment.class, StaggeredFeedFragment.class, FreshImagesFragment.class);
 
     private MainActivity activity;
 

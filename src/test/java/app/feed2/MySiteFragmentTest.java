@@ -101,7 +101,7 @@ public class MySiteFragmentTest {
         Intent started = click(R.id.searchButton);
         assertEquals(SearchSubsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ಪ್ರೀ", SearchSubsActivity.title);
-        assertEquals("ಪ್ರೀ", FeedFragment3.section);
+        assertEquals("ಪ್ರೀ", SearchPostsFragment.section);
         assertEquals("ಪ್ರೀ", LinearFeedFragment.feedPath);
     }
 
@@ -121,7 +121,7 @@ public class MySiteFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchSubsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("a", SearchSubsActivity.title);
-        assertEquals("a", FeedFragment3.section);
+        assertEquals("a", SearchPostsFragment.section);
         assertEquals("a", LinearFeedFragment.feedPath);
     }
 

@@ -8,9 +8,9 @@ import app.feed2.FeedCardFragment;
 import app.feed2.MainFeedFragment;
 import app.feed2.MySiteFragment;
 import app.feed2.ImageFeedFragment;
-import app.feed2.ImageFeedFragment2;
+import app.feed2.PhotoFeedFragment;
 import app.feed2.StaggeredFeedFragment;
-import app.feed2.StaggeredFeedFragmentV2;
+import app.feed2.FreshImagesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         pages.add(new FeedCardFragment());
         pages.add(new MainFeedFragment());
         pages.add(new ImageFeedFragment());
-        pages.add(new ImageFeedFragment2());
+        pages.add(new PhotoFeedFragment());
         pages.add(new StaggeredFeedFragment());
-        pages.add(new StaggeredFeedFragmentV2());
+        pages.add(new FreshImagesFragment());
     }
 
     @Override

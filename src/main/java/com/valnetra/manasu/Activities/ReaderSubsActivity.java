@@ -16,8 +16,8 @@ import app.download.ReaderPageChangeListener;
 import app.download.ReaderRefreshTimerTask;
 import app.download.ReaderTabListener;
 import app.feed2.AllFeedFragment;
-import app.feed2.FeedFragment;
-import app.feed2.FeedFragment2;
+import app.feed2.PopularPostsFragment;
+import app.feed2.LatestPostsFragment;
 
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
@@ -76,8 +76,8 @@ public class ReaderSubsActivity extends AppCompatActivity  {
             // Set before the fragment is constructed.
             AllFeedFragment.feedType = category;
             fragments.add(new AllFeedFragment());
-            fragments.add(FeedFragment2.newInstance(category, "anya", "Trending"));
-            fragments.add(FeedFragment.newInstance(category, "mira", "Trending"));
+            fragments.add(LatestPostsFragment.newInstance(category, "anya", "Trending"));
+            fragments.add(PopularPostsFragment.newInstance(category, "mira", "Trending"));
             FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new ReaderPagerAdapter(fm, fragments);
         }

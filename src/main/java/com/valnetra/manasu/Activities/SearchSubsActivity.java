@@ -15,7 +15,7 @@ import app.download.SearchBackClickListener;
 import app.download.SearchPageChangeListener;
 import app.download.SearchRefreshTimerTask;
 import app.download.SearchTabListener;
-import app.feed2.FeedFragment3;
+import app.feed2.SearchPostsFragment;
 import app.feed2.LinearFeedFragment;
 
 import com.valnetra.manasu.UI.WPViewPager;
@@ -67,7 +67,7 @@ public class SearchSubsActivity extends AppCompatActivity  {
         if (pagerAdapter == null) {
             List<Fragment> fragments = new ArrayList<>();
             String category=SearchSubsActivity.title;
-            fragments.add(new FeedFragment3());
+            fragments.add(new SearchPostsFragment());
             fragments.add(new LinearFeedFragment());
             FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new SearchSubsActivity.SearchPagerAdapter(fm, fragments);

@@ -15,9 +15,9 @@ import app.download.TrendPageChangeListener;
 import app.download.TrendRefreshTimerTask;
 import app.download.TrendAdListener;
 import app.download.TrendTabListener;
-import app.feed2.CategoryFeedFragment2;
-import app.feed2.FeedFragment;
-import app.feed2.FeedFragment2;
+import app.feed2.TrendCategoryFragment;
+import app.feed2.PopularPostsFragment;
+import app.feed2.LatestPostsFragment;
 
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
@@ -50,7 +50,7 @@ public class TrendSubsActivity extends AppCompatActivity {
 
     /**
      * Builds the adapter once and returns the same one on later calls. Before creating
-     * CategoryFeedFragment2 it overwrites that class's static category, sortKey and feedType,
+     * TrendCategoryFragment it overwrites that class's static category, sortKey and feedType,
      * replacing whatever another screen set.
      */
     public final TrendPagerAdapter getPagerAdapter() {
@@ -59,28 +59,28 @@ public class TrendSubsActivity extends AppCompatActivity {
             String categoryName = TrendSubsActivity.tagName;
             String language = TrendSubsActivity.language;
             // The category comes from tagName. A null or empty value becomes "R".
-            CategoryFeedFragment2.category = categoryName;
-            String categoryKey = CategoryFeedFragment2.category;
+            TrendCategoryFragment.category = categoryName;
+            String categoryKey = TrendCategoryFragment.category;
             if (categoryKey == null || categoryKey.isEmpty()) {
-                CategoryFeedFragment2.category = "R";
+                TrendCategoryFragment.category = "R";
             }
-            CategoryFeedFragment2.sortKey = "orin";
-            String sortKey = CategoryFeedFragment2.sortKey;
+            TrendCategoryFragment.sortKey = "orin";
+            String sortKey = TrendCategoryFragment.sortKey;
             if (sortKey == null || sortKey.isEmpty()) {
-                CategoryFeedFragment2.sortKey = "orin";
+                TrendCategoryFragment.sortKey = "orin";
             }
 
             // A null or empty language becomes "Trending".
-            CategoryFeedFragment2.feedType = language;
-            String language1 = CategoryFeedFragment2.feedType;
+            TrendCategoryFragment.feedType = language;
+            String language1 = TrendCategoryFragment.feedType;
             if (language1 == null || language1.isEmpty()) {
-                CategoryFeedFragment2.feedType = "Trending";
+                TrendCategoryFragment.feedType = "Trending";
             }
             // List order fixes the tab positions. TrendPagerAdapter.a titles positions 0, 1 and 2,
             // so reordering here means changing that switch too.
-            fragmentList.add(new CategoryFeedFragment2());
-            fragmentList.add(FeedFragment2.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
-            fragmentList.add(FeedFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.language));
+            fragmentList.add(new TrendCategoryFragment());
+            fragmentList.add(LatestPostsFragment.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
+            fragmentList.add(PopularPostsFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.language));
 
             FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new TrendPagerAdapter(fm, fragmentList);

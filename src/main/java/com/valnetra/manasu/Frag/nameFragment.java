@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TagListAdapter;
-import app.feed2.NameFeedErrorListener;
-import app.feed2.NameFeedErrorListener2;
-import app.feed2.NameFeedResponse;
-import app.feed2.NameFeedResponseListener;
+import app.feed2.NameTrendingErrorListener;
+import app.feed2.NamePopularErrorListener;
+import app.feed2.NamePopularResponseListener;
+import app.feed2.NameTrendingResponseListener;
 import app.feed2.NameFeedScrollListener;
 import app.feed2.NameRefreshStopper;
-import app.feed2.PopularFeedResponse;
-import app.feed2.TrendingErrorListener;
+import app.feed2.NameLatestResponseListener;
+import app.feed2.NameLatestErrorListener;
 import app.model.FeedItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -149,8 +149,8 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // written straight into items.
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
             JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
-                    new NameFeedResponse(nameFragment.this, itemsOut, mode),
-                    new NameFeedErrorListener2(nameFragment.this));
+                    new NamePopularResponseListener(nameFragment.this, itemsOut, mode),
+                    new NamePopularErrorListener(nameFragment.this));
 
 
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
@@ -187,8 +187,8 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .append(fromDate);
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
             JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
-                    new PopularFeedResponse(nameFragment.this, itemsOut, mode),
-                    new TrendingErrorListener(nameFragment.this));
+                    new NameLatestResponseListener(nameFragment.this, itemsOut, mode),
+                    new NameLatestErrorListener(nameFragment.this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
                     1f));
 
@@ -229,7 +229,7 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .append(fromDate);
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
             JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
-                    new NameFeedResponseListener(nameFragment.this, itemsOut, mode), new NameFeedErrorListener(nameFragment.this));
+                    new NameTrendingResponseListener(nameFragment.this, itemsOut, mode), new NameTrendingErrorListener(nameFragment.this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
                     1f));
 

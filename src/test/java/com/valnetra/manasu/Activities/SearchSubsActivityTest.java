@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.TextPostHolder;
-import app.feed2.FeedFragment3;
+import app.feed2.SearchPostsFragment;
 import app.feed2.LinearFeedFragment;
 import app.model.FeedItem;
 
@@ -45,14 +45,14 @@ import testsupport.Idle;
 public class SearchSubsActivityTest {
 
     private SearchSubsActivity activity;
-    private FeedFragment3 posts;
+    private SearchPostsFragment posts;
     private LinearFeedFragment cards;
 
     private void open(String word) {
         FeedServer.ensureStarted();
-        SearchSubsActivity.title = FeedFragment3.section = LinearFeedFragment.feedPath = word;
+        SearchSubsActivity.title = SearchPostsFragment.section = LinearFeedFragment.feedPath = word;
         activity = Robolectric.buildActivity(SearchSubsActivity.class).setup().get();
-        posts = (FeedFragment3) activity.pagerAdapter.getItem(0);
+        posts = (SearchPostsFragment) activity.pagerAdapter.getItem(0);
         cards = (LinearFeedFragment) activity.pagerAdapter.getItem(1);
         Idle.until(() -> !posts.loading && !cards.loading);
         frame();
@@ -139,7 +139,7 @@ public class SearchSubsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchSubsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("love", SearchSubsActivity.title);
-        assertEquals("love", FeedFragment3.section);
+        assertEquals("love", SearchPostsFragment.section);
         assertEquals("love", LinearFeedFragment.feedPath);
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import app.feed2.CategoryFeedFragment2;
+import app.feed2.TrendCategoryFragment;
 import com.valnetra.manasu1.R;
 import feedserver.FeedServer;
 import testsupport.Idle;
@@ -66,14 +66,14 @@ public class TrendSubsActivityTest {
             List<Integer> refreshed = refresh(tab);
             // The first tab puts the refreshed page on top of what it had; the others replace it.
             assertEquals(first, refreshed.subList(0, 50));
-            assertEquals(tab instanceof CategoryFeedFragment2 ? shown + 50 : 50, refreshed.size());
+            assertEquals(tab instanceof TrendCategoryFragment ? shown + 50 : 50, refreshed.size());
         }
     }
 
     @Test
     public void defaultsShowPreethiAndThePagedFeed() throws Exception {
         List<Fragment> tabs = tabs(start(null, null).get(), "ಪ್ರೀತಿ");
-        assertEquals("tarven", CategoryFeedFragment2.category);
+        assertEquals("tarven", TrendCategoryFragment.category);
         for (Fragment tab : tabs) {
             assertEquals(serverPage(0, "sp"), ids(tab, 0, 50));
         }

@@ -1,0 +1,81 @@
+package app.feed2;
+
+import com.valnetra.manasu.Frag.nameFragment;
+import app.model.FeedItem;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success callback for one name-feed request; items gathers this page's parsed entries before they
+ * are merged into the fragment's list.
+ */
+public class NamePopularResponseListener implements Response.Listener<JSONObject> {
+	public final int mode;
+	public final ArrayList items;
+	public final nameFragment fragment;
+
+	@Override
+	public void onResponse(final JSONObject response) {
+		final JSONObject resp = (JSONObject) response;
+		if (resp.toString() != null) {
+			try {
+				// A missing "feed" key or field throws JSONException; items parsed before the
+				// failure are kept and still merged below.
+				final JSONArray array = resp.getJSONArray("feed");
+				for (int i = 0; i < array.length(); i++) {
+					final JSONObject o = array.getJSONObject(i);
+					final FeedItem item = new FeedItem();
+					item.id = Integer.valueOf(o.getString("id"));
+					item.name = o.getString("name");
+					item.text = o.getString("status");
+					item.imageUrl = o.getString("image");
+					item.profilePic = o.getString("profilePic");
+					item.timeStamp = o.getString("timeStamp");
+					item.url = o.getString("url");
+					this.items.add(item);
+				}
+			} catch (final JSONException jsone) {
+				jsone.printStackTrace();
+			}
+			// Mode 1 prepends the page and scrolls to the top; otherwise the page is appended to a
+			// non-empty list, or replaces an empty one.
+			if (this.mode == 1) {
+				nameFragment.getItems(this.fragment).addAll(
+					0,
+					this.items
+				);
+				nameFragment.getCardAdapter(this.fragment).
+					notifyItemRangeInserted(0, this.items.size());
+				nameFragment.getRecyclerView(this.fragment).scrollToPosition(0);
+			} else if (
+				nameFragment.getItems(this.fragment) != null &&
+				nameFragment.getItems(this.fragment).size() > 0
+			) {
+				// Size taken before appending, so the posted notifier can locate the inserted
+				// range.
+				final int lastPosition = nameFragment.getItems(this.fragment).size();
+				nameFragment.getItems(this.fragment).addAll(this.items);
+				nameFragment.getRecyclerView(this.fragment).post(new NamePopularInsertNotifier(this, lastPosition));
+			} else {
+				nameFragment.getItems(this.fragment).clear();
+				nameFragment.getItems(this.fragment).addAll(this.items);
+				nameFragment.getCardAdapter(this.fragment).notifyDataSetChanged();
+			}
+		}
+		// Cleared on every path, including a parse failure, so loading never stays set after a
+		// response.
+		nameFragment.setLoading(this.fragment, false);
+	}
+
+	public NamePopularResponseListener(final nameFragment fragment, final ArrayList items, final int mode) {
+		this.fragment = fragment;
+		this.items = items;
+		this.mode = mode;
+	}
+}

@@ -1,0 +1,17 @@
+package app.feed2;
+
+/**
+ * Posted runnable that hides TrendCategoryFragment's pull-to-refresh spinner.
+ */
+public class TrendCategoryRefreshStopper implements Runnable {
+    public final TrendCategoryFragment fragment;
+
+    public TrendCategoryRefreshStopper(TrendCategoryFragment categoryFeedFragment2) {
+        this.fragment = categoryFeedFragment2;
+    }
+
+    @Override
+    public void run() {
+        TrendCategoryFragment.getRefreshLayout(this.fragment).setRefreshing(false);
+    }
+}
