@@ -32,8 +32,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in c() and
- * R() only reloads it while it is still empty.
+ * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in onCreate and
+ * onResume only reloads it while it is still empty.
  */
 public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
 
@@ -62,7 +62,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     /**
      * Dismisses a dialog left from an unfinished load. It then detaches the cached rootView from
-     * its parent so a() can hand the same view out again, because Android rejects adding a view
+     * its parent so onCreateView can hand the same view out again, because Android rejects adding a view
      * that already has a parent.
      */
     @Override
@@ -209,7 +209,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
         this.page = 0;
     }
     /**
-     * Pull-to-refresh passes 1 as refreshMode, where R() passes 0, and it clears loading before
+     * Pull-to-refresh passes 1 as refreshMode, where onResume passes 0, and it clears loading before
      * the request.
      */
     @Override

@@ -6,7 +6,7 @@ import a.r.O;
 import com.valnetra.manasu1.R;
 
 /**
- * Hands the host's g() and the AtCat and Attitude string resources to O.b.
+ * Hands the host's activity and the AtCat and Attitude string resources to O.b.
  */
 public class AttitudeClickListener implements View.OnClickListener {
 

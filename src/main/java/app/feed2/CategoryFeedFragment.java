@@ -169,13 +169,13 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
     }
 
     /**
-     * Shows a progress dialog before sending, which O dismisses if it is still showing. page is
+     * Shows a progress dialog before sending, which onDestroyView dismisses if it is still showing. page is
      * handed to the load listener as its mode.
      */
     public void fetchCategory(String feedName, String type ,int cId,String category, String screenSize, int page){
         if (isNetworkAvailable()) {
             loading = true;
-           // A new dialog is made on each call, and the field keeps only the latest one, so O can
+           // A new dialog is made on each call, and the field keeps only the latest one, so onDestroyView can
            // dismiss only that one.
            progressDialog = new ProgressDialog(getActivity());
            progressDialog.setMessage("Loading ...");
@@ -307,7 +307,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     fetchPopular(feedName, "0", page, "0");
                 }
                 else {
-                    // Refreshing always re-sends the request, unlike R, which for this category
+                    // Refreshing always re-sends the request, unlike onResume, which for this category
                     // fetches only into an empty list.
                     String cId = getString(com.valnetra.manasu1.R.string.TAG_kp)+getString(com.valnetra.manasu1.R.string.TAG_IMGCAT);
                     String feedname = cId+"Tyr"+getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);

@@ -188,7 +188,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
-        // A fresh empty list here is what makes the load in R() fire.
+        // A fresh empty list here is what makes the load in onResume fire.
         items = new ArrayList<>();
         pageNumber = 0;
     }

@@ -52,7 +52,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
         scrollListener=new ImageFeedScrollListener(this);
     }
     /**
-     * Detaches the cached rootView from its parent so a() can return it again, because Android
+     * Detaches the cached rootView from its parent so onCreateView can return it again, because Android
      * rejects adding a view that already has a parent.
      */
     @Override

@@ -52,7 +52,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
         // Marks the lifecycle callback as handled.
         super.onDestroyView();
 
-        // a returns this same cached rootView on later calls. Detaching it here lets it be added
+        // onCreateView returns this same cached rootView on later calls. Detaching it here lets it be added
         // to a new parent, which Android refuses while it still has one.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();

@@ -64,7 +64,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Removes the kept view from its parent, so that view has no parent when a()
+        // Removes the kept view from its parent, so that view has no parent when onCreateView
         // returns it again.
         if(emptyView != null)
         {
@@ -167,7 +167,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
                 recyclerView.addOnScrollListener(scrollListener);
-                // The adapter shares the items list object set in c(). Listeners change that list
+                // The adapter shares the items list object set in onCreate. Listeners change that list
                 // in place, so items must not be reassigned.
                 adapter = new ImageAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // a() later overwrites this field with the inflated recycler view.
+        // onCreateView later overwrites this field with the inflated recycler view.
         recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList();
         page = 0;

@@ -58,7 +58,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 	public static String feedTag = "dana";
 	public static String filterType = "All";
 	/**
-	 * Has no default: newInstance must set it before R() or d() runs, since both call
+	 * Has no default: newInstance must set it before onResume or onRefresh runs, since both call
 	 * equalsIgnoreCase on it.
 	 */
 	public static String feedMode;
@@ -66,7 +66,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 
 	@Override
 	public void onDestroyView() {
-		// Dismiss a dialog still showing, then detach the cached rootView from its parent so a()
+		// Dismiss a dialog still showing, then detach the cached rootView from its parent so onCreateView
 		// can hand the same view out again; a view with a parent cannot be added elsewhere.
 		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
@@ -196,7 +196,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		this.setHasOptionsMenu(true);
-		// The view is inflated once and cached; later calls reuse rootView, which is why O()
+		// The view is inflated once and cached; later calls reuse rootView, which is why onDestroyView
 		// detaches it from its old parent.
 		if (this.rootView != null) {
 			return this.rootView;

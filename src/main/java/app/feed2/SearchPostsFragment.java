@@ -33,7 +33,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Text-post feed with pull-to-refresh. R() loads the first page whenever it finds the item list
+ * Text-post feed with pull-to-refresh. onResume loads the first page whenever it finds the item list
  * empty.
  */
 public class SearchPostsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer {
@@ -52,7 +52,7 @@ public class SearchPostsFragment extends Fragment implements SwipeRefreshLayout.
     public boolean loading = false;
     public List<FeedItem> items = new ArrayList<>();
     /**
-     * feedCode is written into the first-page URL built in R().
+     * feedCode is written into the first-page URL built in onResume.
      */
     public String feedCode = "h";
     public RecyclerView.OnScrollListener scrollListener = new SearchPostsScrollListener(this);

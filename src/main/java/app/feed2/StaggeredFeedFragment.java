@@ -29,7 +29,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Two-column image grid. R loads only while the list is empty. d reloads page 1 and replaces the
+ * Two-column image grid. onResume loads only while the list is empty. onRefresh reloads page 1 and replaces the
  * list.
  */
 public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
@@ -54,7 +54,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
         // Marks the lifecycle callback as handled.
         super.onDestroyView();
 
-        // a returns this same cached rootView on later calls. Detaching it here lets it be added
+        // onCreateView returns this same cached rootView on later calls. Detaching it here lets it be added
         // to a new parent, which Android refuses while it still has one.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();

@@ -226,7 +226,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
                 recyclerView.addOnScrollListener(scrollListener);
-                // The adapter shares the items list object from c(). Listeners change it in place,
+                // The adapter shares the items list object from onCreate. Listeners change it in place,
                 // so items must not be reassigned.
                 adapter = new ImagePostAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // a() later overwrites this field with the inflated recycler view.
+        // onCreateView later overwrites this field with the inflated recycler view.
         recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         // Created here because the adapter and the response listeners all write to this list.
         items = new ArrayList<>();

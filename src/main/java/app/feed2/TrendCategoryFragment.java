@@ -38,7 +38,7 @@ public class TrendCategoryFragment extends Fragment implements SwipeRefreshLayou
     private static final String TAG = TrendCategoryFragment.class.getSimpleName();
     /**
      * These statics are shared by every instance, so setting one changes it for all of them.
-     * feedType must be set before R() or onRefresh runs, because both call equalsIgnoreCase on it.
+     * feedType must be set before onResume or onRefresh runs, because both call equalsIgnoreCase on it.
      */
     public static String category = "All";
     public static String sortKey = "alex";

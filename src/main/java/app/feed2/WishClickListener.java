@@ -6,7 +6,7 @@ import a.r.O;
 import com.valnetra.manasu1.R;
 
 /**
- * Hands the host's g() and the WCat and wish string resources to O.b.
+ * Hands the host's activity and the WCat and wish string resources to O.b.
  */
 public class WishClickListener implements View.OnClickListener {
 
