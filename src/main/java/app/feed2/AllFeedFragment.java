@@ -151,7 +151,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // A fresh list for each request, handed to the response listener together with
             // refreshMode.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(Request.Method.POST, rb.toString(), null,
                     new LoadingFeedResponseListener(this,array,refreshMode),
                     new LoadingErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
@@ -174,7 +174,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
         setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
-            rootView = (View) mainView.findViewById(R.id.recycler_view);
+            rootView = mainView.findViewById(R.id.recycler_view);
             refreshLayout = (SwipeRefreshLayout) mainView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(AllFeedFragment.this);

@@ -132,7 +132,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append("3");
           // Per-request list handed to the listener, kept apart from the fragment's items.
           final ArrayList items  = new ArrayList<>();
-          Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+          Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
         request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
         ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
 
@@ -162,7 +162,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append("r").append("=")
                     .append("7");
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
@@ -196,7 +196,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append(screenSize);
 
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryLoadResponseListener(this,items,page), new CategoryLoadErrorListener(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryLoadResponseListener(this,items,page), new CategoryLoadErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }

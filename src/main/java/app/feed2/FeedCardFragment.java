@@ -83,9 +83,9 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * Does nothing without a connected network, and loading then keeps its previous value.
-     * refundState is handed to FeedCardLoadListener, and sortKey ends the URL.
+     * listMode is handed to RecentResponseListener, and sortKey ends the URL.
      */
-    public void loadFeed(String feedIdTag, int refundState, int sortKey) {
+    public void loadFeed(String feedIdTag, int listMode, int sortKey) {
         ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
@@ -109,7 +109,7 @@ public class FeedCardFragment extends Fragment implements SwipeRefreshLayout.OnR
             // into items.
             final ArrayList<FeedItem> feedItems = new ArrayList<>();
             Request request = new JsonObjectRequest(Request.Method.POST, url, null,
-                    new RecentResponseListener(this, feedItems, refundState),
+                    new RecentResponseListener(this, feedItems, listMode),
                     new RecentErrorListener(this));
             // 120000 ms timeout and up to 2 retries. The backoff multiplier of 1.0 keeps every
             // attempt at the same 120 s timeout.

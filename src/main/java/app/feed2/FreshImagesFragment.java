@@ -193,7 +193,7 @@ public class FreshImagesFragment extends Fragment implements SwipeRefreshLayout.
             final String url = feedPath.toString();
             // Each request gets its own batch list, so two responses never add to the same batch.
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
-            final Request request = new JsonObjectRequest(1, url, null, new FreshImagesResponseListener(this, newEntry,
+            final Request request = new JsonObjectRequest(Request.Method.POST, url, null, new FreshImagesResponseListener(this, newEntry,
                 page), new FreshImagesErrorListener(FreshImagesFragment.this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 

@@ -116,7 +116,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
             // A fresh list for each request. The listener collects this page here and keeps it so
             // ImageInsertNotifier can count it.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(Request.Method.POST, rb.toString(), null,
                     new ImageFeedResponseListener(this, array,offset),
                     new ImageFeedErrorListener(this));
 
@@ -135,7 +135,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
         setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
-            rootView=(View) mainView.findViewById(R.id.recycler_view);
+            rootView=mainView.findViewById(R.id.recycler_view);
             refreshLayout=(SwipeRefreshLayout)mainView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary,R.color.colorPrimaryDark,R.color.colorPrimary,R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(this);

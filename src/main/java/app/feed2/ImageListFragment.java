@@ -155,7 +155,7 @@ public class ImageListFragment extends Fragment implements SwipeRefreshLayout.On
 
     public void send(String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        Request req = new JsonObjectRequest(1, url, null, listener, errorListener);
+        Request req = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
         ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
     }

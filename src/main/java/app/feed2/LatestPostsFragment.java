@@ -138,7 +138,7 @@ public class LatestPostsFragment extends Fragment implements SwipeRefreshLayout.
 
 			final ArrayList results = new ArrayList<>();
 
-			Request postreq = new JsonObjectRequest(1, url.toString(), null,
+			Request postreq = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
 							new LatestPostsPageResponseListener(this, results, replaceMode),
 										new LatestPostsPageErrorListener(this));
 			postreq.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
@@ -169,7 +169,7 @@ public class LatestPostsFragment extends Fragment implements SwipeRefreshLayout.
 
 			final ArrayList results = new ArrayList<>();
 
-			Request postreq = new JsonObjectRequest(1, url.toString(), null,
+			Request postreq = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
 							new LatestPostsTrendingResponseListener(this, results),
 										new LatestPostsTrendingErrorListener(this));
 			postreq.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));

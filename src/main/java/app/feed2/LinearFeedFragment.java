@@ -212,7 +212,7 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
 
-            final Request request = new JsonObjectRequest(1, url, null, new LinearFeedResponseListener(this, newEntry, page),
+            final Request request = new JsonObjectRequest(Request.Method.POST, url, null, new LinearFeedResponseListener(this, newEntry, page),
                 new LinearFeedErrorListener
                     (this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));

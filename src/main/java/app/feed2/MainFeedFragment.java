@@ -139,7 +139,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            Request req = new JsonObjectRequest(1, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the SubsFeedFragment requests.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");

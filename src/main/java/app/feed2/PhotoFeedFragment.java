@@ -110,7 +110,7 @@ public class PhotoFeedFragment extends Fragment implements SwipeRefreshLayout.On
                     .append("1");
             // Each request gets its own list. The handler fills it, then merges it into items.
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null, new PhotoFeedResponseListener(this, items, mode), new PhotoFeedErrorListener(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null, new PhotoFeedResponseListener(this, items, mode), new PhotoFeedErrorListener(this));
             // 2 * 60 * 1000 works out to 120000.
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");

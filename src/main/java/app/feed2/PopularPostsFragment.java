@@ -143,7 +143,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 			ArrayList itemsList = new ArrayList();
 
 			final Request request = new JsonObjectRequest(
-					1,
+					Request.Method.POST,
 					url,
 					null,
 					new PopularPostsPageResponseListener(this, itemsList, mode),
@@ -183,7 +183,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 			ArrayList itemsList = new ArrayList();
 
 			final Request request = new JsonObjectRequest(
-					1,
+					Request.Method.POST,
 					url,
 					null, new PopularPostsTrendingResponseListener(this, itemsList), new PopularPostsTrendingErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));

@@ -137,7 +137,7 @@ public class SearchPostsFragment extends Fragment implements SwipeRefreshLayout.
             // Each request gets its own list, so pages from different responses never mix before
             // merging.
             ArrayList list = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, url, null, new SearchPostsResponseListener(this, list, loadMode), new SearchPostsErrorListener(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, url, null, new SearchPostsResponseListener(this, list, loadMode), new SearchPostsErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         } else {

@@ -112,7 +112,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
             // Each request gets its own batch list, so two responses never add to the same batch.
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
 
-            final Request request = new JsonObjectRequest(1, url, null, new StaggeredFeedResponse(this, newEntry,
+            final Request request = new JsonObjectRequest(Request.Method.POST, url, null, new StaggeredFeedResponse(this, newEntry,
                 page), new StaggeredErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 

@@ -146,7 +146,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             String url = urlBuilder.toString();
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the MainFeedFragment request.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
@@ -171,7 +171,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             urlBuilder.append("&").append("r").append("=").append("6");
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            Request req = new JsonObjectRequest(1, url, null, new SubsPopularResponseListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new SubsPopularResponseListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
@@ -199,7 +199,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             urlBuilder.append(categoryName);
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            Request req = new JsonObjectRequest(1, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }

@@ -199,7 +199,7 @@ public class TrendCategoryFragment extends Fragment implements SwipeRefreshLayou
      * Trending load. Without a connection only a toast is shown and loading is unchanged. A new
      * progress dialog is opened on every call.
      */
-    public void loadFeed(String feedIdTag, int refundState, String sortKey) {
+    public void loadFeed(String feedIdTag, int listMode, String sortKey) {
         if (isNetworkAvailable()) {
             loading = true;
             progressDialog = new ProgressDialog(getActivity());
@@ -222,8 +222,7 @@ public class TrendCategoryFragment extends Fragment implements SwipeRefreshLayou
             String url = builder.append(getString(R.string.TAG_kik)).append(category).toString();
 
             final ArrayList<FeedItem> feedItems = new ArrayList<>();
-            // Method 1 is Volley's POST.
-            Request request = new JsonObjectRequest(1, url, null,
+            Request request = new JsonObjectRequest(Request.Method.POST, url, null,
                     new TrendCategoryTrendingResponseListener(this, feedItems),
                     new TrendCategoryTrendingErrorListener(this));
             // 120000 ms timeout and 2 retries, with multiplier 1.0 keeping each attempt at 120 s.
@@ -254,7 +253,7 @@ public class TrendCategoryFragment extends Fragment implements SwipeRefreshLayou
                     .append("y"), "dir=", feedIdTagPage);
 
             final ArrayList<FeedItem> feedItems = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, url, null,
+            Request request = new JsonObjectRequest(Request.Method.POST, url, null,
                     new TrendCategoryPageResponseListener(this, feedItems, sortKey),
                     new TrendCategoryPageErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
