@@ -37,10 +37,6 @@ import java.util.Observer;
  */
 public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
 
-    static {
-        AllFeedFragment.class.getSimpleName();
-    }
-
     /**
      * Static, so every instance shares one feed type. It is appended last to the request URL.
      */

@@ -32,9 +32,6 @@ import java.util.Observer;
  * Text feed in a vertical list. The static category decides which of three requests is sent.
  */
 public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.OnFinishedListener {
-    static {
-        CategoryFeedFragment.class.getSimpleName();
-    }
     public View view;
     public boolean loading = false;
     public RecyclerView recyclerView;

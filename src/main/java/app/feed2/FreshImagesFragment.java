@@ -200,8 +200,4 @@ public class FreshImagesFragment extends Fragment implements SwipeRefreshLayout.
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
-
-    static {
-        FreshImagesFragment.class.getSimpleName();
-    }
 }

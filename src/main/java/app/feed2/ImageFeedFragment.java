@@ -34,10 +34,6 @@ import java.util.Observer;
  */
 public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback {
 
-    static {
-        ImageFeedFragment.class.getSimpleName();
-    }
-
 	public boolean loading = false;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;

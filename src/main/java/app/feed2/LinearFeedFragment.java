@@ -228,8 +228,4 @@ public class LinearFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
         return false;
     }
-
-    static {
-        LinearFeedFragment.class.getSimpleName();
-    }
 }

@@ -51,12 +51,6 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         loading = false;
     }
 
-    static
-    {
-         MainFeedFragment.class.getSimpleName();
-
-    }
-
     public View emptyView;
 
 

@@ -32,9 +32,6 @@ import java.util.Observer;
  */
 public class PhotoFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
 
-    static {
-        PhotoFeedFragment.class.getSimpleName();
-    }
     public View view;
     /**
      * Set to true when a request is sent, and back to false by the response and error handlers.

@@ -38,9 +38,6 @@ import java.util.Observer;
  * every instance shares them.
  */
 public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback, ReaderSubsActivity.ReaderSubsCallback {
-	static {
-		PopularPostsFragment.class.getSimpleName();
-	}
 
 	public RecyclerView feedList;
 	public TextPostAdapter feedAdapter;

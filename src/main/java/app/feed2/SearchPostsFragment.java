@@ -57,10 +57,6 @@ public class SearchPostsFragment extends Fragment implements SwipeRefreshLayout.
     public String feedCode = "h";
     public RecyclerView.OnScrollListener scrollListener = new SearchPostsScrollListener(this);
 
-    static {
-        SearchPostsFragment.class.getSimpleName();
-    }
-
     public SearchPostsFragment() {
     }
 

@@ -42,10 +42,6 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
     public List<FeedItem> items;
     public RecyclerView.OnScrollListener scrollListener = new StaggeredFeedScrollListener(this);
 
-    static {
-        StaggeredFeedFragment.class.getSimpleName();
-    }
-
     @Override public void update(Observable o, Object arg) {
     }
 

@@ -50,11 +50,6 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public static String category = "";
     public View emptyView;
 
-    static
-    {
-        SubsFeedFragment.class.getSimpleName();
-    }
-
 
     public SubsFeedFragment()
     {
