@@ -32,14 +32,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in c() and
- * R() only reloads it while it is still empty.
+ * Lists feed items in a vertical RecyclerView with pull-to-refresh. items is created in onCreate and
+ * onResume only reloads it while it is still empty.
  */
 public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback,ReaderSubsActivity.ReaderSubsCallback {
-
-    static {
-        AllFeedFragment.class.getSimpleName();
-    }
 
     /**
      * Static, so every instance shares one feed type. It is appended last to the request URL.
@@ -57,12 +53,12 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public AllFeedFragment() {
         super();
-        scrollListener = new SearchFeedScrollListener(this);
+        scrollListener = new AllFeedScrollListener(this);
     }
 
     /**
      * Dismisses a dialog left from an unfinished load. It then detaches the cached rootView from
-     * its parent so a() can hand the same view out again, because Android rejects adding a view
+     * its parent so onCreateView can hand the same view out again, because Android rejects adding a view
      * that already has a parent.
      */
     @Override
@@ -151,7 +147,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // A fresh list for each request, handed to the response listener together with
             // refreshMode.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(Request.Method.POST, rb.toString(), null,
                     new LoadingFeedResponseListener(this,array,refreshMode),
                     new LoadingErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
@@ -174,7 +170,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
         setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
-            rootView = (View) mainView.findViewById(R.id.recycler_view);
+            rootView = mainView.findViewById(R.id.recycler_view);
             refreshLayout = (SwipeRefreshLayout) mainView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(AllFeedFragment.this);
@@ -209,7 +205,7 @@ public class AllFeedFragment extends Fragment implements SwipeRefreshLayout.OnRe
         this.page = 0;
     }
     /**
-     * Pull-to-refresh passes 1 as refreshMode, where R() passes 0, and it clears loading before
+     * Pull-to-refresh passes 1 as refreshMode, where onResume passes 0, and it clears loading before
      * the request.
      */
     @Override

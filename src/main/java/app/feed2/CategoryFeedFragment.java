@@ -32,9 +32,6 @@ import java.util.Observer;
  * Text feed in a vertical list. The static category decides which of three requests is sent.
  */
 public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.OnFinishedListener {
-    static {
-        CategoryFeedFragment.class.getSimpleName();
-    }
     public View view;
     public boolean loading = false;
     public RecyclerView recyclerView;
@@ -132,7 +129,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append("3");
           // Per-request list handed to the listener, kept apart from the fragment's items.
           final ArrayList items  = new ArrayList<>();
-          Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+          Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
         request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
         ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
 
@@ -162,20 +159,20 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append("r").append("=")
                     .append("7");
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryResponseHandler(this,items,mode), new CategoryErrorHandler(this));
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
     }
 
     /**
-     * Shows a progress dialog before sending, which O dismisses if it is still showing. page is
+     * Shows a progress dialog before sending, which onDestroyView dismisses if it is still showing. page is
      * handed to the load listener as its mode.
      */
     public void fetchCategory(String feedName, String type ,int cId,String category, String screenSize, int page){
         if (isNetworkAvailable()) {
             loading = true;
-           // A new dialog is made on each call, and the field keeps only the latest one, so O can
+           // A new dialog is made on each call, and the field keeps only the latest one, so onDestroyView can
            // dismiss only that one.
            progressDialog = new ProgressDialog(getActivity());
            progressDialog.setMessage("Loading ...");
@@ -196,7 +193,7 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     .append(screenSize);
 
             final ArrayList items = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, feedbuilder.toString(), null,new FeedLoadListener(this,items,page), new FeedErrorListener2(this));
+            Request request = new JsonObjectRequest(Request.Method.POST, feedbuilder.toString(), null,new CategoryLoadResponseListener(this,items,page), new CategoryLoadErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 2, 1f));
             ApplicationContext.instance.addToRequestQueue(request, "IndImgFr");
         }
@@ -307,14 +304,14 @@ public class CategoryFeedFragment extends Fragment  implements SwipeRefreshLayou
                     fetchPopular(feedName, "0", page, "0");
                 }
                 else {
-                    // Refreshing always re-sends the request, unlike R, which for this category
+                    // Refreshing always re-sends the request, unlike onResume, which for this category
                     // fetches only into an empty list.
                     String cId = getString(com.valnetra.manasu1.R.string.TAG_kp)+getString(com.valnetra.manasu1.R.string.TAG_IMGCAT);
                     String feedname = cId+"Tyr"+getString(com.valnetra.manasu1.R.string.TAG_IMGNFRSH);
                     fetchCategory(feedname,"imgsms",0,category,"0",page);
                 }
                 // Posted 2000 ms later, independent of the request outcome.
-                swipeRefresh.postDelayed(new StopRefreshRunnable2(this), 2000);
+                swipeRefresh.postDelayed(new CategoryFeedRefreshStopper(this), 2000);
             }
 
       public String buildPackageParam(){

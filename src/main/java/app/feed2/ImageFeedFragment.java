@@ -34,10 +34,6 @@ import java.util.Observer;
  */
 public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.MainCallback {
 
-    static {
-        ImageFeedFragment.class.getSimpleName();
-    }
-
 	public boolean loading = false;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
@@ -52,7 +48,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
         scrollListener=new ImageFeedScrollListener(this);
     }
     /**
-     * Detaches the cached rootView from its parent so a() can return it again, because Android
+     * Detaches the cached rootView from its parent so onCreateView can return it again, because Android
      * rejects adding a view that already has a parent.
      */
     @Override
@@ -116,7 +112,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
             // A fresh list for each request. The listener collects this page here and keeps it so
             // ImageInsertNotifier can count it.
             final ArrayList<FeedItem> array = new ArrayList<>();
-            Request request = new JsonObjectRequest(1, rb.toString(), null,
+            Request request = new JsonObjectRequest(Request.Method.POST, rb.toString(), null,
                     new ImageFeedResponseListener(this, array,offset),
                     new ImageFeedErrorListener(this));
 
@@ -135,7 +131,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
         setHasOptionsMenu(true);
         if (rootView == null) {
             View mainView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
-            rootView=(View) mainView.findViewById(R.id.recycler_view);
+            rootView=mainView.findViewById(R.id.recycler_view);
             refreshLayout=(SwipeRefreshLayout)mainView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary,R.color.colorPrimaryDark,R.color.colorPrimary,R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(this);

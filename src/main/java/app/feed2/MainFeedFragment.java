@@ -51,12 +51,6 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         loading = false;
     }
 
-    static
-    {
-         MainFeedFragment.class.getSimpleName();
-
-    }
-
     public View emptyView;
 
 
@@ -64,7 +58,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Removes the kept view from its parent, so that view has no parent when a()
+        // Removes the kept view from its parent, so that view has no parent when onCreateView
         // returns it again.
         if(emptyView != null)
         {
@@ -139,7 +133,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            Request req = new JsonObjectRequest(1, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new MainFeedResponseListener(this, xls, refreshMode), new MainFeedErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the SubsFeedFragment requests.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
@@ -167,7 +161,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
                 recyclerView.addOnScrollListener(scrollListener);
-                // The adapter shares the items list object set in c(). Listeners change that list
+                // The adapter shares the items list object set in onCreate. Listeners change that list
                 // in place, so items must not be reassigned.
                 adapter = new ImageAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
@@ -196,7 +190,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // a() later overwrites this field with the inflated recycler view.
+        // onCreateView later overwrites this field with the inflated recycler view.
         recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList();
         page = 0;

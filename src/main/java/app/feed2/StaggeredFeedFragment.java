@@ -29,7 +29,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Two-column image grid. R loads only while the list is empty. d reloads page 1 and replaces the
+ * Two-column image grid. onResume loads only while the list is empty. onRefresh reloads page 1 and replaces the
  * list.
  */
 public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainCallback {
@@ -40,11 +40,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
     public SwipeRefreshLayout refreshLayout;
     public boolean loading = false;
     public List<FeedItem> items;
-    public RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener2(this);
-
-    static {
-        StaggeredFeedFragment.class.getSimpleName();
-    }
+    public RecyclerView.OnScrollListener scrollListener = new StaggeredFeedScrollListener(this);
 
     @Override public void update(Observable o, Object arg) {
     }
@@ -54,7 +50,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
         // Marks the lifecycle callback as handled.
         super.onDestroyView();
 
-        // a returns this same cached rootView on later calls. Detaching it here lets it be added
+        // onCreateView returns this same cached rootView on later calls. Detaching it here lets it be added
         // to a new parent, which Android refuses while it still has one.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -112,7 +108,7 @@ public class StaggeredFeedFragment extends Fragment implements SwipeRefreshLayou
             // Each request gets its own batch list, so two responses never add to the same batch.
             final ArrayList<FeedItem> newEntry = new ArrayList<>();
 
-            final Request request = new JsonObjectRequest(1, url, null, new StaggeredFeedResponse(this, newEntry,
+            final Request request = new JsonObjectRequest(Request.Method.POST, url, null, new StaggeredFeedResponse(this, newEntry,
                 page), new StaggeredErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
 

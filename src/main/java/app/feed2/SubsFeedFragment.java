@@ -50,16 +50,11 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public static String category = "";
     public View emptyView;
 
-    static
-    {
-        SubsFeedFragment.class.getSimpleName();
-    }
-
 
     public SubsFeedFragment()
     {
         loading = false;
-        scrollListener = new StaggeredScrollListener2(this);
+        scrollListener = new SubsFeedScrollListener(this);
     }
 
     @Override
@@ -146,7 +141,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             String url = urlBuilder.toString();
             // A new list for each request, so a response merges only its own page.
             ArrayList xls = new ArrayList();
-            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new TrendingFeedLoadListener(this, xls, refreshMode), new TrendingFeedErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             // Uses the same queue tag as the MainFeedFragment request.
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
@@ -171,7 +166,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             urlBuilder.append("&").append("r").append("=").append("6");
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            Request req = new JsonObjectRequest(1, url, null, new TrendingFeedMoreListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new SubsPopularResponseListener(this, imgs, refreshMode), new SubsPopularErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
@@ -199,7 +194,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             urlBuilder.append(categoryName);
             String url = urlBuilder.toString();
             ArrayList imgs = new ArrayList<>();
-            Request req = new JsonObjectRequest(1, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
+            Request req = new JsonObjectRequest(Request.Method.POST, url, null, new SubsCategoryResponseListener(this, imgs, refreshMode), new SubsCategoryErrorListener(this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0F));
             ApplicationContext.instance.addToRequestQueue(req, "IndImgFr");
         }
@@ -226,7 +221,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 recyclerView = (RecyclerView)emptyView;
                 recyclerView.setHasFixedSize(true);
                 recyclerView.addOnScrollListener(scrollListener);
-                // The adapter shares the items list object from c(). Listeners change it in place,
+                // The adapter shares the items list object from onCreate. Listeners change it in place,
                 // so items must not be reassigned.
                 adapter = new ImagePostAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
@@ -256,7 +251,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // a() later overwrites this field with the inflated recycler view.
+        // onCreateView later overwrites this field with the inflated recycler view.
         recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
         // Created here because the adapter and the response listeners all write to this list.
         items = new ArrayList<>();
@@ -285,7 +280,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
             loadCategoryFeed(url, "0", page, "0", category);
         }
         // Runs 2000 ms later whether or not a response has arrived.
-        refreshLayout.postDelayed(new StopRefreshTask3(this), 2000L);
+        refreshLayout.postDelayed(new SubsFeedRefreshStopper(this), 2000L);
     }
 
     /**
