@@ -17,14 +17,14 @@ public class DownloadAdListener implements DownloadListener {
     public void onDownloadStart(String url, String useragent, String contentDisposition, String mimeType, long contentLenght) {
         activity.submitVideo(url);
         // Count downloads and show the ad once each time the count reaches a multiple of the interval.
-        ApplicationContext.maxRetries++;
-        // threadPoolSize acts as the interval and must be non-zero. volleyEnabled blocks a repeat
+        ApplicationContext.webDownloadCount++;
+        // downloadAdInterval acts as the interval and must be non-zero. downloadAdArmed blocks a repeat
         // until a non-multiple count resets it; with interval 1 that never happens.
-        if (ApplicationContext.maxRetries % ApplicationContext.threadPoolSize == 0) {
-            if (ApplicationContext.volleyEnabled) {
+        if (ApplicationContext.webDownloadCount % ApplicationContext.downloadAdInterval == 0) {
+            if (ApplicationContext.downloadAdArmed) {
                 schatDpActivity.showInterstitialAdFor(activity);
-                ApplicationContext.volleyEnabled = false;
+                ApplicationContext.downloadAdArmed = false;
             }
-        } else ApplicationContext.volleyEnabled = true;
+        } else ApplicationContext.downloadAdArmed = true;
     }
 }

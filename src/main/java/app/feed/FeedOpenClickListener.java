@@ -29,8 +29,8 @@ public class FeedOpenClickListener implements View.OnClickListener {
         // The intent has no extras; these static fields carry the data and must be set before
         // startActivity.
         Main2Activity.items = items;
-        ApplicationContext.retryCount = holder.getAdapterPosition();
-        ApplicationContext.debugEnabled=true;
+        ApplicationContext.selectedFeedPosition = holder.getAdapterPosition();
+        ApplicationContext.openSelectedFeed=true;
         adapter.context.startActivity(in);
 
     }

@@ -30,8 +30,8 @@ public class OpenFeedListener implements View.OnClickListener {
             List<Object> list = new ArrayList();
             list.addAll(this.owner.items);
             Main2Activity.items = list;
-            ApplicationContext.retryCount = this.holder.getAdapterPosition();
-            ApplicationContext.debugEnabled = true;
+            ApplicationContext.selectedFeedPosition = this.holder.getAdapterPosition();
+            ApplicationContext.openSelectedFeed = true;
             this.owner.context.startActivity(i);
         }
     }

@@ -30,8 +30,8 @@ public class OpenMainActivityListener implements View.OnClickListener {
         List<Object> list = new ArrayList();
         list.addAll(owner.items);
         Main2Activity.items = list;
-        ApplicationContext.retryCount = this.holder.getAdapterPosition();
-        ApplicationContext.debugEnabled = true;
+        ApplicationContext.selectedFeedPosition = this.holder.getAdapterPosition();
+        ApplicationContext.openSelectedFeed = true;
         owner.context.startActivity(i);
     }
 }

@@ -37,8 +37,8 @@ public class OpenMainListener implements View.OnClickListener
 			List<Object> itemsObject=new ArrayList<Object>();
 			itemsObject.addAll(adapter.items);
 			Main2Activity.items = itemsObject;
-			ApplicationContext.retryCount = holder.getAdapterPosition();
-			ApplicationContext.debugEnabled =true;
+			ApplicationContext.selectedFeedPosition = holder.getAdapterPosition();
+			ApplicationContext.openSelectedFeed =true;
 			adapter.context.startActivity(mainIntent);
 		}
 

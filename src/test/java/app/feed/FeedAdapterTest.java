@@ -61,7 +61,7 @@ public class FeedAdapterTest {
         ((TextPostHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).bodyText.performClick();
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(1, ApplicationContext.retryCount);
+        assertEquals(1, ApplicationContext.selectedFeedPosition);
         assertEquals(page.items.size(), Main2Activity.items.size());
         assertSame(page.items.get(1), Main2Activity.items.get(1));
     }

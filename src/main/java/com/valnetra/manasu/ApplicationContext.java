@@ -21,14 +21,14 @@ import com.android.volley.toolbox.ImageLoader;
 import java.io.File;
 
 public class ApplicationContext extends Application {
-    public static int retryCount;
-    public static int maxRetries;
-    public static int threadPoolSize = 4;
-    public static int maxCacheSize;
+    public static int selectedFeedPosition;
+    public static int webDownloadCount;
+    public static int downloadAdInterval = 4;
+    public static int feedPagesCreated;
     public static volatile ApplicationContext instance;
     public static ImageLoader imageLoader;
-    public static boolean debugEnabled;
-    public static boolean volleyEnabled = true;
+    public static boolean openSelectedFeed;
+    public static boolean downloadAdArmed = true;
     public static final String TAG = ApplicationContext.class.getSimpleName();
     public RequestQueue requestQueue;
 

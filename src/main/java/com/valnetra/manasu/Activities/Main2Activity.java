@@ -59,10 +59,10 @@ public class Main2Activity extends AppCompatActivity  {
         @Override
         public Fragment getItem(int position) {
             // Every third page shows the interstitial, or loads one if none is ready
-            ApplicationContext.maxCacheSize++;
+            ApplicationContext.feedPagesCreated++;
             // The counter is static on ApplicationContext, so it is shared by every instance and
             // survives this activity. Calls 3, 6, 9… enter this branch.
-            if(ApplicationContext.maxCacheSize % 3==0) {
+            if(ApplicationContext.feedPagesCreated % 3==0) {
                 if (getInterstitialAd(Main2Activity.this) != null && getInterstitialAd(Main2Activity.this).isLoaded()) {
                     getInterstitialAd(Main2Activity.this).show();
                 } else if (!getInterstitialAd(Main2Activity.this).isLoading() && !getInterstitialAd(Main2Activity.this).isLoaded()) {
@@ -141,12 +141,12 @@ public class Main2Activity extends AppCompatActivity  {
             int index = 0;
             FeedItem feed=null;
             try {
-                // While the flag is set, this fragment shows the item at retryCount instead of its
+                // While the flag is set, this fragment shows the item at selectedFeedPosition instead of its
                 // own section. That makes the first page match the position passed to
                 // setCurrentItem in onCreate.
-                if (ApplicationContext.debugEnabled) {
+                if (ApplicationContext.openSelectedFeed) {
 
-                    index = ApplicationContext.retryCount;
+                    index = ApplicationContext.selectedFeedPosition;
                     // An index out of range leaves feed null, so an empty card is returned.
                     if(items.size()>index)
                         feed= (FeedItem) items.get(index);
@@ -187,8 +187,8 @@ public class Main2Activity extends AppCompatActivity  {
                 feed.text=appText;
                 titleTextView.setText(feed.name);
                 // Cleared before the time is parsed, so the flag is dropped even if parsing
-                // throws. Only the first bound fragment uses retryCount.
-                ApplicationContext.debugEnabled=false;
+                // throws. Only the first bound fragment uses selectedFeedPosition.
+                ApplicationContext.openSelectedFeed=false;
                 // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
                 // and the exception is caught below after title and text are already set.
                 textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
@@ -216,11 +216,11 @@ public class Main2Activity extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        // Must be set before setAdapter so the first fragment created takes the retryCount branch.
-        ApplicationContext.debugEnabled=true;
+        // Must be set before setAdapter so the first fragment created takes the selectedFeedPosition branch.
+        ApplicationContext.openSelectedFeed=true;
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(ApplicationContext.retryCount);
+        viewPager.setCurrentItem(ApplicationContext.selectedFeedPosition);
         adView = (AdView) findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -286,6 +286,6 @@ public class Main2Activity extends AppCompatActivity  {
     public void onPause() {
         super.onPause();
         // Fragments created after a pause use their own section number.
-        ApplicationContext.debugEnabled=false;
+        ApplicationContext.openSelectedFeed=false;
     }
 }

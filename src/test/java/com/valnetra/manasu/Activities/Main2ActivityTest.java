@@ -115,7 +115,7 @@ public class Main2ActivityTest {
 
     @Test
     public void everyThirdPageCreatedAsksForAnInterstitial() {
-        ApplicationContext.maxCacheSize = 0;
+        ApplicationContext.feedPagesCreated = 0;
         ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class, tapTitle(2, 50)).create();
         int[] loads = {0};
         controller.get().interstitialAd = new InterstitialAd(controller.get()) {

@@ -71,8 +71,8 @@ public class WebScreensTest {
         InstaDpActivity.dpHolder = new FeedItem();
         schatDpActivity.pageUrl = null;
         schatDpActivity.lastUrl = null;
-        ApplicationContext.maxRetries = 0;
-        ApplicationContext.volleyEnabled = true;
+        ApplicationContext.webDownloadCount = 0;
+        ApplicationContext.downloadAdArmed = true;
     }
 
     private static WebView webView(Activity activity) {
