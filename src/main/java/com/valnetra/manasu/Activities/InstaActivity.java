@@ -99,9 +99,9 @@ public class InstaActivity extends AppCompatActivity {
     public final void onDownloadFinished(String path) {
     }
 
-    public void downloadInBackground(String param1, String param2) {
-        // The task receives param2 before param1.
-        Thread thread = new Thread(new InstaSubmitTask(this, param2, param1));
+    public void downloadInBackground(String profileValue, String queryUrl) {
+        // The task receives queryUrl before profileValue.
+        Thread thread = new Thread(new InstaSubmitTask(this, queryUrl, profileValue));
         thread.start();
     }
 
@@ -173,19 +173,19 @@ public class InstaActivity extends AppCompatActivity {
         SharedPreferences prefs = this.getSharedPreferences("vid_prefs", 0);
         // Hint counter: -1 (never shown) becomes 13, then 1348. The dialog shows until the stored
         // value is 1348, so it appears on the first two resumes only.
-        int selectedPosition = prefs.getInt("vidclicked", -1);
+        int hintState = prefs.getInt("vidclicked", -1);
 
-        if (selectedPosition != 1348) {
+        if (hintState != 1348) {
             AlertDialog.Builder alert = new AlertDialog.Builder(InstaActivity.this);
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First play Video or click on Image and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.", new InstaDialogClickListener(this)).show();
 
         }
-        if (selectedPosition == (int) -1) {
+        if (hintState == (int) -1) {
             SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
             editor.putInt("vidclicked", 13);
             editor.commit();
         }
-        if (selectedPosition == (int) 13) {
+        if (hintState == (int) 13) {
             SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
             editor.putInt("vidclicked", 1348);
             editor.commit();

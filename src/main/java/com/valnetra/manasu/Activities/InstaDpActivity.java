@@ -128,8 +128,8 @@ public class InstaDpActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle param1) {
-        super.onCreate(param1);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         // dpHolder must be set before this activity starts, or this line throws. A null url from
         // it falls back to the default built below.
@@ -200,18 +200,18 @@ public class InstaDpActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("dp_prefs",0);
         // Hint counter: -1 becomes 14, then 134. The dialog shows until the stored value is 134,
         // so it appears on the first two resumes only.
-        int selectedPosition=prefs.getInt("dpclicked",-1);
-        if (selectedPosition != 134) {
+        int hintState=prefs.getInt("dpclicked",-1);
+        if (hintState != 134) {
             AlertDialog.Builder alert = new AlertDialog.Builder(InstaDpActivity.this);
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First click on Image or play Video and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.",new DialogNoOpListener(this)).show();
 
         }
-        if (selectedPosition == (int) -1) {
+        if (hintState == (int) -1) {
             SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
             editor.putInt("dpclicked", 14);
             editor.commit();
         }
-        if (selectedPosition == (int) 14) {
+        if (hintState == (int) 14) {
             SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
             editor.putInt("dpclicked", 134);
             editor.commit();

@@ -23,7 +23,7 @@ import com.valnetra.manasu1.R;
 
 /**
  * A WebView screen. pageUrl is static, so the first built URL is reused by later instances even if
- * countryCode, languageCode or pathSegment differ.
+ * hostPart1, hostPart2 or pathSegment differ.
  */
 public class schatDpActivity extends AppCompatActivity {
 
@@ -45,8 +45,8 @@ public class schatDpActivity extends AppCompatActivity {
     public static String pageUrl;
     public static String lastUrl;
     public WebView webView;
-    public String countryCode = "gr";
-    public String languageCode = "am";
+    public String hostPart1 = "gr";
+    public String hostPart2 = "am";
     public String pathSegment = "ms__words";
 
     @Override
@@ -55,7 +55,7 @@ public class schatDpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sc);
         // The URL is built only when no caller set pageUrl beforehand.
         if (pageUrl == null) {
-            pageUrl = new StringBuilder("https://WWW.").append(getString(R.string.button_edit1)).append(getString(R.string.button_edit2)).append(countryCode).append(languageCode).append(getString(R.string.button_dt)).append("/").append(pathSegment).append("/").toString();
+            pageUrl = new StringBuilder("https://WWW.").append(getString(R.string.button_edit1)).append(getString(R.string.button_edit2)).append(hostPart1).append(hostPart2).append(getString(R.string.button_dt)).append("/").append(pathSegment).append("/").toString();
         }
         webView = (WebView) findViewById(R.id.webview);
         webView.loadUrl(pageUrl);
@@ -135,10 +135,10 @@ public class schatDpActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        int rewarded1 = 134;
+        int hintsDone = 134;
         SharedPreferences prefs = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
-        int dprewarded = prefs.getInt("dpclicked", -1);
-        if (dprewarded!=rewarded1){
+        int hintState = prefs.getInt("dpclicked", -1);
+        if (hintState!=hintsDone){
             new AlertDialog.Builder(this)
                     .setIcon(R.drawable.ic_share_grey)
                     .setTitle(R.string.app_name)
@@ -146,18 +146,18 @@ public class schatDpActivity extends AppCompatActivity {
                     .setPositiveButton("OK,Got it.", new SchatNoOpClickListener(this))
                     .show();
         }
-        if (dprewarded==-1){   final int dprewarded2 = 14;
-            SharedPreferences prefs2 = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = prefs2.edit();
-            editor2.putInt("dpclicked", dprewarded2); //value to store
+        if (hintState==-1){   final int nextHintState = 14;
+            SharedPreferences hintPrefs = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor hintEditor = hintPrefs.edit();
+            hintEditor.putInt("dpclicked", nextHintState); //value to store
             // commit writes synchronously, so the next onResume reads the new value.
-            editor2.commit();
+            hintEditor.commit();
         }
-        if (dprewarded==14){   final int dprewarded2 = 134;
-            SharedPreferences prefs2 = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = prefs2.edit();
-            editor2.putInt("dpclicked", dprewarded2); //value to store
-            editor2.commit();
+        if (hintState==14){   final int nextHintState = 134;
+            SharedPreferences hintPrefs = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor hintEditor = hintPrefs.edit();
+            hintEditor.putInt("dpclicked", nextHintState); //value to store
+            hintEditor.commit();
         }
     }
 }
