@@ -19,26 +19,26 @@ import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(RemoteMessage mes) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only message has no notification payload to show.
-        if (mes.getNotification() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
         Intent i = new Intent(this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets the tap intent fire only once. CLEAR_TOP brings an existing
         // MainActivity to the front instead of stacking a new one.
-        final PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent tapIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
         builder.setSmallIcon(R.drawable.ic_notif);
         builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.ic_launcher));
         // Title and body come from the message's notification payload.
-        builder.setContentTitle(mes.getNotification().getTitle());
-        builder.setContentText(mes.getNotification().getBody());
+        builder.setContentTitle(remoteMessage.getNotification().getTitle());
+        builder.setContentText(remoteMessage.getNotification().getBody());
         builder.setAutoCancel(true);
         builder.setSound(sound);
-        builder.setContentIntent(pi);
+        builder.setContentIntent(tapIntent);
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8+ drops a notification whose channel does not exist.

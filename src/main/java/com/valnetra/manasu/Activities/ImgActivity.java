@@ -88,12 +88,12 @@ public class ImgActivity extends AppCompatActivity {
      * toast. Any other value shares through the chooser. Returns false only when writing the file
      * fails; other exceptions are logged and it still returns true.
      */
-    public boolean saveAndShare(ImageView imgView,String keyw,int sharingType) {
+    public boolean saveAndShare(ImageView imgView,String fileNameBase,int sharingType) {
         // extract Bitmap from ImageView drawable
         try {
             String filename = "";
             Bitmap bitmap = null;
-            String FinalPath1 = null;
+            String savedFilePath = null;
 
             // If the drawable is not a BitmapDrawable, the cast throws, the outer catch logs it,
             // and the method returns true.
@@ -104,17 +104,17 @@ public class ImgActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 File f = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.appNameEnglish));
                 if (!f.exists()) {
-                    String folder_main = getString(R.string.appNameEnglish);
-                    f = new File("/sdcard/" + folder_main + "/");
+                    String appFolderName = getString(R.string.appNameEnglish);
+                    f = new File("/sdcard/" + appFolderName + "/");
                     f.mkdirs();
                 }
-                // The name is keyw written twice, so keyw "42" gives "4242.jpg". An existing file
+                // The name is fileNameBase written twice, so fileNameBase "42" gives "4242.jpg". An existing file
                 // with that name is deleted and written again.
-                filename = keyw + keyw + ".jpg";
+                filename = fileNameBase + fileNameBase + ".jpg";
                 File file = new File(new File("/sdcard/" + getString(R.string.appNameEnglish) + "/"), filename);
                 if (file.exists()) file.delete();
                 try {
-                    FinalPath1 = file.toString();
+                    savedFilePath = file.toString();
                     FileOutputStream ostream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                     ostream.flush();
@@ -154,9 +154,9 @@ public class ImgActivity extends AppCompatActivity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
 
-                    // FinalPath1 stays null when the bitmap was null. new File(null) then throws,
+                    // savedFilePath stays null when the bitmap was null. new File(null) then throws,
                     // and the catch shows the "Downloading" toast.
-                    final Uri filepathfinal = FileProvider.getUriForFile(this, getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", new File(FinalPath1)); //Converting file into Uri type
+                    final Uri sharedFileUri = FileProvider.getUriForFile(this, getPackageName() + ".com.valnetra.manasu.bod.GenericFileProvider", new File(savedFilePath)); //Converting file into Uri type
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     final String temp = "\n" + getString(R.string.appShortLink);
 
@@ -167,7 +167,7 @@ public class ImgActivity extends AppCompatActivity {
                         share.setPackage("com.twitter.android");
 
                     }
-                    share.putExtra(Intent.EXTRA_STREAM, filepathfinal);
+                    share.putExtra(Intent.EXTRA_STREAM, sharedFileUri);
                     startActivity(Intent.createChooser(share, getString(R.string.app_name)));
 
                 } catch (Exception e) {

@@ -123,14 +123,14 @@ public class Main2Activity extends AppCompatActivity  {
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main2, container, false);
             View view = rootView.findViewById(R.id.card_view);
-            TextView textestview = (TextView) view.findViewById(R.id.icon);
-            TextView textdateview = (TextView) view.findViewById(R.id.textdate);
+            TextView postTextView = (TextView) view.findViewById(R.id.icon);
+            TextView dateTextView = (TextView) view.findViewById(R.id.textdate);
             final TextView titleTextView = (TextView) view.findViewById(R.id.titleText);
             ImageView copy = (ImageView) view.findViewById(R.id.copy);
-            ImageView tels=(ImageView)view.findViewById(R.id.tel);
+            ImageView shareMessenger=(ImageView)view.findViewById(R.id.tel);
             ImageView shareHike=(ImageView) view.findViewById(R.id.mail);
             shareHike.setOnClickListener(new ShareHikeListener(this));
-            tels.setOnClickListener(new ShareMessengerListener(this));
+            shareMessenger.setOnClickListener(new ShareMessengerListener(this));
             copy.setOnClickListener(new CopyTextListener(this));
             ImageView like = (ImageView)view.findViewById(R.id.like);
             like.setOnClickListener(new LikeClickListener(this));
@@ -168,22 +168,22 @@ public class Main2Activity extends AppCompatActivity  {
             // reads of this item then see the app link in place of prevShortLink.
             String appText = feed.text.replace(getString(R.string.prevShortLink),getString(R.string.appShortLink));
             // The displayed text has both links removed.
-            String nohash = feed.text.replace(getString(R.string.prevShortLink),"").replace(getString(R.string.appShortLink),"");
+            String shownText = feed.text.replace(getString(R.string.prevShortLink),"").replace(getString(R.string.appShortLink),"");
             try
             {
                 // Make hashtags clickable
-                final Spannable spanText = new SpannableString(nohash);
+                final Spannable spanText = new SpannableString(shownText);
                 // Matches "#" and a word, with optional spaces between, so "# news" matches too.
-                Matcher mat5 = Pattern.compile("#\\s*(\\w+)").matcher(nohash);
-                while (mat5.find()) {
+                Matcher hashtagMatcher = Pattern.compile("#\\s*(\\w+)").matcher(shownText);
+                while (hashtagMatcher.find()) {
                     final SearchTagSpan clickableSpan = new SearchTagSpan(this);
-                    // The check keeps every span inside nohash.
-                    if(mat5.end()<=spanText.length())
-                    spanText.setSpan(clickableSpan, mat5.start(), mat5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The check keeps every span inside shownText.
+                    if(hashtagMatcher.end()<=spanText.length())
+                    spanText.setSpan(clickableSpan, hashtagMatcher.start(), hashtagMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                textestview.setText(spanText, TextView.BufferType.SPANNABLE);
+                postTextView.setText(spanText, TextView.BufferType.SPANNABLE);
                 // Without a link movement method, taps never reach the clickable spans.
-                textestview.setMovementMethod(LinkMovementMethod.getInstance());
+                postTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 feed.text=appText;
                 titleTextView.setText(feed.name);
                 // Cleared before the time is parsed, so the flag is dropped even if parsing
@@ -191,7 +191,7 @@ public class Main2Activity extends AppCompatActivity  {
                 ApplicationContext.openSelectedFeed=false;
                 // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
                 // and the exception is caught below after title and text are already set.
-                textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+                dateTextView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
             }catch(Exception e)
             {
                 e.printStackTrace();

@@ -158,10 +158,10 @@ public class MainActivity extends AppCompatActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SharedPreferences preferences = getSharedPreferences("your_prefs", MODE_PRIVATE);
         // Defaults to -1 when the key was never written.
-        int savedisnCount = preferences.getInt("yesclicked", -1);
+        int rateChoice = preferences.getInt("yesclicked", -1);
         // With 13486 stored, every key goes straight to the default handling, and back no longer
         // asks for a rating.
-        if(savedisnCount == 13486) {
+        if(rateChoice == 13486) {
             return super.onKeyDown(keyCode,event);
         }
         int count=0;
