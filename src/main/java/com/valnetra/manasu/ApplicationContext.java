@@ -2,7 +2,6 @@ package com.valnetra.manasu;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import app.ui.AppListener;
@@ -39,7 +38,6 @@ public class ApplicationContext extends Application {
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context context = getApplicationContext();
-            int deviceVersion = Build.VERSION.SDK_INT;
             Network network = new BasicNetwork(new HurlStack());
             File file = new File(context.getCacheDir(), "volley");
             RequestQueue queue = new RequestQueue(new DiskBasedCache(file), network);

@@ -28,7 +28,6 @@ import app.download.MediaWebViewClient;
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
 
-import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
 /**
@@ -113,7 +112,6 @@ public class InstaDpActivity extends AppCompatActivity {
      * Runs FeedbackSubmitTask for url on a new thread and returns at once.
      */
     public void fetchDownloadUrl(String url) {
-        ApplicationContext con = (ApplicationContext) getApplicationContext();
         Thread thread = new Thread(new FeedbackSubmitTask(this, url));
         thread.start();
     }

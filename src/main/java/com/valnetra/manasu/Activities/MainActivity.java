@@ -25,7 +25,6 @@ import app.permission.PermissionRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.WPMainTabLayout;
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
@@ -125,7 +124,6 @@ public class MainActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ApplicationContext app=ApplicationContext.instance;
         this.viewPager = (WPViewPager) findViewById(R.id.viewpager_main);
         // Keeps up to 6 pages alive on each side of the current one.
         this.viewPager.setOffscreenPageLimit(6);

@@ -66,7 +66,6 @@ public class SearchSubsActivity extends AppCompatActivity  {
     public final SearchPagerAdapter createPagerAdapter() {
         if (pagerAdapter == null) {
             List<Fragment> fragments = new ArrayList<>();
-            String category=SearchSubsActivity.title;
             fragments.add(new FeedFragment3());
             fragments.add(new LinearFeedFragment());
             FragmentManager fm = getSupportFragmentManager();
