@@ -115,12 +115,11 @@ public class ImagesSubsActivity extends AppCompatActivity {
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(this.createPagerAdapter());
         TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tab_layout);
-        // 0 is TabLayout.MODE_SCROLLABLE.
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.blue_light),
                 ContextCompat.getColor(this, R.color.white));
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(this.viewPager);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         if (toolbar != null) {

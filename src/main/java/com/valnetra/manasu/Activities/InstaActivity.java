@@ -180,12 +180,12 @@ public class InstaActivity extends AppCompatActivity {
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First play Video or click on Image and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.", new InstaDialogClickListener(this)).show();
 
         }
-        if (hintState == (int) -1) {
+        if (hintState == -1) {
             SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
             editor.putInt("vidclicked", 13);
             editor.commit();
         }
-        if (hintState == (int) 13) {
+        if (hintState == 13) {
             SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
             editor.putInt("vidclicked", 1348);
             editor.commit();

@@ -83,7 +83,7 @@ public class InstaDpActivity extends AppCompatActivity {
 
         }
 
-        Toast.makeText(this, shareType == (int)1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, shareType == 1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
 
         Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, str));
         thread.start();
@@ -173,10 +173,9 @@ public class InstaDpActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN and 4 is KEYCODE_BACK. Back steps through the WebView history
-        // before the activity closes.
-        if (event.getAction() == 0) {
-            if (keyCode != 4) {
+        // Back steps through the WebView history before the activity closes.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return super.onKeyDown(keyCode, event);
             }
 
@@ -204,12 +203,12 @@ public class InstaDpActivity extends AppCompatActivity {
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First click on Image or play Video and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.",new DialogNoOpListener(this)).show();
 
         }
-        if (hintState == (int) -1) {
+        if (hintState == -1) {
             SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
             editor.putInt("dpclicked", 14);
             editor.commit();
         }
-        if (hintState == (int) 14) {
+        if (hintState == 14) {
             SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
             editor.putInt("dpclicked", 134);
             editor.commit();

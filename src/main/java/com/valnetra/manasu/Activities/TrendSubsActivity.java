@@ -76,7 +76,7 @@ public class TrendSubsActivity extends AppCompatActivity {
             if (language1 == null || language1.isEmpty()) {
                 CategoryFeedFragment2.feedType = "Trending";
             }
-            // List order fixes the tab positions. TrendPagerAdapter.a titles positions 0, 1 and 2,
+            // List order fixes the tab positions. TrendPagerAdapter.getPageTitle titles positions 0, 1 and 2,
             // so reordering here means changing that switch too.
             fragmentList.add(new CategoryFeedFragment2());
             fragmentList.add(FeedFragment2.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
@@ -153,10 +153,10 @@ public class TrendSubsActivity extends AppCompatActivity {
         viewPager.setAdapter(this.getPagerAdapter());
 
         TabLayout tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-        tab_layout.setTabMode(0);
+        tab_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Set the color of the tab title
         tab_layout.setTabTextColors(ContextCompat.getColor(this, R.color.blue_light), ContextCompat.getColor(this, R.color.white));
-        tab_layout.setTabMode(0);
+        tab_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setOnTabSelectedListener(new TrendTabListener(this));
 
