@@ -42,21 +42,21 @@ public class SearchSubsActivity extends AppCompatActivity  {
     public WPViewPager viewPager;
     public SearchSubsActivity.SearchPagerAdapter pagerAdapter;
 
-    public static WPViewPager getViewPager(SearchSubsActivity readerActivity) {
-        return readerActivity.viewPager;
+    public static WPViewPager getViewPager(SearchSubsActivity searchActivity) {
+        return searchActivity.viewPager;
     }
 
-    public static SearchPagerAdapter getCachedPagerAdapter(SearchSubsActivity readerActivity) {
-        return readerActivity.pagerAdapter;
+    public static SearchPagerAdapter getCachedPagerAdapter(SearchSubsActivity searchActivity) {
+        return searchActivity.pagerAdapter;
     }
 
     public static String title;
 
-    public static void showInterstitial(SearchSubsActivity readerActivity) {
-        if (readerActivity.interstitialAd != null && readerActivity.interstitialAd.isLoaded()) {
-            readerActivity.interstitialAd.show();
+    public static void showInterstitial(SearchSubsActivity searchActivity) {
+        if (searchActivity.interstitialAd != null && searchActivity.interstitialAd.isLoaded()) {
+            searchActivity.interstitialAd.show();
         } else {
-            readerActivity.loadInterstitialAd();
+            searchActivity.loadInterstitialAd();
         }
     }
 
@@ -74,12 +74,12 @@ public class SearchSubsActivity extends AppCompatActivity  {
         return pagerAdapter;
     }
 
-    public static SearchPagerAdapter getPagerAdapter(SearchSubsActivity readerActivity) {
-        return readerActivity.createPagerAdapter();
+    public static SearchPagerAdapter getPagerAdapter(SearchSubsActivity searchActivity) {
+        return searchActivity.createPagerAdapter();
     }
 
-    public static void reloadInterstitialAd(SearchSubsActivity readerActivity) {
-        readerActivity.loadInterstitialAd();
+    public static void reloadInterstitialAd(SearchSubsActivity searchActivity) {
+        searchActivity.loadInterstitialAd();
     }
 
     public final void loadInterstitialAd() {
