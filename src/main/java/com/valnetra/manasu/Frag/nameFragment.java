@@ -26,6 +26,7 @@ import app.feed2.PopularFeedResponse;
 import app.feed2.TrendingErrorListener;
 import app.model.FeedItem;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.valnetra.manasu.Activities.MainActivity;
@@ -148,7 +149,7 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // Each request gets a new list, passed with mode to its response handler rather than
             // written straight into items.
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
-            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
                     new NameFeedResponse(nameFragment.this, itemsOut, mode),
                     new NameFeedErrorListener2(nameFragment.this));
 
@@ -186,7 +187,7 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .append(getString(R.string.TAG_kik))
                     .append(fromDate);
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
-            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
                     new PopularFeedResponse(nameFragment.this, itemsOut, mode),
                     new TrendingErrorListener(nameFragment.this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
@@ -228,7 +229,7 @@ public class nameFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .append(getString(R.string.TAG_kik))
                     .append(fromDate);
             final ArrayList<FeedItem> itemsOut = new ArrayList<>();
-            JsonObjectRequest req = new JsonObjectRequest(1, url.toString(), null,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
                     new NameFeedResponseListener(nameFragment.this, itemsOut, mode), new NameFeedErrorListener(nameFragment.this));
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2,
                     1f));
