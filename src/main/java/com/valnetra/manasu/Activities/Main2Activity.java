@@ -189,7 +189,7 @@ public class Main2Activity extends AppCompatActivity  {
                 // Cleared before the time is parsed, so the flag is dropped even if parsing
                 // throws. Only the first bound fragment uses selectedFeedPosition.
                 ApplicationContext.openSelectedFeed=false;
-                // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
+                // feed.timeStamp must be epoch milliseconds as a decimal string. Anything else throws,
                 // and the exception is caught below after title and text are already set.
                 dateTextView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
             }catch(Exception e)
