@@ -14,7 +14,7 @@ public class InstaStorageDeniedCallback extends PermissionCallback {
 
     @Override
     public boolean onResult() {
-        InstaDpActivity.startDownload(activity, "Storage");
+        InstaDpActivity.passStatus(activity, "Storage");
         return false;
     }
 }

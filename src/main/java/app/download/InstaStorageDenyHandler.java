@@ -16,7 +16,7 @@ public class InstaStorageDenyHandler extends PermissionCallback {
 
     @Override
     public boolean onResult() {
-        InstaActivity.startDownload(activity, "Storage");
+        InstaActivity.passStatus(activity, "Storage");
         return false;
     }
 }

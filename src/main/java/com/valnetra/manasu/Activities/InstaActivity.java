@@ -92,11 +92,11 @@ public class InstaActivity extends AppCompatActivity {
         return true;
     }
 
-    public static void startDownload(InstaActivity instaActivity, String path) {
-        instaActivity.onDownloadFinished(path);
+    public static void passStatus(InstaActivity instaActivity, String path) {
+        instaActivity.onStatus(path);
     }
 
-    public final void onDownloadFinished(String path) {
+    public final void onStatus(String path) {
     }
 
     public void downloadInBackground(String profileValue, String queryUrl) {

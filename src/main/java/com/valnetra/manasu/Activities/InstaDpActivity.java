@@ -99,11 +99,11 @@ public class InstaDpActivity extends AppCompatActivity {
         return true;
     }
 
-    public static void startDownload(InstaDpActivity instaActivity, String path) {
-        instaActivity.onDownloadFinished(path);
+    public static void passStatus(InstaDpActivity instaActivity, String path) {
+        instaActivity.onStatus(path);
     }
 
-    public final void onDownloadFinished(String path) {
+    public final void onStatus(String path) {
 
 
     }
