@@ -12,9 +12,9 @@ import com.valnetra.manasu.Activities.Main2Activity;
  * Shares the section's item text, with every "#" removed, to Twitter.
  */
 public class CommentClickListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public CommentClickListener (Main2Activity.PlaceholderFragment fragment) {
+  public CommentClickListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

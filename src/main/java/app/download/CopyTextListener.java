@@ -14,9 +14,9 @@ import com.valnetra.manasu.Activities.Main2Activity;
  * Copies the section's item text to the clipboard as is; unlike the share buttons, it keeps "#".
  */
 public class CopyTextListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public CopyTextListener (Main2Activity.PlaceholderFragment fragment) {
+  public CopyTextListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,9 +12,9 @@ import com.valnetra.manasu.Activities.Main2Activity;
  * Shares the section's item text, with every "#" removed, to WhatsApp.
  */
 public class LikeClickListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public LikeClickListener (Main2Activity.PlaceholderFragment fragment) {
+  public LikeClickListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

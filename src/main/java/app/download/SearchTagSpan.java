@@ -19,9 +19,9 @@ import com.valnetra.manasu.Activities.SearchSubsActivity;
  * without underline.
  */
 public class SearchTagSpan extends ClickableSpan {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public SearchTagSpan (Main2Activity.PlaceholderFragment fragment) {
+  public SearchTagSpan (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

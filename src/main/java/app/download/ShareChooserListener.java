@@ -13,9 +13,9 @@ import com.valnetra.manasu1.R;
  * Offers the item's full text, "#" included, to any app through a chooser titled with app_name.
  */
 public class ShareChooserListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public ShareChooserListener (Main2Activity.PlaceholderFragment fragment) {
+  public ShareChooserListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,9 +12,9 @@ import com.valnetra.manasu.Activities.Main2Activity;
  * Shares the tapped item's text, with every "#" removed, to one fixed app package.
  */
 public class ShareHikeListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public ShareHikeListener (Main2Activity.PlaceholderFragment fragment) {
+  public ShareHikeListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

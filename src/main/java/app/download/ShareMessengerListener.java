@@ -12,9 +12,9 @@ import com.valnetra.manasu.Activities.Main2Activity;
  * Sends the section's item text as plain text to a single fixed package, stripping every "#".
  */
 public class ShareMessengerListener implements View.OnClickListener {
-  public final Main2Activity.PlaceholderFragment fragment;
+  public final Main2Activity.FeedPageFragment fragment;
 
-  public ShareMessengerListener (Main2Activity.PlaceholderFragment fragment) {
+  public ShareMessengerListener (Main2Activity.FeedPageFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -72,10 +72,10 @@ public class Main2Activity extends AppCompatActivity  {
                     getInterstitialAd(Main2Activity.this).loadAd(adRequest);
                 }
             }
-            PlaceholderFragment fragment = new PlaceholderFragment();
+            FeedPageFragment fragment = new FeedPageFragment();
             Bundle args = new Bundle();
             // Section numbers are 1-based. The fragment subtracts 1 before indexing items.
-            args.putInt(PlaceholderFragment.ARG_SECTION_NUMBER, position + 1);
+            args.putInt(FeedPageFragment.ARG_SECTION_NUMBER, position + 1);
             fragment.setArguments(args);
             return fragment;
         }
@@ -114,7 +114,7 @@ public class Main2Activity extends AppCompatActivity  {
     /**
      * Binds one FeedItem into the card and wires each action icon to its listener.
      */
-    public static class PlaceholderFragment extends Fragment {
+    public static class FeedPageFragment extends Fragment {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
 
