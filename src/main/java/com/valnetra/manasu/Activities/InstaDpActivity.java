@@ -69,23 +69,23 @@ public class InstaDpActivity extends AppCompatActivity {
         }
 
         String filename = "";
-        String str = "";
+        String mimeType = "";
 
         if (mediaUrl.contains(".mp4")) {
 
             filename = name+name+".mp4";
-            str="video/*";
+            mimeType="video/*";
         }
 
         else {
             filename= name+name+".jpg";
-            str = "image/*";
+            mimeType = "image/*";
 
         }
 
         Toast.makeText(this, shareType == 1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
 
-        Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, str));
+        Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, mimeType));
         thread.start();
 
         if(mediaUrl.contains(".mp4")&&(shareType != 1&&shareType!=2))
