@@ -3,6 +3,7 @@ package com.valnetra.manasu.Activities;
 import a.r.O;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,7 +47,7 @@ public class InstaActivity extends AppCompatActivity {
      * Always stores 99 under "PermiGrant" in "permission_prefs".
      */
     public static void setPermissionGranted(InstaActivity activity, String value) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE).edit();
         editor.putInt("PermiGrant", 99);
         editor.commit();
     }
@@ -170,7 +171,7 @@ public class InstaActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences prefs = this.getSharedPreferences("vid_prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE);
         // Hint counter: -1 (never shown) becomes 13, then 1348. The dialog shows until the stored
         // value is 1348, so it appears on the first two resumes only.
         int hintState = prefs.getInt("vidclicked", -1);
@@ -181,12 +182,12 @@ public class InstaActivity extends AppCompatActivity {
 
         }
         if (hintState == -1) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("vidclicked", 13);
             editor.commit();
         }
         if (hintState == 13) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("vidclicked", 1348);
             editor.commit();
         }

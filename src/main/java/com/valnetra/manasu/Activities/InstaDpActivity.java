@@ -3,6 +3,7 @@ package com.valnetra.manasu.Activities;
 import a.r.O;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -52,7 +53,7 @@ public class InstaDpActivity extends AppCompatActivity {
 
 
     public static void setPermissionGranted(InstaDpActivity activity, String value) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE).edit();
         editor.putInt("PermiGrant", 99);
         editor.commit();
     }
@@ -194,7 +195,7 @@ public class InstaDpActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super. onResume();
-        SharedPreferences prefs = getSharedPreferences("dp_prefs",0);
+        SharedPreferences prefs = getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
         // Hint counter: -1 becomes 14, then 134. The dialog shows until the stored value is 134,
         // so it appears on the first two resumes only.
         int hintState=prefs.getInt("dpclicked",-1);
@@ -204,12 +205,12 @@ public class InstaDpActivity extends AppCompatActivity {
 
         }
         if (hintState == -1) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("dpclicked", 14);
             editor.commit();
         }
         if (hintState == 14) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("dpclicked", 134);
             editor.commit();
         }
