@@ -2,7 +2,6 @@ package com.valnetra.manasu;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import app.ui.AppListener;
@@ -21,14 +20,14 @@ import com.android.volley.toolbox.ImageLoader;
 import java.io.File;
 
 public class ApplicationContext extends Application {
-    public static int retryCount;
-    public static int maxRetries;
-    public static int threadPoolSize = 4;
-    public static int maxCacheSize;
+    public static int selectedFeedPosition;
+    public static int webDownloadCount;
+    public static int downloadAdInterval = 4;
+    public static int feedPagesCreated;
     public static volatile ApplicationContext instance;
     public static ImageLoader imageLoader;
-    public static boolean debugEnabled;
-    public static boolean volleyEnabled = true;
+    public static boolean openSelectedFeed;
+    public static boolean downloadAdArmed = true;
     public static final String TAG = ApplicationContext.class.getSimpleName();
     public RequestQueue requestQueue;
 
@@ -39,7 +38,6 @@ public class ApplicationContext extends Application {
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context context = getApplicationContext();
-            int deviceVersion = Build.VERSION.SDK_INT;
             Network network = new BasicNetwork(new HurlStack());
             File file = new File(context.getCacheDir(), "volley");
             RequestQueue queue = new RequestQueue(new DiskBasedCache(file), network);

@@ -3,6 +3,7 @@ package com.valnetra.manasu.Activities;
 import a.r.O;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,7 +47,7 @@ public class InstaActivity extends AppCompatActivity {
      * Always stores 99 under "PermiGrant" in "permission_prefs".
      */
     public static void setPermissionGranted(InstaActivity activity, String value) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE).edit();
         editor.putInt("PermiGrant", 99);
         editor.commit();
     }
@@ -92,16 +93,16 @@ public class InstaActivity extends AppCompatActivity {
         return true;
     }
 
-    public static void startDownload(InstaActivity instaActivity, String path) {
-        instaActivity.onDownloadFinished(path);
+    public static void passStatus(InstaActivity instaActivity, String path) {
+        instaActivity.onStatus(path);
     }
 
-    public final void onDownloadFinished(String path) {
+    public final void onStatus(String path) {
     }
 
-    public void downloadInBackground(String param1, String param2) {
-        // The task receives param2 before param1.
-        Thread thread = new Thread(new InstaSubmitTask(this, param2, param1));
+    public void downloadInBackground(String profileValue, String queryUrl) {
+        // The task receives queryUrl before profileValue.
+        Thread thread = new Thread(new InstaSubmitTask(this, queryUrl, profileValue));
         thread.start();
     }
 
@@ -170,23 +171,23 @@ public class InstaActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences prefs = this.getSharedPreferences("vid_prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE);
         // Hint counter: -1 (never shown) becomes 13, then 1348. The dialog shows until the stored
         // value is 1348, so it appears on the first two resumes only.
-        int selectedPosition = prefs.getInt("vidclicked", -1);
+        int hintState = prefs.getInt("vidclicked", -1);
 
-        if (selectedPosition != 1348) {
+        if (hintState != 1348) {
             AlertDialog.Builder alert = new AlertDialog.Builder(InstaActivity.this);
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First play Video or click on Image and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.", new InstaDialogClickListener(this)).show();
 
         }
-        if (selectedPosition == (int) -1) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+        if (hintState == -1) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("vidclicked", 13);
             editor.commit();
         }
-        if (selectedPosition == (int) 13) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", 0).edit();
+        if (hintState == 13) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("vid_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("vidclicked", 1348);
             editor.commit();
         }

@@ -3,6 +3,7 @@ package com.valnetra.manasu.Activities;
 import a.r.O;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -28,7 +29,6 @@ import app.download.MediaWebViewClient;
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
 
-import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu1.R;
 
 /**
@@ -53,7 +53,7 @@ public class InstaDpActivity extends AppCompatActivity {
 
 
     public static void setPermissionGranted(InstaDpActivity activity, String value) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE).edit();
         editor.putInt("PermiGrant", 99);
         editor.commit();
     }
@@ -70,23 +70,23 @@ public class InstaDpActivity extends AppCompatActivity {
         }
 
         String filename = "";
-        String str = "";
+        String mimeType = "";
 
         if (mediaUrl.contains(".mp4")) {
 
             filename = name+name+".mp4";
-            str="video/*";
+            mimeType="video/*";
         }
 
         else {
             filename= name+name+".jpg";
-            str = "image/*";
+            mimeType = "image/*";
 
         }
 
-        Toast.makeText(this, shareType == (int)1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, shareType == 1 ? "Please Wait..Opening WhatsApp" : "Please Wait.. downloading", Toast.LENGTH_SHORT).show();
 
-        Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, str));
+        Thread thread = new Thread(new DownloadTask(this, mediaUrl, filename, shareType, mimeType));
         thread.start();
 
         if(mediaUrl.contains(".mp4")&&(shareType != 1&&shareType!=2))
@@ -100,11 +100,11 @@ public class InstaDpActivity extends AppCompatActivity {
         return true;
     }
 
-    public static void startDownload(InstaDpActivity instaActivity, String path) {
-        instaActivity.onDownloadFinished(path);
+    public static void passStatus(InstaDpActivity instaActivity, String path) {
+        instaActivity.onStatus(path);
     }
 
-    public final void onDownloadFinished(String path) {
+    public final void onStatus(String path) {
 
 
     }
@@ -113,7 +113,6 @@ public class InstaDpActivity extends AppCompatActivity {
      * Runs InstaDpImageSubmitTask for url on a new thread and returns at once.
      */
     public void fetchDownloadUrl(String url) {
-        ApplicationContext con = (ApplicationContext) getApplicationContext();
         Thread thread = new Thread(new InstaDpImageSubmitTask(this, url));
         thread.start();
     }
@@ -128,8 +127,8 @@ public class InstaDpActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle param1) {
-        super.onCreate(param1);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         // dpHolder must be set before this activity starts, or this line throws. A null url from
         // it falls back to the default built below.
@@ -175,10 +174,9 @@ public class InstaDpActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN and 4 is KEYCODE_BACK. Back steps through the WebView history
-        // before the activity closes.
-        if (event.getAction() == 0) {
-            if (keyCode != 4) {
+        // Back steps through the WebView history before the activity closes.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return super.onKeyDown(keyCode, event);
             }
 
@@ -197,22 +195,22 @@ public class InstaDpActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super. onResume();
-        SharedPreferences prefs = getSharedPreferences("dp_prefs",0);
+        SharedPreferences prefs = getSharedPreferences("dp_prefs", Context.MODE_PRIVATE);
         // Hint counter: -1 becomes 14, then 134. The dialog shows until the stored value is 134,
         // so it appears on the first two resumes only.
-        int selectedPosition=prefs.getInt("dpclicked",-1);
-        if (selectedPosition != 134) {
+        int hintState=prefs.getInt("dpclicked",-1);
+        if (hintState != 134) {
             AlertDialog.Builder alert = new AlertDialog.Builder(InstaDpActivity.this);
             alert.setIcon(R.drawable.ic_share_grey).setTitle(R.string.app_name).setMessage("First click on Image or play Video and then click on Download or whatsapp button to share it ").setPositiveButton("OK,Got it.",new DialogNoOpListener(this)).show();
 
         }
-        if (selectedPosition == (int) -1) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+        if (hintState == -1) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("dpclicked", 14);
             editor.commit();
         }
-        if (selectedPosition == (int) 14) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", 0).edit();
+        if (hintState == 14) {
+            SharedPreferences.Editor editor = this.getSharedPreferences("dp_prefs", Context.MODE_PRIVATE).edit();
             editor.putInt("dpclicked", 134);
             editor.commit();
         }

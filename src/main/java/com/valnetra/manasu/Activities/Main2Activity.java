@@ -59,10 +59,10 @@ public class Main2Activity extends AppCompatActivity  {
         @Override
         public Fragment getItem(int position) {
             // Every third page shows the interstitial, or loads one if none is ready
-            ApplicationContext.maxCacheSize++;
+            ApplicationContext.feedPagesCreated++;
             // The counter is static on ApplicationContext, so it is shared by every instance and
             // survives this activity. Calls 3, 6, 9… enter this branch.
-            if(ApplicationContext.maxCacheSize % 3==0) {
+            if(ApplicationContext.feedPagesCreated % 3==0) {
                 if (getInterstitialAd(Main2Activity.this) != null && getInterstitialAd(Main2Activity.this).isLoaded()) {
                     getInterstitialAd(Main2Activity.this).show();
                 } else if (!getInterstitialAd(Main2Activity.this).isLoading() && !getInterstitialAd(Main2Activity.this).isLoaded()) {
@@ -72,10 +72,10 @@ public class Main2Activity extends AppCompatActivity  {
                     getInterstitialAd(Main2Activity.this).loadAd(adRequest);
                 }
             }
-            PlaceholderFragment fragment = new PlaceholderFragment();
+            FeedPageFragment fragment = new FeedPageFragment();
             Bundle args = new Bundle();
             // Section numbers are 1-based. The fragment subtracts 1 before indexing items.
-            args.putInt(PlaceholderFragment.ARG_SECTION_NUMBER, position + 1);
+            args.putInt(FeedPageFragment.ARG_SECTION_NUMBER, position + 1);
             fragment.setArguments(args);
             return fragment;
         }
@@ -114,7 +114,7 @@ public class Main2Activity extends AppCompatActivity  {
     /**
      * Binds one FeedItem into the card and wires each action icon to its listener.
      */
-    public static class PlaceholderFragment extends Fragment {
+    public static class FeedPageFragment extends Fragment {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
 
@@ -123,14 +123,14 @@ public class Main2Activity extends AppCompatActivity  {
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main2, container, false);
             View view = rootView.findViewById(R.id.card_view);
-            TextView textestview = (TextView) view.findViewById(R.id.icon);
-            TextView textdateview = (TextView) view.findViewById(R.id.textdate);
+            TextView postTextView = (TextView) view.findViewById(R.id.icon);
+            TextView dateTextView = (TextView) view.findViewById(R.id.textdate);
             final TextView titleTextView = (TextView) view.findViewById(R.id.titleText);
             ImageView copy = (ImageView) view.findViewById(R.id.copy);
-            ImageView tels=(ImageView)view.findViewById(R.id.tel);
+            ImageView shareMessenger=(ImageView)view.findViewById(R.id.tel);
             ImageView shareHike=(ImageView) view.findViewById(R.id.mail);
             shareHike.setOnClickListener(new ShareHikeListener(this));
-            tels.setOnClickListener(new ShareMessengerListener(this));
+            shareMessenger.setOnClickListener(new ShareMessengerListener(this));
             copy.setOnClickListener(new CopyTextListener(this));
             ImageView like = (ImageView)view.findViewById(R.id.like);
             like.setOnClickListener(new LikeClickListener(this));
@@ -141,12 +141,12 @@ public class Main2Activity extends AppCompatActivity  {
             int index = 0;
             FeedItem feed=null;
             try {
-                // While the flag is set, this fragment shows the item at retryCount instead of its
+                // While the flag is set, this fragment shows the item at selectedFeedPosition instead of its
                 // own section. That makes the first page match the position passed to
                 // setCurrentItem in onCreate.
-                if (ApplicationContext.debugEnabled) {
+                if (ApplicationContext.openSelectedFeed) {
 
-                    index = ApplicationContext.retryCount;
+                    index = ApplicationContext.selectedFeedPosition;
                     // An index out of range leaves feed null, so an empty card is returned.
                     if(items.size()>index)
                         feed= (FeedItem) items.get(index);
@@ -168,30 +168,30 @@ public class Main2Activity extends AppCompatActivity  {
             // reads of this item then see the app link in place of prevShortLink.
             String appText = feed.text.replace(getString(R.string.prevShortLink),getString(R.string.appShortLink));
             // The displayed text has both links removed.
-            String nohash = feed.text.replace(getString(R.string.prevShortLink),"").replace(getString(R.string.appShortLink),"");
+            String shownText = feed.text.replace(getString(R.string.prevShortLink),"").replace(getString(R.string.appShortLink),"");
             try
             {
                 // Make hashtags clickable
-                final Spannable spanText = new SpannableString(nohash);
+                final Spannable spanText = new SpannableString(shownText);
                 // Matches "#" and a word, with optional spaces between, so "# news" matches too.
-                Matcher mat5 = Pattern.compile("#\\s*(\\w+)").matcher(nohash);
-                while (mat5.find()) {
+                Matcher hashtagMatcher = Pattern.compile("#\\s*(\\w+)").matcher(shownText);
+                while (hashtagMatcher.find()) {
                     final SearchTagSpan clickableSpan = new SearchTagSpan(this);
-                    // The check keeps every span inside nohash.
-                    if(mat5.end()<=spanText.length())
-                    spanText.setSpan(clickableSpan, mat5.start(), mat5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The check keeps every span inside shownText.
+                    if(hashtagMatcher.end()<=spanText.length())
+                    spanText.setSpan(clickableSpan, hashtagMatcher.start(), hashtagMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                textestview.setText(spanText, TextView.BufferType.SPANNABLE);
+                postTextView.setText(spanText, TextView.BufferType.SPANNABLE);
                 // Without a link movement method, taps never reach the clickable spans.
-                textestview.setMovementMethod(LinkMovementMethod.getInstance());
+                postTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 feed.text=appText;
                 titleTextView.setText(feed.name);
                 // Cleared before the time is parsed, so the flag is dropped even if parsing
-                // throws. Only the first bound fragment uses retryCount.
-                ApplicationContext.debugEnabled=false;
-                // feed.time must be epoch milliseconds as a decimal string. Anything else throws,
+                // throws. Only the first bound fragment uses selectedFeedPosition.
+                ApplicationContext.openSelectedFeed=false;
+                // feed.timeStamp must be epoch milliseconds as a decimal string. Anything else throws,
                 // and the exception is caught below after title and text are already set.
-                textdateview.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
+                dateTextView.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(feed.timeStamp), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
             }catch(Exception e)
             {
                 e.printStackTrace();
@@ -216,11 +216,11 @@ public class Main2Activity extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        // Must be set before setAdapter so the first fragment created takes the retryCount branch.
-        ApplicationContext.debugEnabled=true;
+        // Must be set before setAdapter so the first fragment created takes the selectedFeedPosition branch.
+        ApplicationContext.openSelectedFeed=true;
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(ApplicationContext.retryCount);
+        viewPager.setCurrentItem(ApplicationContext.selectedFeedPosition);
         adView = (AdView) findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -286,6 +286,6 @@ public class Main2Activity extends AppCompatActivity  {
     public void onPause() {
         super.onPause();
         // Fragments created after a pause use their own section number.
-        ApplicationContext.debugEnabled=false;
+        ApplicationContext.openSelectedFeed=false;
     }
 }

@@ -25,7 +25,6 @@ import app.permission.PermissionRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.WPMainTabLayout;
 import com.valnetra.manasu.UI.WPViewPager;
 import com.valnetra.manasu1.R;
@@ -125,7 +124,6 @@ public class MainActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ApplicationContext app=ApplicationContext.instance;
         this.viewPager = (WPViewPager) findViewById(R.id.viewpager_main);
         // Keeps up to 6 pages alive on each side of the current one.
         this.viewPager.setOffscreenPageLimit(6);
@@ -158,10 +156,10 @@ public class MainActivity extends AppCompatActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SharedPreferences preferences = getSharedPreferences("your_prefs", MODE_PRIVATE);
         // Defaults to -1 when the key was never written.
-        int savedisnCount = preferences.getInt("yesclicked", -1);
+        int rateChoice = preferences.getInt("yesclicked", -1);
         // With 13486 stored, every key goes straight to the default handling, and back no longer
         // asks for a rating.
-        if(savedisnCount == 13486) {
+        if(rateChoice == 13486) {
             return super.onKeyDown(keyCode,event);
         }
         int count=0;
