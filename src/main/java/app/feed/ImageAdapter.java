@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.ActivityHelper;
 import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
@@ -194,7 +195,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = ActivityHelper.forActivity((AppCompatActivity) context).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new ImageStorageGrantedAction(this);
         request.deniedCallback = new ImageStorageDeniedAction(this);
         request.check(2);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
+import app.ui.ActivityHelper;
 import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
@@ -137,7 +138,7 @@ public class ImageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The granted callback stores a preference value, and the denied callback reaches a method
         // with an empty body. When check(2) has to ask, the write waits for the grant.
-        PermissionRequest permissionRequest = a.r.O.a(mActivity).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest permissionRequest = ActivityHelper.forActivity(mActivity).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
 
         permissionRequest.grantedCallback = new StoragePermissionGrantedListener(ImageFeedAdapter.this) ;
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.FeedItem;
 import app.permission.PermissionRequest;
 
+import app.ui.ActivityHelper;
 import com.android.volley.toolbox.ImageLoader;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
@@ -131,7 +132,7 @@ public class ImagePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public boolean saveAndShareImage(ImageView img, String url, final String text,String title, final int i)
 	{  
 		// When the permission request has to ask, the save waits for the grant.
-		PermissionRequest  permissionRequest=a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+		PermissionRequest  permissionRequest=ActivityHelper.forActivity((AppCompatActivity) context).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
 		permissionRequest.grantedCallback=new StorageGrantedCallback(this);
 		permissionRequest.deniedCallback=new StorageDeniedCallback(this);
 		permissionRequest.check(2);

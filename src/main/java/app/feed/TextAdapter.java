@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.ActivityHelper;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu.UI.WPTextView;
@@ -176,7 +177,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String URLtxt,String text, String Imgtxt, int fromwhere) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = ActivityHelper.forActivity((AppCompatActivity) context).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new TextStorageGrantedAction(this);
         request.deniedCallback = new TextStorageDeniedAction(this);
         request.check(2);

@@ -2,11 +2,11 @@ package app.feed2;
 
 import android.view.View;
 
-import a.r.O;
+import app.ui.ActivityHelper;
 import com.valnetra.manasu1.R;
 
 /**
- * Hands the host's g() and the AtCat and Attitude string resources to O.b.
+ * Hands the host's g() and the AtCat and Attitude string resources to ActivityHelper.openImages.
  */
 public class AttitudeClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class AttitudeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        O.b(host.getActivity(), host.getString(R.string.AtCat), host.getString(R.string.Attitude));
+        ActivityHelper.openImages(host.getActivity(), host.getString(R.string.AtCat), host.getString(R.string.Attitude));
     }
 }

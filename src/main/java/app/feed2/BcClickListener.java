@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 /**
  * Each tap passes the literal "bc"; TrendingClickListener passes "Trending".
  */
@@ -17,6 +19,6 @@ public class BcClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        a.r.O.a(f.getActivity(), "bc");
+        ActivityHelper.openNameList(f.getActivity(), "bc");
     }
 }

@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class FirstOptionClickListener implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,6 +14,6 @@ public class FirstOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the code "R" and its label differ between option listeners.
-		a.r.O.a( fragment.getActivity(), "R", "ಪ್ರೀತಿ" );
+		ActivityHelper.openReader( fragment.getActivity(), "R", "ಪ್ರೀತಿ" );
 	}
 }

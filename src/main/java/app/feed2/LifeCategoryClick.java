@@ -2,6 +2,7 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
 import com.valnetra.manasu1.R;
 
 public class LifeCategoryClick implements View.OnClickListener {
@@ -14,7 +15,7 @@ public class LifeCategoryClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Both labels come from string resources, so they follow the device locale.
-		a.r.O.b(
+		ActivityHelper.openImages(
 			this.fragment.getActivity(),
 			this.fragment.getString(R.string.LiCat),
 			this.fragment.getString(R.string.Life)

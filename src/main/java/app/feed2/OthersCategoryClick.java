@@ -2,6 +2,7 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
 import com.valnetra.manasu1.R;
 
 public class OthersCategoryClick implements View.OnClickListener {
@@ -14,7 +15,7 @@ public class OthersCategoryClick implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Same call as the Life category, with the Others resource strings.
-		a.r.O.b(
+		ActivityHelper.openImages(
 			fragment.getActivity(),
 			fragment.getString(R.string.OtCat),
 			fragment.getString(R.string.Others)

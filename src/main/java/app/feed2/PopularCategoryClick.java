@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class PopularCategoryClick implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,7 +14,7 @@ public class PopularCategoryClick implements View.OnClickListener {
 	@Override
 	public void onClick(final View item) {
 		// Unlike the other category clicks, this passes a single literal label.
-		a.r.O.a(
+		ActivityHelper.openNameList(
 			this.fragment.getActivity(),
 			"Popular"
 		);

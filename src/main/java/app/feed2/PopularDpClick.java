@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class PopularDpClick implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,6 +14,6 @@ public class PopularDpClick implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Passes the same fixed literal twice, as TrendingDpClick does.
-		a.r.O.b(this.fragment.getActivity(), "Popular DP", "Popular DP");
+		ActivityHelper.openImages(this.fragment.getActivity(), "Popular DP", "Popular DP");
 	}
 }

@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class SecondOptionClickListener implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,6 +14,6 @@ public class SecondOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same call as the first option, with code "L" and its label.
-		a.r.O.a( fragment.getActivity(), "L", "ಜೀವನ" );
+		ActivityHelper.openReader( fragment.getActivity(), "L", "ಜೀವನ" );
 	}
 }

@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class ThirdOptionClickListener implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,6 +14,6 @@ public class ThirdOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same call as the first option, with code "W" and its label.
-		a.r.O.a( fragment.getActivity(), "W", "ಶುಭಾಷಿತೆ" );
+		ActivityHelper.openReader( fragment.getActivity(), "W", "ಶುಭಾಷಿತೆ" );
 	}
 }

@@ -2,6 +2,8 @@ package app.feed2;
 
 import android.view.View;
 
+import app.ui.ActivityHelper;
+
 public class TrendingDpClick implements View.OnClickListener {
 	public final MySiteFragment fragment;
 
@@ -12,7 +14,7 @@ public class TrendingDpClick implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Unlike the category clicks, both labels are fixed literals, not resources.
-		a.r.O.b(
+		ActivityHelper.openImages(
 			this.fragment.getActivity(),
 			"Trending DP",
 			"Trending DP"

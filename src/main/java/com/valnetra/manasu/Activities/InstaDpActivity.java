@@ -1,6 +1,6 @@
 package com.valnetra.manasu.Activities;
 
-import a.r.O;
+import app.ui.ActivityHelper;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -61,7 +61,7 @@ public class InstaDpActivity extends AppCompatActivity {
     public boolean downloadMedia(String mediaUrl, String name, int shareType) {
         //check permission
 
-        PermissionRequest request = O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = ActivityHelper.forActivity(this).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new InstaStorageGrantedCallback(this);
         request.deniedCallback = new InstaStorageDeniedCallback(this);
         request.check(2);

@@ -19,6 +19,7 @@ import app.download.RateDialogListener;
 import app.download.RefreshTimerTask;
 import app.download.StoragePermissionHandler;
 import app.download.StorageRetryHandler;
+import app.ui.ActivityHelper;
 import app.ui.pager.MainPagerAdapter;
 import app.permission.PermissionRequest;
 
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity  {
         this.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
 
-            permissionHelper = a.r.O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionHelper = ActivityHelper.forActivity(this).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
             permissionHelper.grantedCallback = new StorageRetryHandler(this);
             permissionHelper.deniedCallback = new StoragePermissionHandler(this);
             permissionHelper.check(2);

@@ -1,4 +1,4 @@
-package a.r;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,28 +11,28 @@ import com.valnetra.manasu.Activities.nameActivity;
 import com.valnetra.manasu.Frag.nameFragment;
 
 /**
- * The app's own helper: permission requests for an activity, and opening the category screens.
+ * Permission requests for an activity, and opening the category screens.
  * The screens read their settings from static fields, so these are set before startActivity.
  */
-public class O {
+public class ActivityHelper {
     public final Activity activity;
 
-    public O(Activity activity) {
+    public ActivityHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public static O a(Activity activity) {
-        return new O(activity);
+    public static ActivityHelper forActivity(Activity activity) {
+        return new ActivityHelper(activity);
     }
 
-    public PermissionRequest a(String permission) {
+    public PermissionRequest permissionRequestFor(String permission) {
         return new PermissionRequest(activity, permission);
     }
 
     /**
      * Opens the name list; nameFragment loads Trending, Popular, or latest for any other value.
      */
-    public static void a(Context context, String sortOrder) {
+    public static void openNameList(Context context, String sortOrder) {
         Intent intent = new Intent(context, nameActivity.class);
         nameFragment.sortOrder = sortOrder;
         context.startActivity(intent);
@@ -41,7 +41,7 @@ public class O {
     /**
      * Opens the reader for a category code ("R", "L", "W") under the given title.
      */
-    public static void a(Context context, String category, String title) {
+    public static void openReader(Context context, String category, String title) {
         Intent intent = new Intent(context, ReaderSubsActivity.class);
         ReaderSubsActivity.category = category;
         ReaderSubsActivity.title = title;
@@ -51,7 +51,7 @@ public class O {
     /**
      * Opens the images screen for a category (a server code, "Trending DP" or "Popular DP").
      */
-    public static void b(Context context, String category, String title) {
+    public static void openImages(Context context, String category, String title) {
         Intent intent = new Intent(context, ImagesSubsActivity.class);
         ImagesSubsActivity.category = category;
         ImagesSubsActivity.romanticTitle = title;
