@@ -40,6 +40,6 @@ public class DownloadStartListener implements DownloadListener {
     DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
     dm.enqueue(request);
     // Shown when the download is queued, not when it finishes.
-    Toast.makeText(activity.getApplicationContext(), UrlBuilder.of("Downloading File - ").append(activity.getString(R.string.appNameEnglish)).append(" Folder").toString(), Toast.LENGTH_LONG).show();
+    Toast.makeText(activity.getApplicationContext(), UrlBuilder.newBuilder("Downloading File - ").append(activity.getString(R.string.appNameEnglish)).append(" Folder").toString(), Toast.LENGTH_LONG).show();
   }
 }

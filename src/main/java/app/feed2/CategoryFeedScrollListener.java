@@ -43,10 +43,10 @@ public class CategoryFeedScrollListener extends RecyclerView.OnScrollListener {
                         if (FeedFragment.feedMode.equalsIgnoreCase("Trending")) {
                             fragment.loadTrendingFeed(lastTm, fragment.pageNumber, FeedFragment.feedTag);
                         } else {
-                            StringBuilder rb=UrlBuilder.builderOf("ksSP");
+                            StringBuilder rb=UrlBuilder.newBuilder("ksSP");
                             rb.append(fragment.getString(R.string.TAG_pp))
                                     .append("yr");
-                            String dir= UrlBuilder.appendResourceAndBuild(fragment,R.string.TAG_IMGNFRSH, rb);
+                            String dir= UrlBuilder.buildWithResource(fragment,R.string.TAG_IMGNFRSH, rb);
                             fragment.loadFeedPage(dir, fragment.pageNumber, fragment.pageNumber, "0");
 
                         }

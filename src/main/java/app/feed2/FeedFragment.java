@@ -135,7 +135,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 			this.loadingDialog.show();
 			final StringBuilder builder = new StringBuilder();
 			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
-			final String url = UrlBuilder.buildWithTexts(builder.append(this.getString(R.string.mhkey)).append(pageNum).append("&").
+			final String url = UrlBuilder.buildWith(builder.append(this.getString(R.string.mhkey)).append(pageNum).append("&").
 				append(this.getString(R.string.TAG_zujh)).
 				append("=" + this.getActivity().getPackageName()).append("&").
 				append("y"), "dir=", recent);

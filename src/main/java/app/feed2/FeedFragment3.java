@@ -108,8 +108,8 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
             builder.append(getString(R.string.SCat));
             builder.append(getString(R.string.ea));
             builder.append("c");
-            UrlBuilder.appendParts(builder, feedCode, "yr", this, R.string.TAG_ru);
-            loadFeed(UrlBuilder.appendStringAndBuild(this, R.string.TAG_MGNFRSH, builder), "imgsms", "0", loadMode, section);
+            UrlBuilder.appendWithResource(builder, feedCode, "yr", this, R.string.TAG_ru);
+            loadFeed(UrlBuilder.buildWithResource(this, R.string.TAG_MGNFRSH, builder), "imgsms", "0", loadMode, section);
         }
     }
 
@@ -130,8 +130,8 @@ public class FeedFragment3 extends Fragment implements SwipeRefreshLayout.OnRefr
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
             StringBuilder builder = new StringBuilder();
-            UrlBuilder.appendResourceParts(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
-            String url = UrlBuilder.appendAndBuild(builder.append(getString(R.string.mrkey)).append(lastKey).append("&")
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
+            String url = UrlBuilder.buildWith(builder.append(getString(R.string.mrkey)).append(lastKey).append("&")
                     .append(getString(R.string.TAG_zh)).append("=" + getActivity().getPackageName()).append("&")
                     .append("y"), "dir=", directory);
             // Each request gets its own list, so pages from different responses never mix before

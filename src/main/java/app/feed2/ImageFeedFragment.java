@@ -83,7 +83,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
 		loading=false;
         if(items!=null) {
             if (items.size() <= 0) {
-                String dir = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.builderOf("kD"), "yr",R.string.TAG_IMGNFRSH);
+                String dir = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr",R.string.TAG_IMGNFRSH);
                 loadImages(dir, "0", page, "0");
             }
         }
@@ -109,7 +109,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
                     .append(getString(R.string.TAG_zuujh))
                     .append("="+getActivity().getPackageName())
                     .append("&");
-            UrlBuilder.appendStrings(rb, "y", "dir=", direction, "&");
+            UrlBuilder.appendAll(rb, "y", "dir=", direction, "&");
             rb.append("r")
                     .append("=")
                     .append("5");
@@ -183,7 +183,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         page=1;
 		loading=false;
-        String dir = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.builderOf("kD"), "yr",R.string.TAG_IMGNFRSH);
+        String dir = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr",R.string.TAG_IMGNFRSH);
         loadImages(dir, "0",page,"0");
         // The spinner stops after 2000 ms whether or not the response has arrived.
         refreshLayout.postDelayed(new ImageFeedRefreshStopper(this),2000);

@@ -43,7 +43,7 @@ public class ImageFeedScrollListener extends RecyclerView.OnScrollListener
             ImageFeedFragment imagefeedfragment = fragment;
             StringBuilder urlBuilder = UrlBuilder.newBuilder("kD");
             urlBuilder.append(fragment.getString(R.string.TAG_pt)).append("yr");
-            String url = UrlBuilder.finishWithResource(fragment, R.string.TAG_IMGNFRSH, urlBuilder);
+            String url = UrlBuilder.buildWithResource(fragment, R.string.TAG_IMGNFRSH, urlBuilder);
             imagefeedfragment.loadImages(url, oldTimeStamp, fragment.page, "1");
         }
     }

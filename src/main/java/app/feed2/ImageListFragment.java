@@ -102,13 +102,13 @@ public class ImageListFragment extends Fragment implements SwipeRefreshLayout.On
     {
         if (category.equalsIgnoreCase("Trending DP"))
         {
-            loadTrending(UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH), "0", page, "0");
+            loadTrending(UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH), "0", page, "0");
         } else if (category.equalsIgnoreCase("Popular DP"))
         {
-            loadPopular(UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH), "0", page, "0");
+            loadPopular(UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH), "0", page, "0");
         } else
         {
-            loadCategory(UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1), "0", page, "0", category);
+            loadCategory(UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1), "0", page, "0", category);
         }
     }
 
@@ -145,7 +145,7 @@ public class ImageListFragment extends Fragment implements SwipeRefreshLayout.On
     public String buildUrl(String scriptName, String lastId, String dir, String r)
     {
         StringBuilder urlBuilder = new StringBuilder();
-        UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, scriptName, R.string.ramkey);
+        UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, scriptName, R.string.ramkey);
         urlBuilder.append(lastId);
         UrlBuilder.appendAll(urlBuilder, "&", getString(R.string.TAG_zuujh), "=", getActivity().getPackageName());
         UrlBuilder.appendAll(urlBuilder, "&", "y", "dir=", dir);

@@ -98,7 +98,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         loading = false;
         if(items != null && items.size() <= 0)
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             // page is 0 here, but the list is empty, so the response still takes the replace path.
             loadFeed(url, "0", page, "0");
             return;
@@ -127,7 +127,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -209,7 +209,7 @@ public class MainFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         // appending.
         page = 1;
         loading = false;
-        String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+        String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
 
         loadFeed(url, "0", page, "0");
         // Runs 2000 ms later whether or not the response has arrived.

@@ -42,24 +42,24 @@ public class StaggeredScrollListener2 extends RecyclerView.OnScrollListener {
             if (SubsFeedFragment.category.equalsIgnoreCase("Trending DP")) {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
-                builder = UrlBuilder.builderOf("kD");
+                builder = UrlBuilder.newBuilder("kD");
                 builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
-                subsFeedFragment.loadFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
+                subsFeedFragment.loadFeed(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
             } else if (SubsFeedFragment.category.equalsIgnoreCase("Popular DP")) {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
-                builder = UrlBuilder.builderOf("kD");
+                builder = UrlBuilder.newBuilder("kD");
                 builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
-                subsFeedFragment.loadPopularFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
+                subsFeedFragment.loadPopularFeed(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH, builder), timeStamp, this.fragment.page, "1");
             } else {
                 String timeStamp = feedItem.timeStamp;
                 subsFeedFragment = this.fragment;
-                builder = UrlBuilder.builderOf("kD");
+                builder = UrlBuilder.newBuilder("kD");
                 builder.append(this.fragment.getString(R.string.TAG_pt));
                 builder.append("yr");
-                subsFeedFragment.loadCategoryFeed(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH1, builder), timeStamp, this.fragment.page, "1", SubsFeedFragment.category);
+                subsFeedFragment.loadCategoryFeed(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH1, builder), timeStamp, this.fragment.page, "1", SubsFeedFragment.category);
             }
         }
     }

@@ -100,7 +100,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             if(items != null && items.size() == 0)
             {
-                String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+                String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
                 loadFeed(url, "0", page, "0");
                 return;
             }
@@ -108,7 +108,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         if(category.equalsIgnoreCase("Popular DP"))
         {
 
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             // page is 0 here, so a Popular request on a filled list would append the first page
             // again.
             if(items != null && items.size() == 0)
@@ -120,7 +120,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         if(items != null && items.size() == 0)
         {
 
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
             loadCategoryFeed(url, "0", page, "0", category);
             return;
         }
@@ -136,7 +136,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -162,7 +162,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -187,7 +187,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -272,16 +272,16 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         page = 1;
         if(category.equalsIgnoreCase("Trending DP"))
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             loadFeed(url, "0", page, "0");
         } else
         if(category.equalsIgnoreCase("Popular DP"))
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             loadPopularFeed(url, "0", page, "0");
         } else
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
             loadCategoryFeed(url, "0", page, "0", category);
         }
         // Runs 2000 ms later whether or not a response has arrived.

@@ -39,10 +39,10 @@ public class TrendingScrollListener3 extends RecyclerView.OnScrollListener {
                 return;
             }
             CategoryFeedFragment2 categoryFeedFragment2 = this.fragment;
-            StringBuilder builder = UrlBuilder.builderOf("ksSP");
+            StringBuilder builder = UrlBuilder.newBuilder("ksSP");
             builder.append(this.fragment.getString(R.string.TAG_pp));
             builder.append("yr");
-            categoryFeedFragment2.loadFeedPage(UrlBuilder.appendStringAndBuild(this.fragment, R.string.TAG_IMGNFRSH, builder), this.fragment.pageIndex, this.fragment.pageIndex, "0");
+            categoryFeedFragment2.loadFeedPage(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH, builder), this.fragment.pageIndex, this.fragment.pageIndex, "0");
         }
     }
 

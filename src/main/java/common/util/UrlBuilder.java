@@ -3,20 +3,12 @@ package common.util;
 import androidx.fragment.app.Fragment;
 
 /**
- * Joins the pieces of the feed URLs; each operation stands under every name its callers use.
+ * Joins the pieces of the feed URLs.
  */
 public class UrlBuilder {
 
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder(s);
-    }
-
-    public static StringBuilder builderOf(String s) {
-        return newBuilder(s);
-    }
-
-    public static StringBuilder of(String s) {
-        return newBuilder(s);
     }
 
     public static void appendAll(StringBuilder sb, Object... parts) {
@@ -25,44 +17,16 @@ public class UrlBuilder {
         }
     }
 
-    public static void appendStrings(StringBuilder sb, Object... parts) {
-        appendAll(sb, parts);
-    }
-
     public static void appendWithResource(StringBuilder sb, String a, String b, Fragment f, int res) {
         sb.append(a).append(b).append(f.getString(res));
-    }
-
-    public static void appendParts(StringBuilder sb, String a, String b, Fragment f, int res) {
-        appendWithResource(sb, a, b, f, res);
     }
 
     public static void appendWithResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
         sb.append(f.getString(res1)).append(s).append(f.getString(res2));
     }
 
-    public static void appendResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
-        appendWithResources(f, res1, sb, s, res2);
-    }
-
-    public static void appendResourceParts(Fragment f, int res1, StringBuilder sb, String s, int res2) {
-        appendWithResources(f, res1, sb, s, res2);
-    }
-
     public static String buildWithResource(Fragment f, int res, StringBuilder sb) {
         return sb.append(f.getString(res)).toString();
-    }
-
-    public static String appendStringAndBuild(Fragment f, int res, StringBuilder sb) {
-        return buildWithResource(f, res, sb);
-    }
-
-    public static String appendResourceAndBuild(Fragment f, int res, StringBuilder sb) {
-        return buildWithResource(f, res, sb);
-    }
-
-    public static String finishWithResource(Fragment f, int res, StringBuilder sb) {
-        return buildWithResource(f, res, sb);
     }
 
     public static String buildWithResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
@@ -70,19 +34,7 @@ public class UrlBuilder {
         return sb.toString();
     }
 
-    public static String finishWithResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
-        return buildWithResources(f, res1, sb, s, res2);
-    }
-
     public static String buildWith(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
-    }
-
-    public static String buildWithTexts(StringBuilder sb, String a, String b) {
-        return buildWith(sb, a, b);
-    }
-
-    public static String appendAndBuild(StringBuilder sb, String a, String b) {
-        return buildWith(sb, a, b);
     }
 }
