@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
  */
 public class UrlBuilder {
 
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
     }
 
     public static void appendAll(StringBuilder sb, Object... parts) {
@@ -17,24 +17,24 @@ public class UrlBuilder {
         }
     }
 
-    public static void appendWithResource(StringBuilder sb, String a, String b, Fragment f, int res) {
-        sb.append(a).append(b).append(f.getString(res));
+    public static void appendWithResource(StringBuilder sb, String first, String second, Fragment fragment, int res) {
+        sb.append(first).append(second).append(fragment.getString(res));
     }
 
-    public static void appendWithResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
-        sb.append(f.getString(res1)).append(s).append(f.getString(res2));
+    public static void appendWithResources(Fragment fragment, int firstRes, StringBuilder sb, String middle, int lastRes) {
+        sb.append(fragment.getString(firstRes)).append(middle).append(fragment.getString(lastRes));
     }
 
-    public static String buildWithResource(Fragment f, int res, StringBuilder sb) {
-        return sb.append(f.getString(res)).toString();
+    public static String buildWithResource(Fragment fragment, int res, StringBuilder sb) {
+        return sb.append(fragment.getString(res)).toString();
     }
 
-    public static String buildWithResources(Fragment f, int res1, StringBuilder sb, String s, int res2) {
-        appendWithResources(f, res1, sb, s, res2);
+    public static String buildWithResources(Fragment fragment, int firstRes, StringBuilder sb, String middle, int lastRes) {
+        appendWithResources(fragment, firstRes, sb, middle, lastRes);
         return sb.toString();
     }
 
-    public static String buildWith(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
+    public static String buildWith(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 }
