@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.ActivityHelper;
 import com.valnetra.manasu.ApplicationContext;
 import com.valnetra.manasu.UI.FeedImageView;
 import com.valnetra.manasu.UI.WPTextView;
@@ -174,7 +175,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     public boolean saveImage(ImageView image, String fileStem,String text, String imageTitle, int shareMode) {
         // request the storage permission before writing the image
-        PermissionRequest request = a.r.O.a((AppCompatActivity) context).a("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionRequest request = ActivityHelper.forActivity((AppCompatActivity) context).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
         request.grantedCallback = new TextStorageGrantedAction(this);
         request.deniedCallback = new TextStorageDeniedAction(this);
         request.check(2);

@@ -132,7 +132,7 @@ public class PopularPostsFragment extends Fragment implements SwipeRefreshLayout
 			this.loadingDialog.show();
 			final StringBuilder builder = new StringBuilder();
 			UrlBuilder.appendWithResources(this, R.string.itsvibrant, builder, baseUrl, R.string.imkey);
-			final String url = UrlBuilder.buildWithTexts(builder.append(this.getString(R.string.mhkey)).append(pageNum).append("&").
+			final String url = UrlBuilder.buildWith(builder.append(this.getString(R.string.mhkey)).append(pageNum).append("&").
 				append(this.getString(R.string.TAG_zujh)).
 				append("=" + this.getActivity().getPackageName()).append("&").
 				append("y"), "dir=", recent);

@@ -43,10 +43,10 @@ public class PopularPostsScrollListener extends RecyclerView.OnScrollListener {
                         if (PopularPostsFragment.feedMode.equalsIgnoreCase("Trending")) {
                             fragment.loadTrendingFeed(lastTm, fragment.pageNumber, PopularPostsFragment.feedTag);
                         } else {
-                            StringBuilder rb=UrlBuilder.builderOf("ksSP");
+                            StringBuilder rb=UrlBuilder.newBuilder("ksSP");
                             rb.append(fragment.getString(R.string.TAG_pp))
                                     .append("yr");
-                            String dir= UrlBuilder.appendResourceAndBuild(fragment,R.string.TAG_IMGNFRSH, rb);
+                            String dir= UrlBuilder.buildWithResource(fragment,R.string.TAG_IMGNFRSH, rb);
                             fragment.loadFeedPage(dir, fragment.pageNumber, fragment.pageNumber, "0");
 
                         }

@@ -95,7 +95,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             if(items != null && items.size() == 0)
             {
-                String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+                String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
                 loadFeed(url, "0", page, "0");
                 return;
             }
@@ -103,7 +103,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         if(category.equalsIgnoreCase("Popular DP"))
         {
 
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             // page is 0 here, so a Popular request on a filled list would append the first page
             // again.
             if(items != null && items.size() == 0)
@@ -115,7 +115,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         if(items != null && items.size() == 0)
         {
 
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
             loadCategoryFeed(url, "0", page, "0", category);
             return;
         }
@@ -131,7 +131,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -157,7 +157,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -182,7 +182,7 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         {
             loading = true;
             StringBuilder urlBuilder = new StringBuilder();
-            UrlBuilder.appendResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
+            UrlBuilder.appendWithResources(this, R.string.itsvibrant, urlBuilder, endpoint, R.string.ramkey);
             urlBuilder.append(channel);
             urlBuilder.append("&");
             urlBuilder.append(getString(R.string.TAG_zuujh));
@@ -267,16 +267,16 @@ public class SubsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         page = 1;
         if(category.equalsIgnoreCase("Trending DP"))
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             loadFeed(url, "0", page, "0");
         } else
         if(category.equalsIgnoreCase("Popular DP"))
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH);
             loadPopularFeed(url, "0", page, "0");
         } else
         {
-            String url = UrlBuilder.finishWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
+            String url = UrlBuilder.buildWithResources(this, R.string.TAG_pt, UrlBuilder.newBuilder("kD"), "yr", R.string.TAG_IMGNFRSH1);
             loadCategoryFeed(url, "0", page, "0", category);
         }
         // Runs 2000 ms later whether or not a response has arrived.

@@ -19,6 +19,7 @@ import app.download.RateDialogListener;
 import app.download.RefreshTimerTask;
 import app.download.MainStorageDenyHandler;
 import app.download.MainStorageGrantHandler;
+import app.ui.ActivityHelper;
 import app.ui.pager.MainPagerAdapter;
 import app.permission.PermissionRequest;
 
@@ -139,7 +140,7 @@ public class MainActivity extends AppCompatActivity  {
         this.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
 
-            permissionHelper = a.r.O.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionHelper = ActivityHelper.forActivity(this).permissionRequestFor("android.permission.WRITE_EXTERNAL_STORAGE");
             permissionHelper.grantedCallback = new MainStorageGrantHandler(this);
             permissionHelper.deniedCallback = new MainStorageDenyHandler(this);
             permissionHelper.check(2);
