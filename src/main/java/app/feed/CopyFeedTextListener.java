@@ -27,9 +27,9 @@ public class CopyFeedTextListener  implements View.OnClickListener {
         FeedItem feedItem = this.owner.items.get(this.holder.getAdapterPosition());
 
         try {
-            ClipboardManager clipboard2 = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", feedItem.text);
-            clipboard2.setPrimaryClip(clip);
+            clipboardManager.setPrimaryClip(clip);
             Toast.makeText(this.owner.context, "Text copied", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,9 +25,9 @@ public class CopyPostTextListener  implements View.OnClickListener {
         final String shareText = this.owner.items.get(this.holder.getAdapterPosition()).text;
 
         try {
-            ClipboardManager clipboard2 = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", shareText);
-            clipboard2.setPrimaryClip(clip);
+            clipboardManager.setPrimaryClip(clip);
             Toast.makeText(this.owner.context, "Text copied", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

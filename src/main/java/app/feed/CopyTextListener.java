@@ -23,7 +23,7 @@ public class CopyTextListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 		FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
 		String s=clickedItem.text;

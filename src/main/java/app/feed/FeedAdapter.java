@@ -60,11 +60,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
         // prevShortLink is rewritten to appShortLink, and the next line removes appShortLink from
         // the displayed text.
         String replaceText = textInput.replace(this.context.getString(R.string.prevShortLink), this.context.getString(R.string.appShortLink));
-        String replaceText2 = replaceText.replace(this.context.getString(R.string.appShortLink), "");
+        String shownText = replaceText.replace(this.context.getString(R.string.appShortLink), "");
         try {
-            Spannable spannable = new SpannableString(replaceText2);
+            Spannable spannable = new SpannableString(shownText);
             // Whitespace is allowed after '#', so "# news" also counts as a tag.
-            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(replaceText2);
+            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(shownText);
             while (matcher.find()) {
                 HashtagSpan clickableSpan = new HashtagSpan(FeedAdapter.this);
                 if (matcher.end() <= spannable.length()) {

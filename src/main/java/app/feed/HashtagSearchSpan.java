@@ -37,13 +37,13 @@ public class HashtagSearchSpan extends ClickableSpan
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 		try
 		{
 			// Assumes the tapped view is a TextView holding Spanned text. Any exception is
 			// swallowed silently, so a failed tap does nothing.
-			Spanned str=(Spanned) ((TextView) p1).getText();
+			Spanned str=(Spanned) ((TextView) clickedView).getText();
 			// Span text without the leading '#'
 			String txt=String.valueOf(str.subSequence(str.getSpanStart(this) + 1, str.getSpanEnd(this)));
 			Intent intent =new Intent(adapter.context,SearchSubsActivity.class);

@@ -23,7 +23,7 @@ public class OpenImageListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 
 

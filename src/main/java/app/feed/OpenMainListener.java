@@ -25,7 +25,7 @@ public class OpenMainListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 		// Only open the detail screen when no text is being selected
 		if (holder.bodyText.getSelectionStart() == -1 && holder.bodyText.getSelectionEnd() == -1)

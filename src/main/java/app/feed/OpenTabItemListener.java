@@ -26,7 +26,7 @@ public class OpenTabItemListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 
 

@@ -19,7 +19,7 @@ public class SaveImageListener implements View.OnClickListener
 		this.holder=holder;
 	}
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 
     FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());

@@ -23,7 +23,7 @@ public class ShareChooserListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
     FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());
 	if( clickedItem.imageUrl != "" && clickedItem.imageUrl != null && !clickedItem. imageUrl.isEmpty() && !clickedItem.imageUrl.equalsIgnoreCase(""))

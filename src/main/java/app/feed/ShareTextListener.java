@@ -19,7 +19,7 @@ public class ShareTextListener implements View.OnClickListener
 		this.holder=holder;
 	}
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 		// Any failure, including a bad adapter position, is only printed, and nothing is
 		// shared.

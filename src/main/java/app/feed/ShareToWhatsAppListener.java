@@ -22,7 +22,7 @@ public class ShareToWhatsAppListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View clickedView)
 	{
 
     FeedItem clickedItem=adapter.items.get(holder.getAdapterPosition());

@@ -97,15 +97,15 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String prevShortLink = this.context.getString(R.string.prevShortLink);
         String appShortLink = this.context.getString(R.string.appShortLink);
 
-        // Links using prevShortLink are first rewritten to appShortLink. replaceText2 then removes
+        // Links using prevShortLink are first rewritten to appShortLink. shownText then removes
         // every appShortLink, so the card shows neither link.
         String replaceText = textInput.replace(prevShortLink, appShortLink);
-        String replaceText2 = replaceText.replace(appShortLink, "");
+        String shownText = replaceText.replace(appShortLink, "");
 
         try {
-            Spannable spannable = new SpannableString(replaceText2);
+            Spannable spannable = new SpannableString(shownText);
             // Whitespace is allowed after '#', so "# news" matches as well as "#news".
-            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(replaceText2);
+            Matcher matcher = Pattern.compile("#\\s*(\\w+)").matcher(shownText);
             while (matcher.find()) {
                 TabHashtagSpan clickableSpan = new TabHashtagSpan(TagListAdapter.this);
                 if (matcher.end() <= spannable.length()) {

@@ -21,14 +21,14 @@ public class FreshImagesScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {}
+  public void onScrollStateChanged(RecyclerView scrolledList, int scrollState) {}
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView scrolledList, int horizontalScroll, int verticalScroll)
   {
     // page is forced to 0 on each scroll callback, so loadFeed always gets page 0 from here.
     this.fragment.page = 0;
-    StaggeredGridLayoutManager localStaggeredGridLayoutManager = (StaggeredGridLayoutManager)paramRecyclerView.getLayoutManager();
+    StaggeredGridLayoutManager localStaggeredGridLayoutManager = (StaggeredGridLayoutManager)scrolledList.getLayoutManager();
     int itemCount = localStaggeredGridLayoutManager.getChildCount();
     int totalItemCount = localStaggeredGridLayoutManager.getItemCount();
     int firstVisibleItem = localStaggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null)[0];

@@ -40,15 +40,15 @@ public class MainFeedResponseListener implements Response.Listener<JSONObject>
                 // merged below.
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
-                    JSONObject jsonobj1 = jsonarray.getJSONObject(i);
+                    JSONObject postJson = jsonarray.getJSONObject(i);
                     FeedItem item = new FeedItem();
-                    item.id = Integer.valueOf(jsonobj1.getString("id"));
-                    item.name = jsonobj1.getString("name");
-                    item.text = jsonobj1.getString("status");
-                    item.imageUrl = jsonobj1.getString("image");
-                    item.profilePic = jsonobj1.getString("profilePic");
-                    item.timeStamp = jsonobj1.getString("timeStamp");
-                    item.url = jsonobj1.getString("url");
+                    item.id = Integer.valueOf(postJson.getString("id"));
+                    item.name = postJson.getString("name");
+                    item.text = postJson.getString("status");
+                    item.imageUrl = postJson.getString("image");
+                    item.profilePic = postJson.getString("profilePic");
+                    item.timeStamp = postJson.getString("timeStamp");
+                    item.url = postJson.getString("url");
                     feedItems.add(item);
                 }
 

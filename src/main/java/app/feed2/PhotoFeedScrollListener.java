@@ -21,14 +21,14 @@ public class PhotoFeedScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {}
+  public void onScrollStateChanged(RecyclerView scrolledList, int scrollState) {}
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView scrolledList, int horizontalScroll, int verticalScroll)
   {
     // page is 0 on every scroll event, so the response handler appends the page.
     this.fragment.page = 0;
-    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)paramRecyclerView.getLayoutManager();
+    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)scrolledList.getLayoutManager();
     int visibleItemCount = layoutManager.getChildCount();
     int totalItemCount = layoutManager.getItemCount();
     int pastVisibleItems = layoutManager.findFirstVisibleItemPositions((int[]) null)[0];

@@ -26,15 +26,15 @@ public class RecentResponseListener implements Response.Listener<JSONObject> {
             try {
                 jSONArray = jSONObject.getJSONArray("feed");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject postJson = jSONArray.getJSONObject(i);
                     FeedItem feedItem = new FeedItem();
-                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
-                    feedItem.name = jSONObject2.getString("name");
-                    feedItem.text = jSONObject2.getString("status");
-                    feedItem.imageUrl = jSONObject2.getString("image");
-                    feedItem.profilePic = jSONObject2.getString("profilePic");
-                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
-                    feedItem.url = jSONObject2.getString("url");
+                    feedItem.id = Integer.valueOf(postJson.getString("id"));
+                    feedItem.name = postJson.getString("name");
+                    feedItem.text = postJson.getString("status");
+                    feedItem.imageUrl = postJson.getString("image");
+                    feedItem.profilePic = postJson.getString("profilePic");
+                    feedItem.timeStamp = postJson.getString("timeStamp");
+                    feedItem.url = postJson.getString("url");
                     this.items.add(feedItem);
                 }
             } catch (JSONException e) {

@@ -25,17 +25,17 @@ public class SearchButtonClickListener implements View.OnClickListener
     {
         // The field is looked up in container on each click, so the current text is read.
         EditText searchEditText = (EditText) container.findViewById(R.id.searchEditText);
-        String title2 = searchEditText.getText().toString();
+        String searchText = searchEditText.getText().toString();
         // Needs at least two characters; zero or one only sets the hint.
-        if (title2 != null && title2.length() > 1)
+        if (searchText != null && searchText.length() > 1)
         {
             Context s = f.getActivity();
             Intent intent = new Intent(s, SearchSubsActivity.class);
             // Static fields carry the query, so they are assigned before startActivity; the intent
             // has no extras.
-            SearchSubsActivity.title = title2;
-            SearchPostsFragment.section = title2;
-            LinearFeedFragment.feedPath = title2;
+            SearchSubsActivity.title = searchText;
+            SearchPostsFragment.section = searchText;
+            LinearFeedFragment.feedPath = searchText;
             s.startActivity(intent);
         }
         else

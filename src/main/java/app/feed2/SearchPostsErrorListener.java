@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 public class SearchPostsErrorListener implements Response.ErrorListener {
     public final SearchPostsFragment fragment;
 
-    public SearchPostsErrorListener(SearchPostsFragment feedFragment3) {
-        this.fragment = feedFragment3;
+    public SearchPostsErrorListener(SearchPostsFragment searchPostsFragment) {
+        this.fragment = searchPostsFragment;
     }
 
     @Override

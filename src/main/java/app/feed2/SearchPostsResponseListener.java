@@ -30,18 +30,18 @@ public class SearchPostsResponseListener implements Response.Listener<JSONObject
             try {
                 jSONArray = jSONObject.getJSONArray("feed");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject postJson = jSONArray.getJSONObject(i);
                     FeedItem feedItem = new FeedItem();
                     // The id arrives as a string and is parsed with Integer.valueOf. A non-numeric
                     // id throws NumberFormatException, which the JSONException catch below does
                     // not handle.
-                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
-                    feedItem.name = jSONObject2.getString("name");
-                    feedItem.text = jSONObject2.getString("status");
-                    feedItem.imageUrl = jSONObject2.getString("image");
-                    feedItem.profilePic = jSONObject2.getString("profilePic");
-                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
-                    feedItem.url = jSONObject2.getString("url");
+                    feedItem.id = Integer.valueOf(postJson.getString("id"));
+                    feedItem.name = postJson.getString("name");
+                    feedItem.text = postJson.getString("status");
+                    feedItem.imageUrl = postJson.getString("image");
+                    feedItem.profilePic = postJson.getString("profilePic");
+                    feedItem.timeStamp = postJson.getString("timeStamp");
+                    feedItem.url = postJson.getString("url");
                     this.items.add(feedItem);
                 }
             } catch (JSONException e) {
@@ -83,8 +83,8 @@ public class SearchPostsResponseListener implements Response.Listener<JSONObject
      * items is the list this listener fills. loadMode 1 prepends, and any other value appends or
      * fills.
      */
-    public SearchPostsResponseListener(SearchPostsFragment feedFragment3, ArrayList arrayList, int i) {
-        this.fragment = feedFragment3;
+    public SearchPostsResponseListener(SearchPostsFragment searchPostsFragment, ArrayList arrayList, int i) {
+        this.fragment = searchPostsFragment;
         this.items = arrayList;
         this.loadMode = i;
     }

@@ -21,14 +21,14 @@ public class StaggeredFeedScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {}
+  public void onScrollStateChanged(RecyclerView scrolledList, int scrollState) {}
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView scrolledList, int horizontalScroll, int verticalScroll)
   {
     // Resets page to 0 on every scroll event, so loadFeed always receives 0 as its mode here.
     this.fragment.page = 0;
-    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)paramRecyclerView.getLayoutManager();
+    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)scrolledList.getLayoutManager();
     int visibleItemCount = layoutManager.getChildCount();
     int totalItemCount = layoutManager.getItemCount();
     int pastVisibleItems = layoutManager.findFirstVisibleItemPositions((int[]) null)[0];

@@ -39,15 +39,15 @@ public class SubsCategoryResponseListener implements Response.Listener
                 // merged.
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
-                    JSONObject jsonobj1 = jsonarray.getJSONObject(i);
+                    JSONObject postJson = jsonarray.getJSONObject(i);
                     FeedItem image_feed = new FeedItem();
-                    image_feed.id = Integer.valueOf(jsonobj1.getString("id"));
-                    image_feed.name = jsonobj1.getString("name");
-                    image_feed.text = jsonobj1.getString("status");
-                    image_feed.imageUrl = jsonobj1.getString("image");
-                    image_feed.profilePic = jsonobj1.getString("profilePic");
-                    image_feed.timeStamp = jsonobj1.getString("timeStamp");
-                    image_feed.url = jsonobj1.getString("url");
+                    image_feed.id = Integer.valueOf(postJson.getString("id"));
+                    image_feed.name = postJson.getString("name");
+                    image_feed.text = postJson.getString("status");
+                    image_feed.imageUrl = postJson.getString("image");
+                    image_feed.profilePic = postJson.getString("profilePic");
+                    image_feed.timeStamp = postJson.getString("timeStamp");
+                    image_feed.url = postJson.getString("url");
                     feedItems.add(image_feed);
                 }
 

@@ -6,8 +6,8 @@ package app.feed2;
 public class TrendCategoryRefreshStopper implements Runnable {
     public final TrendCategoryFragment fragment;
 
-    public TrendCategoryRefreshStopper(TrendCategoryFragment categoryFeedFragment2) {
-        this.fragment = categoryFeedFragment2;
+    public TrendCategoryRefreshStopper(TrendCategoryFragment trendCategoryFragment) {
+        this.fragment = trendCategoryFragment;
     }
 
     @Override

@@ -38,15 +38,15 @@ public class TrendCategoryScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.loadFeed(feedItem.timeStamp, this.fragment.pageIndex, TrendCategoryFragment.sortKey);
                 return;
             }
-            TrendCategoryFragment categoryFeedFragment2 = this.fragment;
+            TrendCategoryFragment trendCategoryFragment = this.fragment;
             StringBuilder builder = UrlBuilder.newBuilder("ksSP");
             builder.append(this.fragment.getString(R.string.TAG_pp));
             builder.append("yr");
-            categoryFeedFragment2.loadFeedPage(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH, builder), this.fragment.pageIndex, this.fragment.pageIndex, "0");
+            trendCategoryFragment.loadFeedPage(UrlBuilder.buildWithResource(this.fragment, R.string.TAG_IMGNFRSH, builder), this.fragment.pageIndex, this.fragment.pageIndex, "0");
         }
     }
 
-    public TrendCategoryScrollListener(TrendCategoryFragment categoryFeedFragment2) {
-        this.fragment = categoryFeedFragment2;
+    public TrendCategoryScrollListener(TrendCategoryFragment trendCategoryFragment) {
+        this.fragment = trendCategoryFragment;
     }
 }

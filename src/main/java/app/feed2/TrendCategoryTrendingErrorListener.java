@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 public class TrendCategoryTrendingErrorListener implements Response.ErrorListener {
     public final TrendCategoryFragment fragment;
 
-    public TrendCategoryTrendingErrorListener(TrendCategoryFragment categoryFeedFragment2) {
-        this.fragment = categoryFeedFragment2;
+    public TrendCategoryTrendingErrorListener(TrendCategoryFragment trendCategoryFragment) {
+        this.fragment = trendCategoryFragment;
     }
 
     @Override

@@ -25,17 +25,17 @@ public class TrendCategoryTrendingResponseListener implements Response.Listener 
             try {
                 jSONArray = jSONObject.getJSONArray("feed");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject postJson = jSONArray.getJSONObject(i);
                     FeedItem feedItem = new FeedItem();
                     // Integer.valueOf throws NumberFormatException on a non-numeric id, and the
                     // JSONException catch does not handle it.
-                    feedItem.id = Integer.valueOf(jSONObject2.getString("id"));
-                    feedItem.name = jSONObject2.getString("name");
-                    feedItem.text = jSONObject2.getString("status");
-                    feedItem.imageUrl = jSONObject2.getString("image");
-                    feedItem.profilePic = jSONObject2.getString("profilePic");
-                    feedItem.timeStamp = jSONObject2.getString("timeStamp");
-                    feedItem.url = jSONObject2.getString("url");
+                    feedItem.id = Integer.valueOf(postJson.getString("id"));
+                    feedItem.name = postJson.getString("name");
+                    feedItem.text = postJson.getString("status");
+                    feedItem.imageUrl = postJson.getString("image");
+                    feedItem.profilePic = postJson.getString("profilePic");
+                    feedItem.timeStamp = postJson.getString("timeStamp");
+                    feedItem.url = postJson.getString("url");
                     this.items.add(feedItem);
                 }
             } catch (JSONException e) {
@@ -63,8 +63,8 @@ public class TrendCategoryTrendingResponseListener implements Response.Listener 
         }
     }
 
-    public TrendCategoryTrendingResponseListener(TrendCategoryFragment categoryFeedFragment2, ArrayList arrayList) {
-        this.fragment = categoryFeedFragment2;
+    public TrendCategoryTrendingResponseListener(TrendCategoryFragment trendCategoryFragment, ArrayList arrayList) {
+        this.fragment = trendCategoryFragment;
         this.items = arrayList;
     }
 }

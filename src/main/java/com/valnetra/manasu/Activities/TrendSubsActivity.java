@@ -72,8 +72,8 @@ public class TrendSubsActivity extends AppCompatActivity {
 
             // A null or empty language becomes "Trending".
             TrendCategoryFragment.feedType = language;
-            String language1 = TrendCategoryFragment.feedType;
-            if (language1 == null || language1.isEmpty()) {
+            String trendFeedType = TrendCategoryFragment.feedType;
+            if (trendFeedType == null || trendFeedType.isEmpty()) {
                 TrendCategoryFragment.feedType = "Trending";
             }
             // List order fixes the tab positions. TrendPagerAdapter.getPageTitle titles positions 0, 1 and 2,
