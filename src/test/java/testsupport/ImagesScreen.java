@@ -43,7 +43,7 @@ public final class ImagesScreen {
     public static ActivityController<ImagesSubsActivity> start(String category, String title) {
         FeedServer.ensureStarted();
         ImagesSubsActivity.category = category;
-        ImagesSubsActivity.romanticTitle = title;
+        ImagesSubsActivity.categoryTitle = title;
         return Robolectric.buildActivity(ImagesSubsActivity.class).setup();
     }
 

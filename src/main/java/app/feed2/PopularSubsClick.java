@@ -16,7 +16,7 @@ public class PopularSubsClick implements View.OnClickListener {
 		// Same as TrendingSubsClick but with "Popular"; the statics are set before the activity
 		// starts.
 		TrendSubsActivity.tagName = "All";
-		TrendSubsActivity.language = "Popular";
+		TrendSubsActivity.feedType = "Popular";
 		context.startActivity(intent);
 	}
 

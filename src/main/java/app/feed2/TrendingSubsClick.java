@@ -16,7 +16,7 @@ public class TrendingSubsClick implements View.OnClickListener {
 		// Settings go through static fields, not intent extras, so they are set before
 		// startActivity and shared by every instance.
 		TrendSubsActivity.tagName = "All";
-		TrendSubsActivity.language = "Trending";
+		TrendSubsActivity.feedType = "Trending";
 		context.startActivity(intent);
 	}
 

@@ -54,7 +54,7 @@ public class ActivityHelper {
     public static void openImages(Context context, String category, String title) {
         Intent intent = new Intent(context, ImagesSubsActivity.class);
         ImagesSubsActivity.category = category;
-        ImagesSubsActivity.romanticTitle = title;
+        ImagesSubsActivity.categoryTitle = title;
         context.startActivity(intent);
     }
 }

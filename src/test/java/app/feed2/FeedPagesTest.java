@@ -50,9 +50,9 @@ public class FeedPagesTest {
         ReaderSubsActivity.title = "ಜೀವನ";
         ReaderSubsActivity.category = "L";
         TrendSubsActivity.tagName = "All";
-        TrendSubsActivity.language = "Trending";
+        TrendSubsActivity.feedType = "Trending";
         SearchSubsActivity.title = SearchPostsFragment.section = LinearFeedFragment.feedPath = "love";
-        ImagesSubsActivity.category = ImagesSubsActivity.romanticTitle = "Popular DP";
+        ImagesSubsActivity.category = ImagesSubsActivity.categoryTitle = "Popular DP";
         nameFragment.sortOrder = "Trending";
         List<Class<? extends FragmentActivity>> types = new ArrayList<>(List.of(MainActivity.class, ReaderSubsActivity.class,
                 TrendSubsActivity.class, SearchSubsActivity.class, ImagesSubsActivity.class));

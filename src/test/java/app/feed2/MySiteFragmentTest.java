@@ -77,14 +77,14 @@ public class MySiteFragmentTest {
         };
         for (Object[] row : table) {
             ReaderSubsActivity.category = ReaderSubsActivity.title = null;
-            ImagesSubsActivity.category = ImagesSubsActivity.romanticTitle = null;
-            TrendSubsActivity.language = TrendSubsActivity.tagName = null;
+            ImagesSubsActivity.category = ImagesSubsActivity.categoryTitle = null;
+            TrendSubsActivity.feedType = TrendSubsActivity.tagName = null;
             nameFragment.sortOrder = null;
             Intent started = click((Integer) row[0]);
             assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
             String[] set = row[1] == ReaderSubsActivity.class ? new String[]{ReaderSubsActivity.category, ReaderSubsActivity.title}
-                    : row[1] == ImagesSubsActivity.class ? new String[]{ImagesSubsActivity.category, ImagesSubsActivity.romanticTitle}
-                    : row[1] == TrendSubsActivity.class ? new String[]{TrendSubsActivity.language, TrendSubsActivity.tagName}
+                    : row[1] == ImagesSubsActivity.class ? new String[]{ImagesSubsActivity.category, ImagesSubsActivity.categoryTitle}
+                    : row[1] == TrendSubsActivity.class ? new String[]{TrendSubsActivity.feedType, TrendSubsActivity.tagName}
                     : new String[]{nameFragment.sortOrder, null};
             assertEquals(row[2], set[0]);
             assertEquals(row[3], set[1]);

@@ -38,7 +38,7 @@ import java.util.TimerTask;
  */
 public class ImagesSubsActivity extends AppCompatActivity {
     public static String category;
-    public static String romanticTitle;
+    public static String categoryTitle;
     public AdView adView;
     public InterstitialAd interstitialAd;
     public WPViewPager viewPager;
@@ -102,8 +102,8 @@ public class ImagesSubsActivity extends AppCompatActivity {
         this.setContentView(R.layout.reader_activity_subs);
         // These static fields keep values from earlier screens or launches. The resource defaults
         // are used only while a field is still null.
-        if (romanticTitle == null) {
-            romanticTitle = this.getString(R.string.Romantic);
+        if (categoryTitle == null) {
+            categoryTitle = this.getString(R.string.Romantic);
         }
 
         if (category == null) {
@@ -132,7 +132,7 @@ public class ImagesSubsActivity extends AppCompatActivity {
             actionBar.setElevation(0.0F);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setTitle(romanticTitle);
+            actionBar.setTitle(categoryTitle);
         }
 
         tabLayout.setOnTabSelectedListener(new ImagesTabListener(this));
@@ -225,7 +225,7 @@ public class ImagesSubsActivity extends AppCompatActivity {
             // after 2 have no title.
             switch(position) {
                 case 0:
-                    return romanticTitle;
+                    return categoryTitle;
                 case 1:
                     return ImagesSubsActivity.this.getString(R.string.dble);
                 case 2:

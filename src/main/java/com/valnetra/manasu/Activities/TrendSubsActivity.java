@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Hosts three feed tabs. tagName and language are static, so every instance shares them and a
+ * Hosts three feed tabs. tagName and feedType are static, so every instance shares them and a
  * caller can set them before launch.
  */
 public class TrendSubsActivity extends AppCompatActivity {
@@ -41,7 +41,7 @@ public class TrendSubsActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public AdView adView;
 
-    public static String language;
+    public static String feedType;
     public static String tagName;
     public Timer timer;
     public TimerTask timerTask;
@@ -57,7 +57,7 @@ public class TrendSubsActivity extends AppCompatActivity {
         if (pagerAdapter == null) {
             List<Fragment> fragmentList = new ArrayList<>();
             String categoryName = TrendSubsActivity.tagName;
-            String language = TrendSubsActivity.language;
+            String feedType = TrendSubsActivity.feedType;
             // The category comes from tagName. A null or empty value becomes "R".
             TrendCategoryFragment.category = categoryName;
             String categoryKey = TrendCategoryFragment.category;
@@ -70,8 +70,8 @@ public class TrendSubsActivity extends AppCompatActivity {
                 TrendCategoryFragment.sortKey = "orin";
             }
 
-            // A null or empty language becomes "Trending".
-            TrendCategoryFragment.feedType = language;
+            // A null or empty feedType becomes "Trending".
+            TrendCategoryFragment.feedType = feedType;
             String trendFeedType = TrendCategoryFragment.feedType;
             if (trendFeedType == null || trendFeedType.isEmpty()) {
                 TrendCategoryFragment.feedType = "Trending";
@@ -79,8 +79,8 @@ public class TrendSubsActivity extends AppCompatActivity {
             // List order fixes the tab positions. TrendPagerAdapter.getPageTitle titles positions 0, 1 and 2,
             // so reordering here means changing that switch too.
             fragmentList.add(new TrendCategoryFragment());
-            fragmentList.add(LatestPostsFragment.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.language));
-            fragmentList.add(PopularPostsFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.language));
+            fragmentList.add(LatestPostsFragment.newInstance(TrendSubsActivity.tagName, "lumi", TrendSubsActivity.feedType));
+            fragmentList.add(PopularPostsFragment.newInstance(TrendSubsActivity.tagName, "essa", TrendSubsActivity.feedType));
 
             FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new TrendPagerAdapter(fm, fragmentList);
@@ -136,8 +136,8 @@ public class TrendSubsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader_activity_subs);
-        if (language == null) {
-            language = "\u0caa\u0ccd\u0cb0\u0cc0\u0ca4\u0cbf";
+        if (feedType == null) {
+            feedType = "\u0caa\u0ccd\u0cb0\u0cc0\u0ca4\u0cbf";
 
         }
         if (tagName == null) {
@@ -170,8 +170,8 @@ public class TrendSubsActivity extends AppCompatActivity {
             actionBar.setElevation(0.0F);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            // The action bar title is the language, the same text as tab 0's title.
-            actionBar.setTitle(language);
+            // The action bar title is the feedType, the same text as tab 0's title.
+            actionBar.setTitle(feedType);
         }
         viewPager.addOnPageChangeListener(new TrendPageChangeListener(this));
         // Ad View
@@ -257,7 +257,7 @@ public class TrendSubsActivity extends AppCompatActivity {
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return TrendSubsActivity.language;
+                    return TrendSubsActivity.feedType;
 
 
                 case 1:

@@ -23,10 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TrendSubsActivityTest {
 
-    private ActivityController<TrendSubsActivity> start(String tagName, String language) {
+    private ActivityController<TrendSubsActivity> start(String tagName, String feedType) {
         FeedServer.ensureStarted();
         TrendSubsActivity.tagName = tagName;
-        TrendSubsActivity.language = language;
+        TrendSubsActivity.feedType = feedType;
         return Robolectric.buildActivity(TrendSubsActivity.class).setup();
     }
 
